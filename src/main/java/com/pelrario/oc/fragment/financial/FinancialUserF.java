@@ -1,0 +1,33 @@
+package com.pelrario.oc.fragment.financial;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelrario.oc.R;
+import com.pelrario.oc.fragment.BaseFragment;
+
+/**
+ * Placeholder screen whose view is built in code. It shows one fixed string from resources.
+ */
+public class FinancialUserF extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Built from the activity context rather than inflated, so container is ignored and no
+        // layout file is involved.
+        TextView textView = new TextView(getActivity());
+        textView.setText(R.string.hello_blank_fragment);
+        return textView;
+    }
+
+    /**
+     * Only delegates, so showing or hiding this fragment adds nothing beyond BaseFragment.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+}

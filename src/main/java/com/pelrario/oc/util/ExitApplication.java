@@ -1,0 +1,25 @@
+package com.pelrario.oc.util;
+
+import android.app.Activity;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Keeps the open screens so the app can close them all at once.
+ */
+public class ExitApplication {
+    private static ExitApplication instance;
+    private List<Activity> activityList = new LinkedList<>();
+
+    public static synchronized ExitApplication getInstance() {
+        if (instance == null) {
+            instance = new ExitApplication();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityList.add(activity);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (no registry here serves it): a line chart's data.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}

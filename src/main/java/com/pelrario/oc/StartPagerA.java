@@ -86,8 +86,9 @@ public class StartPagerA extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            // isKill stays true once an ad has been tapped, so any running pool is stopped on its
-            // next tick. A shut-down scheduled pool runs no further periodic tasks.
+            // isKill is true from an ad tap until onResume restarts the timer, so a pool still
+            // running then is stopped on its next tick. A shut-down scheduled pool runs no further
+            // periodic tasks.
             if (isKill && scheduledThreadPool != null) {
                 if (!scheduledThreadPool.isShutdown()) {
                     scheduledThreadPool.shutdown();
@@ -299,6 +300,7 @@ public class StartPagerA extends BaseActivity {
             if (scheduledThreadPool != null) {
                 scheduledThreadPool.shutdown();
             }
+            isKill = false;
             scheduledThreadPool = Executors.newScheduledThreadPool(1);
             scheduledThreadPool.scheduleAtFixedRate(new Runnable() {
                 @Override

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
+import com.pelrario.oc.new_2_1.activity.base.NBaseX5WebActivity;
 import com.pelrario.oc.user.LoginNewActivity;
 import com.pelrario.oc.util.SPUtils2;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,16 +55,25 @@ public class StartPagerATest {
     }
 
     @Test
-    public void laterStartCountsDownTheActiveAdThenLogsIn() throws Exception {
+    public void laterStartCountsDownTheActiveAdWhoseTapOpensItThenLogsIn() throws Exception {
         SPUtils2.putBoolean(RuntimeEnvironment.getApplication(), "key_first_install", true);
         SPUtils2.putString(RuntimeEnvironment.getApplication(), "guang_gao",
                 "[{\"startDate\":\"2000-01-01 00:00:00\",\"endDate\":\"2001-01-01 00:00:00\",\"pimgpath\":\"old.png\"},"
-                        + "{\"startDate\":\"2000-01-01 00:00:00\",\"endDate\":\"2999-01-01 00:00:00\",\"pimgpath\":\"ad.png\"}]");
-        StartPagerA activity = Robolectric.buildActivity(StartPagerA.class).setup().get();
+                        + "{\"startDate\":\"2000-01-01 00:00:00\",\"endDate\":\"2999-01-01 00:00:00\",\"pimgpath\":\"ad.png\","
+                        + "\"url\":\"https://www.shop.example/\"}]");
+        ActivityController<StartPagerA> controller = Robolectric.buildActivity(StartPagerA.class).setup();
+        StartPagerA activity = controller.get();
         Button skip = activity.findViewById(R.id.top_skip);
         assertTrue(skip.getText().toString().matches("跳过 [1-5]S"));
         assertTrue(activity.findViewById(R.id.rl_start_page).isShown());
 
+        activity.findViewById(R.id.rl_start_page).performClick();
+        Intent ad = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NBaseX5WebActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("https://www.shop.example/", ad.getStringExtra("url"));
+        Robolectric.buildActivity(NBaseX5WebActivity.class, ad).setup();
+
+        controller.pause().resume();
         Intent next = null;
         long deadline = System.currentTimeMillis() + 10000;
         while (next == null && System.currentTimeMillis() < deadline) {

@@ -42,6 +42,8 @@ public final class AppServer implements StubServer.Handler {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private volatile Session lastSession;
+    /** Mobile number → text of the last SMS sent to it (stand-in for the SMS gateway). */
+    final Map<String, String> sms = new ConcurrentHashMap<>();
     /** The state: table name → array of records (JSON objects with a string "id"). */
     JsonObject db;
 
@@ -121,6 +123,12 @@ public final class AppServer implements StubServer.Handler {
         req.newSession = s;
         req.session = s;
         return s;
+    }
+
+    /** "Sends" an SMS: kept for {@link StubServer#lastSms} and printed. */
+    public void sendSms(String mobile, String text) {
+        sms.put(mobile, text);
+        System.out.println("[stubserver] SMS to " + mobile + ": " + text);
     }
 
     // ---- files ----

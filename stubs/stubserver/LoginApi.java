@@ -3,10 +3,13 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 
 import static stubserver.AppServer.fail;
@@ -16,7 +19,8 @@ import static stubserver.AppServer.str;
 /**
  * Back-end stand-in, endpoint group G01 and the look-ups right after login: password and WeChat
  * login, the user's offices, switching office, the office profile, protocols to agree to, the
- * outlet's balance and credit.
+ * outlet's balance and credit, roles, a member's details, registration and password reset (SMS
+ * codes go to {@link StubServer#lastSms}).
  */
 final class LoginApi {
 
@@ -103,6 +107,31 @@ final class LoginApi {
             data.addProperty("officeCode", str(o, "code"));
             return ok(data);
         });
+        app.route("/app/sys/getRoles", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject r : app.rows("roles")) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(r, "id"));
+                o.addProperty("name", str(r, "roleName"));
+                list.add(o);
+            }
+            JsonObject reply = ok(null);
+            reply.remove("data");
+            reply.add("list", list);
+            return reply;
+        });
+        app.route("/app/user/getUserViewInfo", req -> {
+            if (req.user() == null) return notLoggedIn();
+            JsonObject u = app.byId("users", req.str("userId"));
+            if (u == null) return fail("1", "用户不存在");
+            JsonObject data = new JsonObject();
+            for (String k : new String[]{"name", "mobile", "credentialType", "credentialNumber", "areaName", "areaDetail",
+                    "credentialFrontSrc", "credentialRearSrc"}) {
+                data.addProperty(k, str(u, k));
+            }
+            return ok(data);
+        });
+        registerAccount(app);
         app.route("/app/user/getCredit", req -> {
             if (req.user() == null) return notLoggedIn();
             JsonObject data = new JsonObject();
@@ -110,6 +139,106 @@ final class LoginApi {
             data.addProperty("creditLevelName", str(req.office(), "creditLevelName"));
             return ok(data);
         });
+    }
+
+    /** Registration and password reset: SMS codes, the slider check, new users, new passwords. */
+    private static void registerAccount(final AppServer app) {
+        app.route("/app/user/slideValidateMobile", req -> {
+            String mobile = req.str("mobile"), type = req.str("type");
+            long offset;
+            try {
+                offset = Long.parseLong(req.str("intValue"));
+            } catch (NumberFormatException e) {
+                return fail("1", "验证失败，请重试");
+            }
+            if (!md5(mobile + type + offset * 10000).equals(req.str("sign"))) return fail("1", "验证失败，请重试");
+            if ("1".equals(type) && !app.where("users", "mobile", mobile).isEmpty()) return fail("1", "该手机号已注册");
+            return sendCode(app, mobile, type);
+        });
+        app.route("/app/user/getVerifyCode", req -> {
+            if (app.where("users", "mobile", req.str("mobile")).isEmpty()) return fail("1", "该手机号未注册");
+            return sendCode(app, req.str("mobile"), req.str("type"));
+        });
+        app.route("/app/user/validateVerifyCode", req -> {
+            JsonObject code = lastCode(app, req.str("mobile"), req.str("type"));
+            if (code == null || !str(code, "code").equals(req.str("verifyCode"))) return fail("1", "验证码错误");
+            code.addProperty("verified", true);
+            return ok("验证成功", null);
+        });
+        app.route("/app/user/ocRegister", req -> {
+            String mobile = req.str("mobile"), loginName = req.str("loginName");
+            JsonObject code = lastCode(app, mobile, "1");
+            if (code == null || !code.has("verified")) return fail("1", "请先验证手机号");
+            if (!app.where("users", "loginName", loginName).isEmpty()) return fail("1", "用户名已存在");
+            if (!app.where("users", "mobile", mobile).isEmpty()) return fail("1", "该手机号已注册");
+            JsonObject office = new JsonObject();
+            office.addProperty("name", loginName);
+            office.addProperty("simpleName", loginName);
+            office.addProperty("type", "0");
+            office.addProperty("parentId", "0");
+            office.addProperty("state", "0");
+            office.addProperty("certificationStatus", "0");
+            office.addProperty("auditState", "0");
+            app.insert("offices", office);
+            office.addProperty("code", "GR" + str(office, "id"));
+            JsonObject user = new JsonObject();
+            user.addProperty("loginName", loginName);
+            user.addProperty("password", req.str("password"));
+            user.addProperty("mobile", mobile);
+            user.addProperty("name", loginName);
+            user.addProperty("userType", "0");
+            user.addProperty("registerType", req.str("type"));
+            user.addProperty("auditState", "0");
+            user.addProperty("certificationStatus", "0");
+            user.addProperty("payPasswordIsEmpty", true);
+            user.addProperty("infoReceiveType", "1");
+            user.addProperty("curOfficeId", str(office, "id"));
+            app.insert("users", user);
+            JsonObject member = new JsonObject();
+            member.addProperty("userId", str(user, "id"));
+            member.addProperty("officeId", str(office, "id"));
+            member.addProperty("roleId", "1");
+            app.insert("officeUsers", member);
+            app.table("verifyCodes").remove(code);
+            return ok("注册成功", null);
+        });
+        app.route("/app/user/modifyPassword", req -> {
+            List<JsonObject> users = app.where("users", "mobile", req.str("mobile"));
+            JsonObject code = lastCode(app, req.str("mobile"), "2");
+            if (users.isEmpty() || code == null || !code.has("verified")) return fail("1", "请先验证手机号");
+            if (req.str("password").isEmpty()) return fail("1", "请输入新密码");
+            users.get(0).addProperty("password", req.str("password"));
+            app.table("verifyCodes").remove(code);
+            return ok("密码修改成功", null);
+        });
+    }
+
+    private static JsonObject sendCode(AppServer app, String mobile, String type) {
+        if (!mobile.matches("1\\d{10}")) return fail("1", "手机号格式不正确");
+        String code = String.format("%06d", new Random().nextInt(1000000));
+        JsonObject row = new JsonObject();
+        row.addProperty("mobile", mobile);
+        row.addProperty("type", type);
+        row.addProperty("code", code);
+        app.insert("verifyCodes", row);
+        app.sendSms(mobile, "您的验证码是" + code);
+        return ok("发送成功", null);
+    }
+
+    private static JsonObject lastCode(AppServer app, String mobile, String type) {
+        JsonObject last = null;
+        for (JsonObject c : app.where("verifyCodes", "mobile", mobile)) {
+            if (str(c, "type").equals(type)) last = c;
+        }
+        return last;
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b & 0xff));
+        }
+        return hex.toString();
     }
 
     static JsonObject notLoggedIn() {

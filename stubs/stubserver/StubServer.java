@@ -78,13 +78,11 @@ public class StubServer {
      * instance) counts as started.
      */
     public static synchronized void start() {
-        ClassLoader system = ClassLoader.getSystemClassLoader();
-        if (StubServer.class.getClassLoader() != system) {
+        Class<?> running = runningCopy();
+        if (running != StubServer.class) {
             try {
-                system.loadClass(StubServer.class.getName()).getMethod("start").invoke(null);
+                running.getMethod("start").invoke(null);
                 return;
-            } catch (ClassNotFoundException e) {
-                // not on the system class path: start this copy
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -99,6 +97,33 @@ public class StubServer {
             listen(HttpServer.create(), HTTP_PORT);
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The text of the last SMS the stand-in "sent" to a mobile number (there is no phone: tests
+     * read the verification code here), or null.
+     */
+    public static String lastSms(String mobile) {
+        Class<?> running = runningCopy();
+        if (running != StubServer.class) {
+            try {
+                return (String) running.getMethod("lastSms", String.class).invoke(null, mobile);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return AppServer.INSTANCE.sms.get(mobile);
+    }
+
+    /** This class as the system class loader has it (the one whose server runs), else this one. */
+    private static Class<?> runningCopy() {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        if (StubServer.class.getClassLoader() == system) return StubServer.class;
+        try {
+            return system.loadClass(StubServer.class.getName());
+        } catch (ClassNotFoundException e) {
+            return StubServer.class;
         }
     }
 

@@ -49,13 +49,22 @@ public final class AppServer implements StubServer.Handler {
 
     synchronized void load() throws IOException {
         if (db != null) return;
+        reset();
+        // [server] endpoint groups
+        LoginApi.register(this);
+        // end of endpoint groups
+    }
+
+    /** Back to the seed data: no sessions, uploads or SMS. */
+    synchronized void reset() throws IOException {
         try (Reader in = new InputStreamReader(
                 Files.newInputStream(new File(StubServer.dir(), "stubserver/seed.json").toPath()), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
-        // [server] endpoint groups
-        LoginApi.register(this);
-        // end of endpoint groups
+        sessions.clear();
+        lastSession = null;
+        uploads.clear();
+        sms.clear();
     }
 
     /** Registers an endpoint under its path (as the app writes it; normalised here). */

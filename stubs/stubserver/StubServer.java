@@ -33,7 +33,8 @@ import javax.net.ssl.SSLContext;
  * on 127.0.0.1 only, HTTPS on 443 and HTTP on 80, routing each request by its Host header.
  * Handler interface: {@link Handler#handle(Call)} gets one parsed request ({@link Call}: host,
  * method, path, params, files, body) and answers it with call.send(...)/call.sendJson(...).
- * Each area puts its host names in the marked block of {@link #HOSTS}, after its own marker.
+ * Each area puts its host names in the marked block of {@link #HOSTS}, after its own marker
+ * (HOSTS.put("name.example", handler);).
  * Run alone: see README ("Stand-ins"); tests call {@link #start()}.
  */
 public class StubServer {
@@ -95,6 +96,21 @@ public class StubServer {
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             listen(https, HTTPS_PORT);
             listen(HttpServer.create(), HTTP_PORT);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts the state back to the seed data (for tests that need a fresh start). */
+    public static void reset() {
+        Class<?> running = runningCopy();
+        try {
+            if (running != StubServer.class) {
+                running.getMethod("reset").invoke(null);
+            } else {
+                start();
+                AppServer.INSTANCE.reset();
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -133,7 +134,7 @@ public class LineChart extends Chart<LineData> {
         }
     }
 
-    private void drawGridLine(Canvas canvas, com.github.mikephil.charting.components.AxisBase axis, float x0, float y0, float x1, float y1) {
+    private void drawGridLine(Canvas canvas, AxisBase axis, float x0, float y0, float x1, float y1) {
         if (!axis.isEnabled() || !axis.isDrawGridLinesEnabled()) return;
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(1f);
@@ -143,7 +144,7 @@ public class LineChart extends Chart<LineData> {
         mPaint.setPathEffect(null);
     }
 
-    private void drawLabel(Canvas canvas, com.github.mikephil.charting.components.AxisBase axis, float value, float x, float y, Paint.Align align) {
+    private void drawLabel(Canvas canvas, AxisBase axis, float value, float x, float y, Paint.Align align) {
         if (!axis.isEnabled()) return;
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(0xFF000000);

@@ -52,6 +52,8 @@ public final class AppServer implements StubServer.Handler {
         reset();
         // [server] endpoint groups
         LoginApi.register(this);
+        // [api-a] endpoint groups
+        // [api-b] endpoint groups
         // end of endpoint groups
     }
 
@@ -60,6 +62,17 @@ public final class AppServer implements StubServer.Handler {
         try (Reader in = new InputStreamReader(
                 Files.newInputStream(new File(StubServer.dir(), "stubserver/seed.json").toPath()), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
+        }
+        // more tables and records for the endpoint groups: seed-*.json, added to seed.json's
+        File[] more = new File(StubServer.dir(), "stubserver").listFiles((d, name) -> name.matches("seed-.*\\.json"));
+        java.util.Arrays.sort(more);
+        for (File file : more) {
+            try (Reader in = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> table : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(table.getKey())) db.add(table.getKey(), new JsonArray());
+                    db.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                }
+            }
         }
         sessions.clear();
         lastSession = null;

@@ -3,13 +3,13 @@ package com.chinaums.xgdswipe.apiimpl;
 import android.webkit.WebView;
 
         /**
-         * Captures the loaded page onto the renderer, then hands off to CaptureTask.
+         * Captures the loaded page onto the renderer, then hands off to RenderBitmapTask.
          */
         class CapturePageTask implements Runnable {
-        final WebPageClient client;
+        final PrintWebViewClient client;
         final WebView view;
 
-        CapturePageTask(WebPageClient client, WebView view) {
+        CapturePageTask(PrintWebViewClient client, WebView view) {
             this.client = client;
             this.view = view;
         }
@@ -18,11 +18,11 @@ import android.webkit.WebView;
         public void run() {
         	client.renderer.webView = view;
             
-        	client.renderer.pageWidth = client.renderer.webView.getWidth();
-        	client.renderer.contentHeight = client.renderer.webView.getContentHeight();
+        	client.renderer.computedWidth = client.renderer.webView.getWidth();
+        	client.renderer.computedHeight = client.renderer.webView.getContentHeight();
             
         	client.renderer.picture = client.renderer.webView.capturePicture();
         	// Started last, after webView, both sizes and the picture are stored on the renderer.
-        	client.renderer.new CaptureTask().execute(new Void[0]);
+        	client.renderer.new RenderBitmapTask().execute(new Void[0]);
         }
     }

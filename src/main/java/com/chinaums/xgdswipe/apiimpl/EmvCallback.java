@@ -224,10 +224,10 @@ class EmvCallback extends com.ums.upos.uapi.emv.f.a {
             this.iccImpl.collectIcData();
             // Online pay without a required PIN, and with PIN enabled, goes to decideVerification.
             // Every other case forces a PIN request.
-            if ((this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_PAY || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_PAY_ICCARD_MUST_QPASS) && !this.iccImpl.needPin && this.iccImpl.pinEnabled) {
+            if ((this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_PAY || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_PAY_ICCARD_MUST_QPASS) && !this.iccImpl.isNeedPIN && this.iccImpl.pinEnabled) {
                this.iccImpl.decideVerification();
             } else {
-               com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "onfinish走到needPIN：" + this.iccImpl.needPin);
+               com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "onfinish走到needPIN：" + this.iccImpl.isNeedPIN);
                this.iccImpl.forcePin = true;
                this.iccImpl.requestPIN();
             }

@@ -55,7 +55,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     static UMSSwipeICCDelegate delegate;
 
     /**
-     * Static count of replayed cached results, kept in 1..4; see doCheckCard.
+     * Static count of replayed cached results, kept in 1..4; see startCheckCard.
      */
     private static int retryCount = 1; // 重試次數
 
@@ -115,8 +115,13 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     private UMSSwipeICCImpl(Context context) {
         this.context = context;
         // engine is always null at this point, so the bind is always requested on construction.
+        // Android 5 and later refuse an implicit service intent: it names the package of the
+        // service registered for the action.
         if (engine == null) {
-            context.bindService(new Intent("com.ums.upos.uservice"), serviceConnection, Context.BIND_AUTO_CREATE);
+            Intent service = new Intent("com.ums.upos.uservice");
+            android.content.pm.ResolveInfo info = context.getPackageManager().resolveService(service, 0);
+            if (info != null) service.setPackage(info.serviceInfo.packageName);
+            context.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         printerApi = PrinterTemplateImpl.getInstance(bitmapWidth, bitmapHeight);
 
@@ -126,7 +131,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     TempFileManager tempFileManager;
 
     /**
-     * Per-transaction state on the singleton, overwritten by each doCheckCard.
+     * Per-transaction state on the singleton, overwritten by each startCheckCard.
      */
     String orderId = "", orderIdHex = "", trackRandom = "", authRandom = "", txTime = "";
 
@@ -146,7 +151,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     Hashtable<String, String> resultParams = new Hashtable<String, String>();
 
     // 磁条卡、IC卡回调函数
-    com.ums.upos.uapi.device.reader.mag.d magListener = new MagCardCallback(this);
+    com.ums.upos.uapi.device.reader.mag.d magListener = new MagCardReadCallback(this);
     com.ums.upos.uapi.device.reader.icc.b icListener = new PowerOnIccCallback(this); //上电回调接口
     com.ums.upos.uapi.device.reader.icc.b rfCardListener = new RfCardCallback(this);
     com.ums.upos.uapi.device.reader.icc.b icCardListener = new IccCardCallback(this);
@@ -783,7 +788,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
                 deviceParam.put("service_ver", deviceInfo.getString("service_ver", ""));
                 deviceParam.put("sn", deviceInfo.getString("sn", ""));
                 // device_id wins, and an empty or missing one falls back to sn. getKsn,
-                // authenticateDevice and doCheckCard use the same rule.
+                // authenticateDevice and startCheckCard use the same rule.
                 if (null == deviceInfo.getString("device_id", "")
                         || "".equals(deviceInfo.getString("device_id", ""))) {
                     LogUtil2.debug(logTag, "deviceid 用COMMOM_SN");
@@ -947,7 +952,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     /**
      * 校验交易参数，获取认证数据、设备ID和KSN，然后开始寻卡
      */
-    private void doCheckCard(UMSSwipeBasic.PbocOption option, UMSSwipeBasic.TransactionType type,
+    void startCheckCard(UMSSwipeBasic.PbocOption option, UMSSwipeBasic.TransactionType type,
             Hashtable<String, String> params) {
         LogUtil2.debug(logTag, "PbocOption=" + option + "  TransactionType = " + type);
         try {
@@ -988,6 +993,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             // notifications the checks below send.
             checkLimit = Integer.parseInt(params.get(TransParamKeys.LIMIT_AMOUNT));
             tipText = params.get(TransParamKeys.TIP_TEXT);
+            CardBinTable.load(params.get("binTables"));
             orderId = params.get(TransParamKeys.ORDER_ID);
             trackRandom = params.get(TransParamKeys.TRACK_RANDOM);
             // The authRandom field comes from EXTRA_RANDOM, while AUTH_RANDOM is the value
@@ -1389,7 +1395,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
                 }
             }
             String ic2 = ConvertUtil.bytesToHex(ConvertUtil.stringToBytes(track2));
-            // Uses the full deviceId here, while mobileData in doCheckCard uses only its last 12
+            // Uses the full deviceId here, while mobileData in startCheckCard uses only its last 12
             // characters.
             emvData = orderIdHex + trackRandom + deviceId + ic2;
             LogUtil2.debug(logTag, "IC卡二磁道数据拼接后的数据为："+ emvData);
@@ -1402,7 +1408,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
         }
     }
 
-    private void showTip(final String text) {
+    void showTip(final String text) {
         new Handler(Looper.getMainLooper()).post(new ConfirmAmountTask(this, text));
     }
 
@@ -1510,7 +1516,11 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
      *
      * @Method 通用异常处理
      */
-    private void handleError(final Throwable e) {
+    static void handleError(UMSSwipeICCImpl impl, Throwable e) {
+        impl.handleError(e);
+    }
+
+    void handleError(final Throwable e) {
         // Errors are always posted to the main looper, so delegate code never runs on the caller's
         // thread here.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

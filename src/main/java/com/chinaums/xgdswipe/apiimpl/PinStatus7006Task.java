@@ -1,0 +1,19 @@
+package com.chinaums.xgdswipe.apiimpl;
+
+import com.chinaums.umsswipe.api.UMSSwipeBasic;
+
+/**
+ * PIN entry cancelled (-7006).
+ */
+class PinStatus7006Task implements Runnable {
+    final PinPadCallback owner;
+
+    PinStatus7006Task(PinPadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        UMSSwipeICCImpl.delegate.onReturnPINResult(UMSSwipeBasic.PINResult.CANCEL, "", "");
+    }
+}

@@ -169,7 +169,10 @@ public class UMSSwipeICCImplTest {
 
         app = RuntimeEnvironment.getApplication();
         terminal = Robolectric.setupService(TerminalService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
+        // the host connects the service registered for the action; an implicit intent (no
+        // package) would get no binder
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.ums.upos.uservice").setPackage(app.getPackageName()),
                 new ComponentName(app, TerminalService.class), terminal.onBind(null));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         delegate = new Recorder(activity);

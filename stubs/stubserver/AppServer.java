@@ -54,6 +54,9 @@ public final class AppServer implements StubServer.Handler {
         LoginApi.register(this);
         // [api-a] endpoint groups
         // [api-b] endpoint groups
+        PaymentApi.register(this);
+        DeductionApi.register(this);
+        AccountApi.register(this);
         // end of endpoint groups
     }
 
@@ -117,7 +120,7 @@ public final class AppServer implements StubServer.Handler {
         if (req.newSession != null) {
             call.exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + req.newSession.token + "; Path=/");
         }
-        call.sendJson(reply);
+        if (reply != null) call.sendJson(reply); // null: the endpoint sent a file itself
     }
 
     private Session session(StubServer.Call call) {

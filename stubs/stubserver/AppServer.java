@@ -57,6 +57,8 @@ public final class AppServer implements StubServer.Handler {
         PaymentApi.register(this);
         DeductionApi.register(this);
         AccountApi.register(this);
+        LifecycleApi.register(this);
+        ReportApi.register(this);
         // end of endpoint groups
     }
 

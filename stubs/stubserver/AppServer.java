@@ -59,6 +59,7 @@ public final class AppServer implements StubServer.Handler {
         AccountApi.register(this);
         LifecycleApi.register(this);
         ReportApi.register(this);
+        NoticeApi.register(this);
         // end of endpoint groups
     }
 

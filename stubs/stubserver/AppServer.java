@@ -60,6 +60,7 @@ public final class AppServer implements StubServer.Handler {
         LifecycleApi.register(this);
         ReportApi.register(this);
         NoticeApi.register(this);
+        WorkbenchApi.register(this);
         // end of endpoint groups
     }
 

@@ -53,6 +53,8 @@ public final class AppServer implements StubServer.Handler {
         // [server] endpoint groups
         LoginApi.register(this);
         // [api-a] endpoint groups
+        CertApi.register(this);
+        DictApi.register(this);
         // [api-b] endpoint groups
         // end of endpoint groups
     }

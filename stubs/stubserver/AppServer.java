@@ -55,6 +55,7 @@ public final class AppServer implements StubServer.Handler {
         // [api-a] endpoint groups
         CertApi.register(this);
         DictApi.register(this);
+        OrgApi.register(this);
         // [api-b] endpoint groups
         // end of endpoint groups
     }

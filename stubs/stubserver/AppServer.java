@@ -56,6 +56,9 @@ public final class AppServer implements StubServer.Handler {
         CertApi.register(this);
         DictApi.register(this);
         OrgApi.register(this);
+        RailApi.register(this);
+        NetworkApi.register(this);
+        CompanyApi.register(this);
         // [api-b] endpoint groups
         // end of endpoint groups
     }

@@ -163,7 +163,7 @@ final class CertApi {
     }
 
     /** A well-formed 18-digit ID number for a user the "OCR" knows nothing of. */
-    private static String idNumber(String userId) {
+    static String idNumber(String userId) {
         String n = "11010119900101" + String.format("%03d", Integer.parseInt(userId) % 1000) + "1";
         n = n.substring(0, 17);
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};

@@ -137,17 +137,22 @@ final class CertApi {
                 o.addProperty("areaCode1", str(city, "parentCode"));
                 o.addProperty("areaName1", regionName(app, str(city, "parentCode")));
             }
-            // the jurisdiction: the chosen node and the offices above it, top first
-            JsonObject node = app.byId("offices", req.str("jurAreaId"));
-            java.util.List<JsonObject> path = new java.util.ArrayList<>();
-            for (; node != null && !"6".equals(str(node, "type")); node = app.byId("offices", str(node, "parentId"))) path.add(0, node);
-            for (int i = 0; i < 3; i++) {
-                o.addProperty("jurAreaCode" + (i + 1), i < path.size() ? str(path.get(i), "id") : "");
-                o.addProperty("jurAreaName" + (i + 1), i < path.size() ? str(path.get(i), "name") : "");
-            }
-            if (!path.isEmpty()) o.addProperty("parentId", str(path.get(path.size() - 1), "id"));
+            jurisdiction(app, o, req.str("jurAreaId"));
             return ok("提交成功", null);
         });
+    }
+
+    /** Places an office under a jurisdiction node: parentId and jurAreaCode/Name1-3 (the node and the offices above it, top first). */
+    static void jurisdiction(AppServer app, JsonObject o, String nodeId) {
+        JsonObject node = app.byId("offices", nodeId);
+        java.util.List<JsonObject> path = new java.util.ArrayList<>();
+        for (; node != null && !"6".equals(str(node, "type")); node = app.byId("offices", str(node, "parentId"))) path.add(0, node);
+        if (path.isEmpty()) return;
+        for (int i = 0; i < 3; i++) {
+            o.addProperty("jurAreaCode" + (i + 1), i < path.size() ? str(path.get(i), "id") : "");
+            o.addProperty("jurAreaName" + (i + 1), i < path.size() ? str(path.get(i), "name") : "");
+        }
+        o.addProperty("parentId", str(path.get(path.size() - 1), "id"));
     }
 
     /** An office's company certification as RealNameCompanyDetailB/TeamDetailsBean read it. */

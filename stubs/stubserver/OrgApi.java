@@ -42,7 +42,8 @@ final class OrgApi {
             copy(req, o, "name", "simpleName", "personnelScale", "industry");
             o.addProperty("type", req.str("type").isEmpty() ? "1" : req.str("type"));
             o.addProperty("areaCode", req.str("areaId"));
-            o.addProperty("parentId", req.str("jurisAreaId").isEmpty() ? "0" : req.str("jurisAreaId"));
+            o.addProperty("parentId", "0");
+            CertApi.jurisdiction(app, o, req.str("jurisAreaId"));
             o.addProperty("state", "0");
             o.addProperty("certificationStatus", "0");
             o.addProperty("auditState", "0");
@@ -67,7 +68,7 @@ final class OrgApi {
             JsonObject o = app.byId("offices", req.str("officeId"));
             if (o == null) return fail("1", "团队不存在");
             o.addProperty("type", req.str("type"));
-            if (!req.str("jurisAreaId").isEmpty()) o.addProperty("parentId", req.str("jurisAreaId"));
+            CertApi.jurisdiction(app, o, req.str("jurisAreaId"));
             return ok("请求成功", null);
         });
         app.route("/ac/acOffice/app/searchOffice", req -> {
@@ -207,7 +208,7 @@ final class OrgApi {
         });
     }
 
-    /** The office's root department, made on first use (with its bucket). */
+    /** The office's root department, made on first use with its bucket (administrators in the root, others in the bucket). */
     static JsonObject root(AppServer app, String officeId) {
         for (JsonObject d : app.where("departments", "officeId", officeId)) if ("0".equals(str(d, "parentId"))) return d;
         JsonObject office = app.byId("offices", officeId);
@@ -215,7 +216,7 @@ final class OrgApi {
         JsonObject root = newDepartment(app, officeId, "0", str(office, "name"), 0);
         String bucket = str(newDepartment(app, officeId, str(root, "id"), "待安排人员", 1), "id");
         for (JsonObject m : app.where("officeUsers", "officeId", officeId)) {
-            if (str(m, "departmentId").isEmpty()) m.addProperty("departmentId", bucket);
+            if (str(m, "departmentId").isEmpty()) m.addProperty("departmentId", "1".equals(str(m, "roleId")) ? str(root, "id") : bucket);
         }
         return root;
     }

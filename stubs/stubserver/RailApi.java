@@ -32,15 +32,19 @@ final class RailApi {
         app.route("/app/office/getOfficeTeam", req -> {
             if (req.office() == null) return LoginApi.notLoggedIn();
             String parent = req.str("parentId").isEmpty() ? req.session.officeId : req.str("parentId");
-            List<JsonObject> offices = req.byCompany ? CompanyApi.boundOutlets(app, req.session.officeId)
-                    : under(app, parent, req.str("type"));
+            List<JsonObject> bound = CompanyApi.boundOutlets(app, req.session.officeId), offices = new ArrayList<>();
+            if (!req.byCompany) offices = under(app, parent, req.str("type"));
+            else if (!"2".equals(req.str("type"))) offices = bound;
+            else for (JsonObject o : bound) if (!offices.contains(app.byId("offices", str(o, "parentId")))) offices.add(app.byId("offices", str(o, "parentId")));
             JsonArray list = new JsonArray();
             String key = req.str("nameOrWinNumber");
             for (JsonObject o : offices) {
                 if (!str(o, "name").contains(key) && !str(o, "winNumber").contains(key)) continue;
                 JsonObject t = pick(o, "id", "name", "code", "winNumber", "corpName", "corpMobile", "corpIdNum", "master",
                         "phone", "operatorName", "operatorMobile", "operatorIdNum");
-                t.addProperty("childCnt", "3".equals(str(o, "type")) ? "" : String.valueOf(under(app, str(o, "id"), "3").size()));
+                List<JsonObject> outlets = under(app, str(o, "id"), "3");
+                if (req.byCompany) outlets.retainAll(bound);
+                t.addProperty("childCnt", "3".equals(str(o, "type")) ? "" : String.valueOf(outlets.size()));
                 t.addProperty("rePointStatus", "1".equals(str(o, "retreatState")) ? "1" : "0");
                 list.add(t);
             }

@@ -47,7 +47,7 @@ import com.pelrario.oc.common.luban.OnCompressListener;
 import com.pelrario.oc.custom.MyGridView;
 import com.pelrario.oc.custom.picket.AddressPickerPopWin;
 import com.pelrario.oc.custom.picket.LoopScrollListener;
-import com.pelrario.oc.util.Base64ConvertBitmap;
+import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.pelrario.oc.util.JsonUtils;
 import com.pelrario.oc.util.LogUtil;
 import com.pelrario.oc.util.RegexUtils;

@@ -38,7 +38,7 @@ import com.pelrario.oc.common.EjectionPositionPop;
 import com.pelrario.oc.common.MyPopWindows;
 import com.pelrario.oc.custom.LoginMaterialCheckBox;
 import com.pelrario.oc.user.WebActivity;
-import com.pelrario.oc.util.Base64ConvertBitmap;
+import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.pelrario.oc.util.JsonUtils;
 import com.pelrario.oc.util.RegexUtils;
 import com.pelrario.oc.util.RepeatClickUtils;

@@ -44,7 +44,7 @@ import com.pelrario.oc.custom.LoginMaterialCheckBox;
 import com.pelrario.oc.custom.picket.AddressPickerPopWin;
 import com.pelrario.oc.custom.picket.LoopScrollListener;
 import com.pelrario.oc.user.WebActivity;
-import com.pelrario.oc.util.Base64ConvertBitmap;
+import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.pelrario.oc.util.LogUtil;
 import com.pelrario.oc.util.RepeatClickUtils;
 import com.pelrario.oc.util.ToastUtils;

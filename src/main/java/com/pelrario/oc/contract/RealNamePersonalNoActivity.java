@@ -48,7 +48,7 @@ import com.pelrario.oc.common.luban.Luban;
 import com.pelrario.oc.common.luban.OnCompressListener;
 import com.pelrario.oc.custom.picket.AddressPickerPopWin;
 import com.pelrario.oc.custom.picket.LoopScrollListener;
-import com.pelrario.oc.util.Base64ConvertBitmap;
+import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.pelrario.oc.util.LogUtil;
 import com.pelrario.oc.util.ToastUtils;
 import com.pelrario.oc.util.TransformationImageUtils;

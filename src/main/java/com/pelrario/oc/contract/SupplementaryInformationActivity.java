@@ -67,7 +67,7 @@ import com.pelrario.oc.user.LoginNewActivity;
 import com.pelrario.oc.user.PerfectInformationA;
 import com.pelrario.oc.user.RegisterSuccessA;
 import com.pelrario.oc.user.WebActivity;
-import com.pelrario.oc.util.Base64ConvertBitmap;
+import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.pelrario.oc.util.DateUtils;
 import com.pelrario.oc.util.JsonUtils;
 import com.pelrario.oc.util.LogUtil;

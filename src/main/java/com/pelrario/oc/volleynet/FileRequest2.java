@@ -1,0 +1,13 @@
+package com.pelrario.oc.volleynet;
+
+import com.android.volley.Response;
+
+/**
+ * A file fetched by its address alone (no parameters), such as a notice's attachment.
+ */
+public class FileRequest2 extends FileRequest {
+
+    public FileRequest2(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
+        super(method, url, null, listener, errorListener);
+    }
+}

@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 public class StringUtils {
     private static final Pattern NUMERIC = Pattern.compile("^[0-9]+(\\.[0-9]+)?$");
 
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0 || "null".equals(str);
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0 || "null".equals(str.toString());
     }
 
     /**

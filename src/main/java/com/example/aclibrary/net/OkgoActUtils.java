@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.example.aclibrary.BaseActivity;
 import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.example.aclibrary.util.LogUtil;
-import com.example.aclibrary.util.ToastUtils;
+import com.pelrario.oc.util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.BitmapCallback;

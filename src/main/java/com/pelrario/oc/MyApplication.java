@@ -9,7 +9,9 @@ import com.android.volley.toolbox.Volley;
 import com.pelrario.oc.bean.ChangeOfficeB;
 import com.pelrario.oc.bean.CurrencyB;
 import com.pelrario.oc.bean.LoginNewBean;
-import com.pelrario.oc.bean.User;
+import com.pelrario.oc.bean.OfficeRoleUser;
+import com.pelrario.oc.bean.RealNameCompanyDetailB;
+import com.pelrario.oc.new_2_1.bean.AgencyUnfreeze;
 import com.pelrario.oc.util.TypeUtils;
 
 import java.util.ArrayList;
@@ -24,13 +26,11 @@ public class MyApplication extends Application {
     public static Context mContext;
     private static RequestQueue httpQueues;
 
-    /** The login reply and its first user row (with the office), as the login stored them. */
-    private static LoginNewBean loginNewBean;
+    /** The login reply (with the permissions that gate the screens' items) and its first user row. */
+    public static LoginNewBean loginBean;
     private static LoginNewBean.DataBean loginUser;
     /** The office currently worked in (set from the office list or changeOffice). */
     private static ChangeOfficeB.DataBean.AcOfficeBean changeOfficeB;
-    /** The logged-in user with the permissions that gate the screens' items. */
-    public static User loginBean;
 
     public static String urlAdd = "";
     /** Which home the roles get: "2.1" opens NMainActivity, "1.9" MainActivity. */
@@ -39,6 +39,9 @@ public class MyApplication extends Application {
     public static String organizationName, organizationId, winNumber, androidVersion, serviceCode, serviceVersionName;
     public static int infoNum;
     public static boolean isLogin, updatePersonMessagePhone;
+    public static List<OfficeRoleUser> officeRoleUsers = new ArrayList<>();
+    public static RealNameCompanyDetailB companyDetailB;
+    public static AgencyUnfreeze agencyUnfreeze;
     public static List<Activity> grActivitylist = new ArrayList<>();
     public static List<Activity> tdActivitylist = new ArrayList<>();
     public static List<String> treeIdList = new ArrayList<>(), treeIdList2 = new ArrayList<>(), treeIdList3 = new ArrayList<>();
@@ -57,11 +60,11 @@ public class MyApplication extends Application {
     }
 
     public static LoginNewBean getLoginBean() {
-        return loginNewBean;
+        return loginBean;
     }
 
     public static void setLoginBean(LoginNewBean bean) {
-        loginNewBean = bean;
+        loginBean = bean;
     }
 
     public static LoginNewBean.DataBean getLoginUser() {

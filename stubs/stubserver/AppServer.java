@@ -42,18 +42,42 @@ public final class AppServer implements StubServer.Handler {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private volatile Session lastSession;
+    /** Mobile number → text of the last SMS sent to it (stand-in for the SMS gateway). */
+    final Map<String, String> sms = new ConcurrentHashMap<>();
     /** The state: table name → array of records (JSON objects with a string "id"). */
     JsonObject db;
 
     synchronized void load() throws IOException {
         if (db != null) return;
+        reset();
+        // [server] endpoint groups
+        LoginApi.register(this);
+        // [api-a] endpoint groups
+        // [api-b] endpoint groups
+        // end of endpoint groups
+    }
+
+    /** Back to the seed data: no sessions, uploads or SMS. */
+    synchronized void reset() throws IOException {
         try (Reader in = new InputStreamReader(
                 Files.newInputStream(new File(StubServer.dir(), "stubserver/seed.json").toPath()), StandardCharsets.UTF_8)) {
             db = new JsonParser().parse(in).getAsJsonObject();
         }
-        // [server] endpoint groups
-        LoginApi.register(this);
-        // end of endpoint groups
+        // more tables and records for the endpoint groups: seed-*.json, added to seed.json's
+        File[] more = new File(StubServer.dir(), "stubserver").listFiles((d, name) -> name.matches("seed-.*\\.json"));
+        java.util.Arrays.sort(more);
+        for (File file : more) {
+            try (Reader in = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> table : new JsonParser().parse(in).getAsJsonObject().entrySet()) {
+                    if (!db.has(table.getKey())) db.add(table.getKey(), new JsonArray());
+                    db.getAsJsonArray(table.getKey()).addAll(table.getValue().getAsJsonArray());
+                }
+            }
+        }
+        sessions.clear();
+        lastSession = null;
+        uploads.clear();
+        sms.clear();
     }
 
     /** Registers an endpoint under its path (as the app writes it; normalised here). */
@@ -121,6 +145,12 @@ public final class AppServer implements StubServer.Handler {
         req.newSession = s;
         req.session = s;
         return s;
+    }
+
+    /** "Sends" an SMS: kept for {@link StubServer#lastSms} and printed. */
+    public void sendSms(String mobile, String text) {
+        sms.put(mobile, text);
+        System.out.println("[stubserver] SMS to " + mobile + ": " + text);
     }
 
     // ---- files ----

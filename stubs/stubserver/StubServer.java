@@ -33,7 +33,8 @@ import javax.net.ssl.SSLContext;
  * on 127.0.0.1 only, HTTPS on 443 and HTTP on 80, routing each request by its Host header.
  * Handler interface: {@link Handler#handle(Call)} gets one parsed request ({@link Call}: host,
  * method, path, params, files, body) and answers it with call.send(...)/call.sendJson(...).
- * Each area puts its host names in the marked block of {@link #HOSTS}, after its own marker.
+ * Each area puts its host names in the marked block of {@link #HOSTS}, after its own marker
+ * (HOSTS.put("name.example", handler);).
  * Run alone: see README ("Stand-ins"); tests call {@link #start()}.
  */
 public class StubServer {
@@ -78,13 +79,11 @@ public class StubServer {
      * instance) counts as started.
      */
     public static synchronized void start() {
-        ClassLoader system = ClassLoader.getSystemClassLoader();
-        if (StubServer.class.getClassLoader() != system) {
+        Class<?> running = runningCopy();
+        if (running != StubServer.class) {
             try {
-                system.loadClass(StubServer.class.getName()).getMethod("start").invoke(null);
+                running.getMethod("start").invoke(null);
                 return;
-            } catch (ClassNotFoundException e) {
-                // not on the system class path: start this copy
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -99,6 +98,48 @@ public class StubServer {
             listen(HttpServer.create(), HTTP_PORT);
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts the state back to the seed data (for tests that need a fresh start). */
+    public static void reset() {
+        Class<?> running = runningCopy();
+        try {
+            if (running != StubServer.class) {
+                running.getMethod("reset").invoke(null);
+            } else {
+                start();
+                AppServer.INSTANCE.reset();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The text of the last SMS the stand-in "sent" to a mobile number (there is no phone: tests
+     * read the verification code here), or null.
+     */
+    public static String lastSms(String mobile) {
+        Class<?> running = runningCopy();
+        if (running != StubServer.class) {
+            try {
+                return (String) running.getMethod("lastSms", String.class).invoke(null, mobile);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return AppServer.INSTANCE.sms.get(mobile);
+    }
+
+    /** This class as the system class loader has it (the one whose server runs), else this one. */
+    private static Class<?> runningCopy() {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        if (StubServer.class.getClassLoader() == system) return StubServer.class;
+        try {
+            return system.loadClass(StubServer.class.getName());
+        } catch (ClassNotFoundException e) {
+            return StubServer.class;
         }
     }
 

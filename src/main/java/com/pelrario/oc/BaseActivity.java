@@ -1,8 +1,11 @@
 package com.pelrario.oc;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,11 +14,14 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.example.aclibrary.util.Base64ConvertBitmap;
 import com.pelrario.oc.bean.RegionB;
+import com.pelrario.oc.common.LookMaxImg;
 import com.pelrario.oc.util.CustomProgressDialog;
 import com.pelrario.oc.util.SessionJsonObjectRequest;
 import com.pelrario.oc.volleynet.VolleyNetCommon;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -207,6 +213,49 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setImgResultLinsteners(ImgResults imgResults) {
         this.imgResult = imgResults;
+    }
+
+    /**
+     * Fetches the stored image imgUrl (as base64; abbreviate asks for a thumbnail), writes it to
+     * a file named extensionName and hands it to imgResult with cover, position and type.
+     */
+    public void postGetImag(Context context, final String imgUrl, final String cover, final int position, boolean abbreviate,
+                            final String type, final String extensionName, boolean showDialog, boolean isCache) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("imageSrc", imgUrl);
+            if (abbreviate) {
+                params.put("abbreviation", "1");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SessionJsonObjectRequest request = new SessionJsonObjectRequest(Request.Method.POST,
+                "https://oc.example/ac/account/app/getImgBase64BySrc", params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject json) {
+                File file = Base64ConvertBitmap.base64ToFile(json.optString("data"), extensionName);
+                if (imgResult != null) {
+                    imgResult.getImageFile(file, imgUrl, cover, position, type, extensionName);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                showToast(VolleyNetCommon.errorMessage(error));
+            }
+        });
+        request.setTag(this);
+        MyApplication.getHttpQueues().add(request);
+    }
+
+    /** Shows the image at url enlarged over the screen. */
+    public void myEnlargeImage(String url, RecyclerView view) {
+        LookMaxImg.lookImgFormUrl(this, url, view);
+    }
+
+    public void enlargeImage(Activity activity, String url, View view) {
+        LookMaxImg.lookImgFormUrl(activity, url, view);
     }
 
     /** Shows view only when the logged-in user holds permission. */

@@ -13,6 +13,7 @@ import com.pelrario.oc.bean.OfficeRoleUser;
 import com.pelrario.oc.bean.RealNameCompanyDetailB;
 import com.pelrario.oc.new_2_1.bean.AgencyUnfreeze;
 import com.pelrario.oc.util.TypeUtils;
+import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ import java.util.List;
  */
 public class MyApplication extends Application {
     public static Context mContext;
+    public static PushAgent mPushAgent;
     private static RequestQueue httpQueues;
 
     /** The login reply (with the permissions that gate the screens' items) and its first user row. */
@@ -50,6 +52,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        mPushAgent = PushAgent.getInstance(this);
     }
 
     public static RequestQueue getHttpQueues() {

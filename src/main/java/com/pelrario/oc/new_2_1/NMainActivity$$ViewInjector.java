@@ -140,7 +140,7 @@ public class NMainActivity$$ViewInjector {
     // The field name differs from the id it binds (tv_title_left), so search by id when editing
     // the layout.
     target.tvTeamName = (TextView) finder.findRequiredView(source, R.id.tv_title_left, "field 'tvTeamName'");
-    target.topSelect = (ImageView) finder.findRequiredView(source, R.id.top_select, "field 'topSelect'");
+    target.top_select = (ImageView) finder.findRequiredView(source, R.id.top_select, "field 'top_select'");
     view = finder.findRequiredView(source, R.id.title, "field 'title' and method 'onViewClicked'");
     target.title = (RelativeLayout) view;
     view.setOnClickListener(
@@ -150,7 +150,7 @@ public class NMainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    target.ivTitleLeft = (ImageView) finder.findRequiredView(source, R.id.iv_title_left, "field 'ivTitleLeft'");
+    target.iv_title_left = (ImageView) finder.findRequiredView(source, R.id.iv_title_left, "field 'iv_title_left'");
     // Bound from ll_right_manage, not an id matching the field name.
     target.llManage = (LinearLayout) finder.findRequiredView(source, R.id.ll_right_manage, "field 'llManage'");
     target.tv_text = (TextView) finder.findRequiredView(source, R.id.tv_text, "field 'tv_text'");
@@ -204,9 +204,9 @@ public class NMainActivity$$ViewInjector {
     target.llTeamManage = null;
     target.tvTitle = null;
     target.tvTeamName = null;
-    target.topSelect = null;
+    target.top_select = null;
     target.title = null;
-    target.ivTitleLeft = null;
+    target.iv_title_left = null;
     target.llManage = null;
     target.tv_text = null;
     target.rlT = null;

@@ -64,6 +64,21 @@ public class LoginNewActivityTest {
     }
 
     @Test
+    public void anOpenIdHandedOnBySignInLogsInWithoutPassword() throws Exception {
+        MyApplication.openId = "wx-dailidian";
+        MyApplication.loginType = "1";
+        Robolectric.buildActivity(LoginNewActivity.class).setup();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (MyApplication.getLoginUser() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MyApplication.openId = null;
+        assertEquals("3", LoginNewActivity.IDENTITY_TAG);
+        assertEquals("东城第一代售点", MyApplication.getLoginUser().getOffice().getName());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersRefusalAndKeepsNoUser() throws Exception {
         LoginNewActivity activity = logIn("chezhan", "654321");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());

@@ -313,7 +313,9 @@ final class AccountApi {
     }
 
     private static String companyName(AppServer app, JsonObject outlet) {
-        for (JsonObject l : where(app, "companyOutlets", "outletId", str(outlet, "id"))) return name(app, str(l, "companyId"));
+        for (JsonObject l : where(app, "agencyMCs", "agencyId", str(outlet, "id"))) {
+            if ("1".equals(str(l, "status"))) return name(app, str(l, "companyId"));
+        }
         return name(app, str(outlet, "companyId"));
     }
 

@@ -475,14 +475,14 @@ final class PaymentApi {
         return app.where("offices", "parentId", str(office, "id"));
     }
 
-    /** The outlets an office sees: its own subtree, a company its bound outlets, the platform all. */
+    /** The outlets an office sees: its own subtree, a company its bound outlets (agencyMCs status 1), the platform all. */
     static List<JsonObject> outletsUnder(AppServer app, JsonObject office, boolean byCompany) {
         List<JsonObject> list = new ArrayList<>();
         String id = str(office, "id");
         boolean company = byCompany || "5".equals(str(office, "type"));
         for (JsonObject o : app.where("offices", "type", "3")) {
             boolean bound = id.equals(str(o, "companyId"));
-            for (JsonObject l : where(app, "companyOutlets", "outletId", str(o, "id"))) bound |= id.equals(str(l, "companyId"));
+            for (JsonObject l : where(app, "agencyMCs", "agencyId", str(o, "id"))) bound |= id.equals(str(l, "companyId")) && "1".equals(str(l, "status"));
             if ("9".equals(str(office, "type")) || (company ? bound : under(app, o, id))) list.add(o);
         }
         return list;

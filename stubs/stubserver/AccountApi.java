@@ -10,6 +10,7 @@ import java.util.List;
 import static stubserver.AppServer.fail;
 import static stubserver.AppServer.ok;
 import static stubserver.AppServer.str;
+import static stubserver.PaymentApi.route;
 import static stubserver.PaymentApi.like;
 import static stubserver.PaymentApi.money;
 import static stubserver.PaymentApi.name;
@@ -39,12 +40,12 @@ final class AccountApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/acct/accountBookBalance", req -> {
+        route(app, "/app/acct/accountBookBalance", req -> {
             double weixin = 0;
             for (JsonObject f : PaymentApi.fares(app, PaymentApi.list(req.office()), "", "")) weixin += num(f, "weixinAmount");
             return ok(obj("balance", money(total(app, req.session.officeId)), "weiXinAmount", money(weixin)));
         });
-        app.route("/app/acct/balanceDetail", req -> {
+        route(app, "/app/acct/balanceDetail", req -> {
             JsonArray list = new JsonArray();
             for (String[] k : KINDS) {
                 list.add(obj("name", k[1], "type", k[0], "balance", money(balance(app, req.session.officeId, k[0])), "show", true,
@@ -53,19 +54,19 @@ final class AccountApi {
             return ok(obj("balanceDetailList", list, "commissionAmount", money(balance(app, req.session.officeId, "003")),
                     "serviceFeeAmount", money(balance(app, req.session.officeId, "004"))));
         });
-        app.route("/app/acct/deductionsIndex", req -> {
+        route(app, "/app/acct/deductionsIndex", req -> {
             List<JsonObject> cards = where(app, "bankCards", "outletId", req.session.officeId);
             String state = "0";
             for (JsonObject c : cards) if (!"0".equals(str(c, "deductionState"))) state = str(c, "deductionState");
             return ok(obj("isDeductions", state, "1".equals(state) || "2".equals(state) ? "deductions" : "unDeductions", cards));
         });
-        app.route("/app/acct/getServiceFeeIsShow", req -> {
+        route(app, "/app/acct/getServiceFeeIsShow", req -> {
             List<JsonObject> offices = app.where("offices", "code", req.str("officeCode"));
             JsonObject o = offices.isEmpty() ? req.office() : offices.get(0);
             return ok(obj("serviceFeeSwitch", str(o, "serviceFeeSwitch").isEmpty() ? "open" : str(o, "serviceFeeSwitch"),
                     "eposSwitch", str(o, "eposSwitch").isEmpty() ? "close" : str(o, "eposSwitch")));
         });
-        app.route("/app/acct/tradeFlowList", req -> {
+        route(app, "/app/acct/tradeFlowList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             double in = 0, out = 0;
             for (JsonObject f : flows(app, req, req.str("str"))) {
@@ -77,7 +78,7 @@ final class AccountApi {
             if (req.pageNo() == 1) page.getAsJsonArray("data").add(obj("incomeSum", money(in), "payoutSum", money(out)));
             return page;
         });
-        app.route("/app/acct/tradeFlowDetailList", req -> {
+        route(app, "/app/acct/tradeFlowDetailList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             double in = 0, out = 0;
             for (JsonObject f : flows(app, req, req.str("param"))) {
@@ -97,7 +98,7 @@ final class AccountApi {
             page.add("data", obj("arr", page.get("data"), "statistics", obj("income", money(in), "payout", money(out))));
             return page;
         });
-        app.route("/app/acct/tradeFlowView", req -> {
+        route(app, "/app/acct/tradeFlowView", req -> {
             JsonObject f = app.byId("tradeFlows", req.str("flowId"));
             if (f == null || !str(f, "outletId").equals(req.session.officeId)) return fail("1", "流水不存在");
             return ok(obj("tradeFlowJson", bean(f), "tradeFlowDetailArr", f.get("details")));
@@ -109,7 +110,7 @@ final class AccountApi {
 
     /** Late-fee balance → fare balance: the outlet asks, its station approves (2) or rejects (9). */
     private static void registerConvert(final AppServer app) {
-        app.route("/app/fb/balanceConvertApproval/approval", req -> {
+        route(app, "/app/fb/balanceConvertApproval/approval", req -> {
             String outlet = req.session.officeId;
             if (pendingConvert(app, outlet) != null) return fail("1", "已有转票款申请在审核中");
             double amount = balance(app, outlet, "002");
@@ -118,7 +119,7 @@ final class AccountApi {
                     "convertStatus", "1", "convertStatusStr", "待审核", "createDate", now()));
             return ok("申请成功", null);
         });
-        app.route("/app/fb/balanceConvertApproval/trainList", req -> {
+        route(app, "/app/fb/balanceConvertApproval/trainList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : PaymentApi.rows(app, "balanceConverts")) {
                 JsonObject o = app.byId("offices", str(c, "outletId"));
@@ -134,7 +135,7 @@ final class AccountApi {
             JsonObject page = AppServer.page(DeductionApi.newestFirst(rows, "createDate"), req.pageNo(), 10);
             return ok(obj("list", page.get("data"), "next", page.get("next")));
         });
-        app.route("/app/fb/balanceConvertApproval/trainAudit", req -> {
+        route(app, "/app/fb/balanceConvertApproval/trainAudit", req -> {
             String status = req.str("convertStatus");
             if (!"2".equals(status) && !"9".equals(status)) return fail("1", "请选择审核结果");
             int done = 0;
@@ -157,7 +158,7 @@ final class AccountApi {
     }
 
     private static void registerSettlement(final AppServer app) {
-        app.route("/app/fb/balanceSettlement/applyByAgency", req -> {
+        route(app, "/app/fb/balanceSettlement/applyByAgency", req -> {
             JsonObject o = req.office();
             if (!"3".equals(str(o, "type"))) return fail("1", "仅代售点可申请");
             JsonObject open = settlementOf(app, str(o, "id"));
@@ -172,14 +173,14 @@ final class AccountApi {
             step(s, 0, 0, "", "", "");
             return ok("申请成功", null);
         });
-        app.route("/app/fb/balanceSettlement/getByAgency", req -> {
+        route(app, "/app/fb/balanceSettlement/getByAgency", req -> {
             JsonObject s = settlementOf(app, req.session.officeId);
             if (s != null) return ok(row(app, s));
             JsonObject o = req.office();
             return ok(obj("agencyOfficeName", str(o, "name"), "winNumber", str(o, "winNumber"), "trainOfficeName",
                     name(app, str(o, "parentId")), "balance", money(total(app, str(o, "id"))), "processList", new JsonArray()));
         });
-        app.route("/app/fb/balanceSettlement/list", req -> {
+        route(app, "/app/fb/balanceSettlement/list", req -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject s : PaymentApi.rows(app, "balanceSettlements")) {
                 if (PaymentApi.inScope(app, req, str(s, "outletId"))) mine.add(s);
@@ -199,14 +200,14 @@ final class AccountApi {
             page.add("untreatedCount", counts);
             return page;
         });
-        app.route("/app/fb/balanceSettlement/trainConfirm", req -> confirm(app, req, 0, 1));
-        app.route("/app/fb/balanceSettlement/platformConfirm", req -> confirm(app, req, 1, 2));
-        app.route("/app/fb/balanceSettlement/branchConfirm", req -> confirm(app, req, 2, -1));
-        app.route("/app/fb/balanceSettlement/platformPaymentOffline", req -> pay(app, req, 3, "image"));
-        app.route("/app/fb/balanceSettlement/branchPaymentOffline", req -> pay(app, req, 4, "images"));
-        app.route("/app/fb/balanceSettlement/platformApply", req -> again(app, req, 6));
-        app.route("/app/fb/balanceSettlement/platformLaunch", req -> again(app, req, 7));
-        app.route("/app/fb/balanceSettlement/receive", req -> {
+        route(app, "/app/fb/balanceSettlement/trainConfirm", req -> confirm(app, req, 0, 1));
+        route(app, "/app/fb/balanceSettlement/platformConfirm", req -> confirm(app, req, 1, 2));
+        route(app, "/app/fb/balanceSettlement/branchConfirm", req -> confirm(app, req, 2, -1));
+        route(app, "/app/fb/balanceSettlement/platformPaymentOffline", req -> pay(app, req, 3, "image"));
+        route(app, "/app/fb/balanceSettlement/branchPaymentOffline", req -> pay(app, req, 4, "images"));
+        route(app, "/app/fb/balanceSettlement/platformApply", req -> again(app, req, 6));
+        route(app, "/app/fb/balanceSettlement/platformLaunch", req -> again(app, req, 7));
+        route(app, "/app/fb/balanceSettlement/receive", req -> {
             JsonObject s = app.byId("balanceSettlements", req.str("id"));
             if (s == null || !"50".equals(str(s, "state"))) return fail("1", "该退款不在待收款状态");
             step(s, 5, 1, str(req.user(), "name"), "", "");
@@ -217,7 +218,7 @@ final class AccountApi {
     }
 
     private static void registerDeposit(final AppServer app) {
-        app.route("/app/fb/getDepositList", req -> {
+        route(app, "/app/fb/getDepositList", req -> {
             boolean station = "2".equals(str(req.office(), "type"));
             String state = req.str("state").isEmpty() ? "0" : req.str("state");
             List<JsonObject> rows = new ArrayList<>();
@@ -239,7 +240,7 @@ final class AccountApi {
             page.addProperty("sum", money(sum));
             return page;
         });
-        app.route("/app/fb/depositConfirm", req -> {
+        route(app, "/app/fb/depositConfirm", req -> {
             String key = "2".equals(str(req.office(), "type")) ? "stationState" : "branchState";
             int done = 0;
             for (JsonObject d : PaymentApi.byIds(app, "deposits", req.str("ids"))) {

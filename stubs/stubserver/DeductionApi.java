@@ -8,6 +8,7 @@ import java.util.List;
 import static stubserver.AppServer.fail;
 import static stubserver.AppServer.ok;
 import static stubserver.AppServer.str;
+import static stubserver.PaymentApi.route;
 import static stubserver.PaymentApi.fares;
 import static stubserver.PaymentApi.like;
 import static stubserver.PaymentApi.list;
@@ -33,7 +34,7 @@ final class DeductionApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/fb/getImportCorrectionTrainList", req -> {
+        route(app, "/app/fb/getImportCorrectionTrainList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject s : officesUnder(app, req.office(), "2")) {
                 if (!like(str(s, "name"), req.str("stationName"))) continue;
@@ -50,7 +51,7 @@ final class DeductionApi {
             }
             return sized(rows);
         });
-        app.route("/app/fb/getImportCorrectionAgencyList", req -> {
+        route(app, "/app/fb/getImportCorrectionAgencyList", req -> {
             String station = req.str("stationId").isEmpty() ? req.session.officeId : req.str("stationId");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : app.where("offices", "parentId", station)) {
@@ -65,14 +66,14 @@ final class DeductionApi {
             }
             return sized(rows);
         });
-        app.route("/app/fb/trainImportDeductions/applyImport", req -> {
+        route(app, "/app/fb/trainImportDeductions/applyImport", req -> {
             if (!"2".equals(str(req.office(), "type"))) return fail("1", "仅车站可申请导入纠错");
             if (!canApply(app, req.session.officeId)) return fail("1", "今日已申请导入纠错");
             app.insert("importApplies", obj("stationId", req.session.officeId, "applyDate", now(), "applyUserName",
                     str(req.user(), "name"), "importDate", "", "reason", "", "state", 0, "importState", 0));
             return ok("申请成功", null);
         });
-        app.route("/app/fb/trainImportDeductions/applyImportList", req -> {
+        route(app, "/app/fb/trainImportDeductions/applyImportList", req -> {
             String station = req.session.officeId;
             List<JsonObject> rows = new ArrayList<>();
             int applied = 0;
@@ -89,25 +90,25 @@ final class DeductionApi {
                     "isApply", canApply(app, station) ? 1 : 0));
             return page;
         });
-        app.route("/app/fb/trainImportDeductions/trainImportList", req -> {
+        route(app, "/app/fb/trainImportDeductions/trainImportList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : audited(app, req, "importApplies")) rows.add(record(app, a));
             return AppServer.page(newestFirst(rows, "applyDate"), req.pageNo(), 10);
         });
-        app.route("/app/fb/trainImportDeductions/trainImportAudit", req -> audit(app, req, "importApplies", null));
-        app.route("/app/fb/trainImportDeductions/promptToImport", req -> {
+        route(app, "/app/fb/trainImportDeductions/trainImportAudit", req -> audit(app, req, "importApplies", null));
+        route(app, "/app/fb/trainImportDeductions/promptToImport", req -> {
             JsonObject a = app.byId("importApplies", req.str("id"));
             if (a == null) return fail("1", "申请不存在");
             if (!"1".equals(str(a, "state"))) return fail("1", "申请未同意，不能提示导入");
             PaymentApi.message(app, str(a, "stationId"), "您的导入纠错申请已同意，请尽快重新导入票款。");
             return ok("提示成功", null);
         });
-        app.route("/app/fb/trainImportDeductions/setDeductionsRecord", req -> {
+        route(app, "/app/fb/trainImportDeductions/setDeductionsRecord", req -> {
             JsonObject s = setting(app, req.session.officeId);
             return ok(obj("deductionsType", str(s, "deductionsType"), "deductionsTiming", str(s, "deductionsTiming"),
                     "deductionsDelayMinute", str(s, "deductionsDelayMinute")));
         });
-        app.route("/app/fb/trainImportDeductions/setDeductionsApply", req -> {
+        route(app, "/app/fb/trainImportDeductions/setDeductionsApply", req -> {
             if (!"2".equals(str(req.office(), "type"))) return fail("1", "仅车站可申请");
             for (JsonObject a : PaymentApi.where(app, "deductionApplies", "stationId", req.session.officeId)) {
                 if ("0".equals(str(a, "state"))) return fail("1", "已有待审核的申请");
@@ -119,7 +120,7 @@ final class DeductionApi {
                     "deductionsDelayMinute", type == 2 ? (int) num(req.body, "deductionsDelayMinute") : 0, "state", 0, "reason", ""));
             return ok("申请成功", null);
         });
-        app.route("/app/fb/trainImportDeductions/setDeductionsList", req -> {
+        route(app, "/app/fb/trainImportDeductions/setDeductionsList", req -> {
             boolean station = "2".equals(str(req.office(), "type"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : station ? PaymentApi.where(app, "deductionApplies", "stationId", req.session.officeId)
@@ -131,7 +132,7 @@ final class DeductionApi {
             }
             return AppServer.page(newestFirst(rows, "applyDate"), req.pageNo(), 10);
         });
-        app.route("/app/fb/trainImportDeductions/setDeductionsAudit", req -> audit(app, req, "deductionApplies", a -> {
+        route(app, "/app/fb/trainImportDeductions/setDeductionsAudit", req -> audit(app, req, "deductionApplies", a -> {
             JsonObject s = setting(app, str(a, "stationId"));
             for (String k : new String[]{"deductionsType", "deductionsTiming", "deductionsDelayMinute"}) s.add(k, a.get(k));
         }));

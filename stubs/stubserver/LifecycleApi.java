@@ -10,6 +10,7 @@ import java.util.Map;
 import static stubserver.AppServer.fail;
 import static stubserver.AppServer.ok;
 import static stubserver.AppServer.str;
+import static stubserver.PaymentApi.route;
 import static stubserver.PaymentApi.like;
 import static stubserver.PaymentApi.money;
 import static stubserver.PaymentApi.name;
@@ -37,7 +38,7 @@ final class LifecycleApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/fb/agencyRetreat/getRetreatInfo", req -> {
+        route(app, "/app/fb/agencyRetreat/getRetreatInfo", req -> {
             JsonObject o = req.office();
             JsonObject r = retreatOf(app, str(o, "id"));
             JsonObject data = r == null ? new JsonObject() : r.deepCopy();
@@ -54,7 +55,7 @@ final class LifecycleApi {
             data.addProperty("unApplyMsg", why);
             return ok(data);
         });
-        app.route("/app/fb/agencyRetreat/apply", req -> {
+        route(app, "/app/fb/agencyRetreat/apply", req -> {
             JsonObject o = req.office();
             JsonObject r = retreatOf(app, str(o, "id"));
             if (!"3".equals(str(o, "type"))) return fail("1", "仅代售点可申请退点");
@@ -66,9 +67,9 @@ final class LifecycleApi {
             app.insert("retreats", row);
             return ok("申请成功", null);
         });
-        app.route("/app/fb/agencyRetreat/stationAppendList", req -> ok(retreats(app, req, "0")));
-        app.route("/app/fb/agencyRetreat/examineStationList", req -> ok(retreats(app, req, "[2345]")));
-        app.route("/app/fb/agencyRetreat/stationAppend", req -> {
+        route(app, "/app/fb/agencyRetreat/stationAppendList", req -> ok(retreats(app, req, "0")));
+        route(app, "/app/fb/agencyRetreat/examineStationList", req -> ok(retreats(app, req, "[2345]")));
+        route(app, "/app/fb/agencyRetreat/stationAppend", req -> {
             JsonObject r = stationRetreat(app, req, "0");
             if (r == null) return fail("1", "该申请不在待补充资料状态");
             for (String k : APPEND_KEYS) {
@@ -78,7 +79,7 @@ final class LifecycleApi {
             r.addProperty("auditState", "1");
             return ok("提交成功", null);
         });
-        app.route("/app/fb/agencyRetreat/stationAgree", req -> {
+        route(app, "/app/fb/agencyRetreat/stationAgree", req -> {
             JsonObject r = stationRetreat(app, req, "2");
             if (r == null) return fail("1", "该申请不在待车站审核状态");
             examine(req, r, "1", "4", "");
@@ -87,7 +88,7 @@ final class LifecycleApi {
             app.insert("outletChanges", obj("outletId", str(o, "id"), "type", "1", "changeDate", PaymentApi.today(), "changeName", "退点"));
             return ok("操作成功", null);
         });
-        app.route("/app/fb/agencyRetreat/stationRefuse", req -> {
+        route(app, "/app/fb/agencyRetreat/stationRefuse", req -> {
             JsonObject r = stationRetreat(app, req, "2");
             if (r == null) return fail("1", "该申请不在待车站审核状态");
             if (req.str("trainExamineReason").trim().isEmpty()) return fail("1", "请填写拒绝理由");
@@ -99,7 +100,7 @@ final class LifecycleApi {
     }
 
     private static void registerUnfreeze(final AppServer app) {
-        app.route("/app/fb/agencyUnfreeze/applyForUnfreezing", req -> {
+        route(app, "/app/fb/agencyUnfreeze/applyForUnfreezing", req -> {
             JsonObject u = unfreezeOf(app, req.session.officeId);
             if (u == null || !"3".equals(str(u, "statu"))) return fail("1", "您的账号未被冻结");
             if ("2".equals(str(u, "status"))) return fail("1", "解冻申请审核中，请勿重复提交");
@@ -115,14 +116,14 @@ final class LifecycleApi {
             for (String k : new String[]{"examineUserName", "examineDate", "examineReason"}) u.addProperty(k, "");
             return ok("提交成功", null);
         });
-        app.route("/app/fb/agencyUnfreeze/unfreezingDetail", req -> {
+        route(app, "/app/fb/agencyUnfreeze/unfreezingDetail", req -> {
             JsonObject u = unfreezeOf(app, req.session.officeId);
             if (u == null) return fail("1", "没有解冻申请");
             JsonObject d = u.deepCopy();
             d.addProperty("agentOfficeCode", str(req.office(), "code"));
             return ok(d);
         });
-        app.route("/app/fb/agencyUnfreeze/trainList", req -> {
+        route(app, "/app/fb/agencyUnfreeze/trainList", req -> {
             boolean handled = "1".equals(req.str("handled"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject u : PaymentApi.rows(app, "agencyUnfreezes")) {
@@ -140,7 +141,7 @@ final class LifecycleApi {
             }
             return AppServer.page(DeductionApi.newestFirst(rows, "unfreezeApplyDate"), req.pageNo(), 10);
         });
-        app.route("/app/fb/agencyUnfreeze/examineForUnfreezing", req -> {
+        route(app, "/app/fb/agencyUnfreeze/examineForUnfreezing", req -> {
             JsonObject u = unfreezeOf(app, req.str("agentOfficeId"));
             if (u == null || !"2".equals(str(u, "status")) || !PaymentApi.inScope(app, req, req.str("agentOfficeId"))) {
                 return fail("1", "该申请不在待审核状态");
@@ -161,9 +162,9 @@ final class LifecycleApi {
     }
 
     private static void registerChanges(final AppServer app) {
-        app.route("/app/fb/getIncreasedAndQuitTrainList", req -> DeductionApi.sized(stationCounts(app, req)));
-        app.route("/app/fb/getIncreasedAndQuitAgencyList", req -> ok(changes(app, req)));
-        app.route("/app/fb/downloadIncreasedAndQuitList", req -> ReportApi.download(req,
+        route(app, "/app/fb/getIncreasedAndQuitTrainList", req -> DeductionApi.sized(stationCounts(app, req)));
+        route(app, "/app/fb/getIncreasedAndQuitAgencyList", req -> ok(changes(app, req)));
+        route(app, "/app/fb/downloadIncreasedAndQuitList", req -> ReportApi.download(req,
                 new String[]{"AddedOutlets", "QuitOutlets", "ChangedOutlets"}[Math.max(0, Math.min(2, (int) num(req.body, "type")))] + ".xls",
                 changes(app, req), "stationName", "车站", "agencyName", "代售点", "winNumber", "窗口号", "changeName", "变更内容",
                 "changeDate", "日期", "operatorName", "经办人", "operatorMobile", "联系电话", "deposit", "保证金"));

@@ -9,6 +9,7 @@ import java.util.List;
 import static stubserver.AppServer.fail;
 import static stubserver.AppServer.ok;
 import static stubserver.AppServer.str;
+import static stubserver.PaymentApi.route;
 import static stubserver.PaymentApi.now;
 import static stubserver.PaymentApi.obj;
 import static stubserver.PaymentApi.pick;
@@ -26,26 +27,24 @@ final class NoticeApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/fb/infoCount", req -> unread(app, req));
-        app.route("/app/fb/infoCountByUser", req -> unread(app, req));
-        app.route("/app/fb/infoList", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/fb/infoCount", req -> unread(app, req));
+        route(app, "/app/fb/infoCountByUser", req -> unread(app, req));
+        route(app, "/app/fb/infoList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : messages(app, req)) rows.add(pick(m, "id", "content", "infoDate", "infoStatus"));
             return AppServer.page(DeductionApi.newestFirst(rows, "infoDate"), req.pageNo(), 10);
         });
-        app.route("/app/fb/readInfo", req -> {
+        route(app, "/app/fb/readInfo", req -> {
             JsonObject m = app.byId("messages", req.str("id"));
             if (m == null || !str(m, "userId").equals(req.session.userId)) return fail("1", "消息不存在");
             m.addProperty("infoStatus", "1");
             return ok("操作成功", null);
         });
-        app.route("/app/fb/readAllInfo", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/fb/readAllInfo", req -> {
             for (JsonObject m : messages(app, req)) m.addProperty("infoStatus", "1");
             return ok("操作成功", null);
         });
-        app.route("/app/fb/infoDelete", req -> {
+        route(app, "/app/fb/infoDelete", req -> {
             int done = 0;
             for (JsonObject m : PaymentApi.byIds(app, "messages", req.str("ids"))) {
                 if (!str(m, "userId").equals(req.session.userId)) continue;
@@ -54,15 +53,14 @@ final class NoticeApi {
             }
             return done == 0 ? fail("1", "请选择要删除的消息") : ok("删除成功", null);
         });
-        app.route("/app/fb/importantNoticeList", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/fb/importantNoticeList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : PaymentApi.rows(app, "importantNotices")) {
                 if (!confirmed(app, str(n, "id"), req.session.userId)) rows.add(pick(n, "id", "title", "content", "url"));
             }
             return ok(rows);
         });
-        app.route("/app/fb/noticeConfirm", req -> {
+        route(app, "/app/fb/noticeConfirm", req -> {
             for (JsonObject n : PaymentApi.byIds(app, "importantNotices", req.str("ids"))) {
                 if (!confirmed(app, str(n, "id"), req.session.userId)) {
                     app.insert("importantNoticeConfirms", obj("noticeId", str(n, "id"), "userId", req.session.userId, "date", now()));
@@ -70,7 +68,7 @@ final class NoticeApi {
             }
             return ok("确认成功", null);
         });
-        app.route("/app/notice/level/hightLevelList", req -> {
+        route(app, "/app/notice/level/hightLevelList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : notices(app, req)) {
                 JsonObject from = app.byId("offices", str(n, "officeId"));
@@ -80,12 +78,12 @@ final class NoticeApi {
             }
             return AppServer.page(rows, req.pageNo(), 10);
         });
-        app.route("/app/notice/level/thisLevelList", req -> {
+        route(app, "/app/notice/level/thisLevelList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject n : notices(app, req)) if (str(n, "officeId").equals(req.session.officeId)) rows.add(bean(n));
             return AppServer.page(rows, req.pageNo(), 10);
         });
-        app.route("/app/notice/level/read", req -> {
+        route(app, "/app/notice/level/read", req -> {
             JsonObject n = app.byId("notices", req.str("id"));
             if (n == null) return fail("1", "通知不存在");
             if (!read(app, str(n, "id"), req.session.officeId)) {
@@ -93,14 +91,13 @@ final class NoticeApi {
             }
             return ok("操作成功", null);
         });
-        app.route("/app/notice/level/delNotice", req -> {
+        route(app, "/app/notice/level/delNotice", req -> {
             JsonObject n = app.byId("notices", req.str("id"));
             if (n == null || !str(n, "officeId").equals(req.session.officeId)) return fail("1", "只能删除本部发布的通知");
             app.table("notices").remove(n);
             return ok("删除成功", null);
         });
-        app.route("/app/notice/level/publish", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/notice/level/publish", req -> {
             if (req.str("title").trim().isEmpty() || req.str("content").trim().isEmpty()) return fail("1", "请填写标题和内容");
             List<String> images = new ArrayList<>();
             JsonArray files = new JsonArray();
@@ -122,7 +119,6 @@ final class NoticeApi {
     }
 
     private static JsonObject unread(AppServer app, AppServer.Req req) {
-        if (req.user() == null) return LoginApi.notLoggedIn();
         int n = 0;
         for (JsonObject m : messages(app, req)) if ("0".equals(str(m, "infoStatus"))) n++;
         JsonObject reply = ok(null);

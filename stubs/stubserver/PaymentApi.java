@@ -31,7 +31,7 @@ final class PaymentApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/acct/todayPayment", req -> {
+        route(app, "/app/acct/todayPayment", req -> {
             int count = 0, open = 0;
             double sum = 0, openSum = 0;
             for (JsonObject f : fares(app, scope(app, req), today(), today())) {
@@ -45,7 +45,7 @@ final class PaymentApi {
             }
             return ok(obj("todayCount", count, "todaySum", money(sum), "unCompleteCount", open, "unCompleteSum", money(openSum)));
         });
-        app.route("/app/fb/getAgencyPaymentStatistical", req -> {
+        route(app, "/app/fb/getAgencyPaymentStatistical", req -> {
             int done = 0, open = 0;
             double doneSum = 0, openSum = 0;
             for (JsonObject f : fares(app, scope(app, req), today(), today())) {
@@ -60,7 +60,7 @@ final class PaymentApi {
             return ok(obj("compeleteCount", done, "unCompeleteCount", open, "compeleteAmount", money(doneSum),
                     "unCompeleteAmount", money(openSum)));
         });
-        app.route("/app/fb/getOwnPaymentStatistical", req -> {
+        route(app, "/app/fb/getOwnPaymentStatistical", req -> {
             double should = 0, got = 0, back = 0;
             for (JsonObject f : fares(app, scope(app, req), today(), today())) {
                 should += num(f, "trainImportAmount") + num(f, "lateFee");
@@ -69,7 +69,7 @@ final class PaymentApi {
             }
             return ok(obj("shouldReceive", money(should), "realReceive", money(got), "realPay", money(got - back)));
         });
-        app.route("/app/fb/paymentData", req -> {
+        route(app, "/app/fb/paymentData", req -> {
             String day = "yesterday".equals(req.str("type")) ? day(-1) : today();
             List<JsonObject> outlets = scope(app, req);
             Map<String, Double> s = sums(fares(app, outlets, day, day), "paymentAmount", "weixinAmount", "deductionsAmount",
@@ -85,11 +85,11 @@ final class PaymentApi {
                     "lateFeeAmount", money(s.get("lateFee")), "payAmount", money(got), "unPayAmount", money(open),
                     "endDebtAmount", money(Math.max(0, end))));
         });
-        app.route("/app/fb/paymentList", req -> {
+        route(app, "/app/fb/paymentList", req -> {
             String day = req.str("time").isEmpty() ? today() : req.str("time");
             return ok(fares(app, scope(app, req), day, day));
         });
-        app.route("/app/fb/getTop10", req -> {
+        route(app, "/app/fb/getTop10", req -> {
             List<JsonObject> outlets = scope(app, req);
             JsonObject data = new JsonObject();
             String[][] periods = {{"week", day(-6)}, {"month", today().substring(0, 8) + "01"}, {"year", today().substring(0, 5) + "01-01"}};
@@ -105,7 +105,7 @@ final class PaymentApi {
             }
             return ok(data);
         });
-        app.route("/app/fb/getTotalList", req -> {
+        route(app, "/app/fb/getTotalList", req -> {
             List<JsonObject> outlets = scope(app, req);
             JsonObject d = new JsonObject();
             String yearStart = today().substring(0, 5) + "01-01";
@@ -131,7 +131,7 @@ final class PaymentApi {
             data.add(d);
             return ok(data);
         });
-        app.route("/app/fb/performanceRanking", req -> {
+        route(app, "/app/fb/performanceRanking", req -> {
             String id = unhex(req.str("officeId"));
             JsonObject parent = app.byId("offices", id.isEmpty() ? req.session.officeId : id);
             if (parent == null) return fail("1", "机构不存在");
@@ -149,7 +149,7 @@ final class PaymentApi {
             for (int i = 0; i < rank.size(); i++) rank.get(i).addProperty("standby3", String.valueOf(i + 1));
             return ok(rank);
         });
-        app.route("/app/fb/todayPaymentImport", req -> {
+        route(app, "/app/fb/todayPaymentImport", req -> {
             Map<String, double[]> byStation = new LinkedHashMap<>();
             int count = 0;
             double amount = 0;
@@ -169,7 +169,7 @@ final class PaymentApi {
             }
             return listPage(req, rows, obj("importCount", String.valueOf(count), "importAmount", money(amount)));
         });
-        app.route("/app/fb/todayPaymentUnImport", req -> {
+        route(app, "/app/fb/todayPaymentUnImport", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : scope(app, req)) {
                 boolean done = false;
@@ -181,7 +181,7 @@ final class PaymentApi {
             }
             return listPage(req, rows, obj("unImportCount", String.valueOf(rows.size())));
         });
-        app.route("/app/fb/getAlarmTrainList", req -> {
+        route(app, "/app/fb/getAlarmTrainList", req -> {
             Map<String, Integer> count = new LinkedHashMap<>();
             for (JsonObject a : alarms(app, req, "")) count.merge(str(app.byId("offices", str(a, "outletId")), "parentId"), 1, Integer::sum);
             List<JsonObject> rows = new ArrayList<>();
@@ -190,7 +190,7 @@ final class PaymentApi {
             }
             return ok(rows);
         });
-        app.route("/app/fb/getAlarmList", req -> {
+        route(app, "/app/fb/getAlarmList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : alarms(app, req, req.str("stationId"))) {
                 JsonObject o = app.byId("offices", str(a, "outletId"));
@@ -198,7 +198,7 @@ final class PaymentApi {
             }
             return ok(rows);
         });
-        app.route("/app/fb/alarmNotice", req -> {
+        route(app, "/app/fb/alarmNotice", req -> {
             List<JsonObject> done = byIds(app, "alarms", req.str("ids"));
             if (done.isEmpty()) return fail("1", "请选择要通知的代售点");
             for (JsonObject a : done) {
@@ -208,7 +208,7 @@ final class PaymentApi {
             }
             return ok("通知成功", null);
         });
-        app.route("/app/fb/paymentWarnCount", req -> {
+        route(app, "/app/fb/paymentWarnCount", req -> {
             int open = 0, day = 0, month = 0, year = 0;
             for (JsonObject a : rows(app, "alarms")) {
                 if (!inScope(app, req, str(a, "outletId"))) continue;
@@ -221,7 +221,7 @@ final class PaymentApi {
             return ok(obj("waitHandle", String.valueOf(open), "day", String.valueOf(day), "month", String.valueOf(month),
                     "year", String.valueOf(year)));
         });
-        app.route("/app/fb/getWaitRechargeList", req -> {
+        route(app, "/app/fb/getWaitRechargeList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             double sum = 0;
             for (JsonObject w : rows(app, "waitRecharges")) {
@@ -239,7 +239,7 @@ final class PaymentApi {
             reply.addProperty("sum", money(sum));
             return reply;
         });
-        app.route("/app/fb/waitRechargeNotice", req -> {
+        route(app, "/app/fb/waitRechargeNotice", req -> {
             List<JsonObject> list = byIds(app, "waitRecharges", req.str("ids"));
             if (list.isEmpty()) return fail("1", "请选择要提醒的代售点");
             for (JsonObject w : list) {
@@ -248,7 +248,7 @@ final class PaymentApi {
             }
             return ok("提醒成功", null);
         });
-        app.route("/app/fb/paymentConfirm", req -> {
+        route(app, "/app/fb/paymentConfirm", req -> {
             JsonObject p = app.byId("paymentDebits", req.str("paymentId"));
             if (p == null) return fail("1", "未找到该笔汇缴");
             if ("1".equals(str(p, "state"))) return fail("1", "该笔汇缴已扣款");
@@ -283,9 +283,9 @@ final class PaymentApi {
             reply.addProperty("ticketTotal", String.valueOf((long) tickets));
             return reply;
         };
-        app.route("/app/importData/getActualStationList", actual);
-        app.route("/app/importData/importTodayList", actual); // its company variant is the one the app calls
-        app.route("/app/importData/getActualStationListByBranch", req -> {
+        route(app, "/app/importData/getActualStationList", actual);
+        route(app, "/app/importData/importTodayList", actual); // its company variant is the one the app calls
+        route(app, "/app/importData/getActualStationListByBranch", req -> {
             String day = req.str("queryDate").isEmpty() ? today() : req.str("queryDate");
             Map<String, double[]> byStation = new LinkedHashMap<>();
             Map<String, String> time = new LinkedHashMap<>();
@@ -309,7 +309,7 @@ final class PaymentApi {
             reply.addProperty("total", money(total));
             return reply;
         });
-        app.route("/app/importData/paymentListByAgency", req -> {
+        route(app, "/app/importData/paymentListByAgency", req -> {
             boolean today = "today".equals(req.str("queryType"));
             List<JsonObject> outlets = new ArrayList<>();
             for (JsonObject o : scope(app, req)) if (like(str(o, "winNumber"), req.str("winNumber"))) outlets.add(o);
@@ -326,7 +326,7 @@ final class PaymentApi {
             rows.sort((a, b) -> str(b, "createDate").compareTo(str(a, "createDate")));
             return AppServer.page(rows, req.pageNo(), 10);
         });
-        app.route("/app/fb/getArrearsStatisticalList", req -> {
+        route(app, "/app/fb/getArrearsStatisticalList", req -> {
             JsonObject office = app.byId("offices", req.str("officeId"));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : office == null ? scope(app, req) : outletsUnder(app, office, false)) {
@@ -353,6 +353,11 @@ final class PaymentApi {
     }
 
     // ---- shared by the groups G08-G14 ----
+
+    /** Registers an endpoint that answers only a logged-in session. */
+    static void route(AppServer app, String path, AppServer.Api api) {
+        app.route(path, req -> req.user() == null ? LoginApi.notLoggedIn() : api.call(req));
+    }
 
     private static final Pattern REL = Pattern.compile("^D-(\\d+)(.*)$");
 

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import static stubserver.AppServer.ok;
 import static stubserver.AppServer.str;
+import static stubserver.PaymentApi.route;
 import static stubserver.PaymentApi.day;
 import static stubserver.PaymentApi.debt;
 import static stubserver.PaymentApi.fares;
@@ -41,24 +42,24 @@ final class ReportApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/acct/trainDailyLateFeeList", req -> lateFees(app, req, true));
-        app.route("/app/acct/lateFeeList", req -> lateFees(app, req, true)); // called as lateFeeListByCompany
-        app.route("/app/acct/agentDailyLateFeeList", req -> {
+        route(app, "/app/acct/trainDailyLateFeeList", req -> lateFees(app, req, true));
+        route(app, "/app/acct/lateFeeList", req -> lateFees(app, req, true)); // called as lateFeeListByCompany
+        route(app, "/app/acct/agentDailyLateFeeList", req -> {
             JsonObject reply = lateFees(app, req, false);
             reply.add("count", reply.get("size"));
             return reply;
         });
         for (String path : new String[]{"branchDailyReport", "branchDailyReportHistory", "branchDailyReportSettlement"}) {
-            app.route("/app/acct/" + path, req -> ok(report(app, req, req.str("beginDate").isEmpty() ? day(-1) : req.str("beginDate"), null)));
+            route(app, "/app/acct/" + path, req -> ok(report(app, req, req.str("beginDate").isEmpty() ? day(-1) : req.str("beginDate"), null)));
         }
         for (String path : new String[]{"branchMonthList", "branchMonthHistoryList", "branchMonthReportSettlement"}) {
-            app.route("/app/acct/" + path, req -> {
+            route(app, "/app/acct/" + path, req -> {
                 String month = req.str("queryMonth").isEmpty() ? req.str("beginDate") : req.str("queryMonth");
                 month = month.length() >= 7 ? month.substring(0, 7) : today().substring(0, 7);
                 return ok(report(app, req, month + "-01", month + "-31"));
             });
         }
-        app.route("/app/statistics/agentDaily/trainReport", req -> {
+        route(app, "/app/statistics/agentDaily/trainReport", req -> {
             List<JsonObject> rows = trainReport(app, req, req.str("beginDate"), req.str("endDate"));
             JsonObject total = obj("trainOfficeName", "合计", "agentOfficeName", "合计");
             for (String k : TRAIN) {
@@ -70,7 +71,7 @@ final class ReportApi {
             reply.add("totalObj", total);
             return reply;
         });
-        app.route("/app/statistics/agentDaily/unpaidList", req -> {
+        route(app, "/app/statistics/agentDaily/unpaidList", req -> {
             String day = req.str("queryDate").isEmpty() ? today() : req.str("queryDate");
             List<JsonObject> rows = new ArrayList<>();
             double total = 0;
@@ -87,10 +88,10 @@ final class ReportApi {
             reply.addProperty("totalAmt", money(total));
             return reply;
         });
-        app.route("/app/statistics/agentDaily/unpaidListByTrain", req -> ok(unpaid(app,
+        route(app, "/app/statistics/agentDaily/unpaidListByTrain", req -> ok(unpaid(app,
                 app.where("offices", "parentId", req.str("trainOfficeId").isEmpty() ? req.session.officeId : req.str("trainOfficeId")),
                 req.str("queryDate").isEmpty() ? today() : req.str("queryDate"))));
-        app.route("/app/fb/downloadImportCorrectionList", req -> {
+        route(app, "/app/fb/downloadImportCorrectionList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : fares(app, PaymentApi.scope(app, req), "", "")) {
                 double c = DeductionApi.correction(app, f);
@@ -103,13 +104,13 @@ final class ReportApi {
             return download(req, "ImportCorrection.xls", rows, "date", "日期", "stationName", "车站", "winNumber", "窗口号",
                     "trainImportAmount", "车站导入", "correctionAmount", "纠错金额", "rightAmount", "正确金额");
         });
-        app.route("/app/acct/downloadLateFeeStatistics", req -> download(req, "LateFee-" + today() + ".xls",
+        route(app, "/app/acct/downloadLateFeeStatistics", req -> download(req, "LateFee-" + today() + ".xls",
                 lateFeeRows(app, req, true, today().substring(0, 8) + "01", today(), ""), "stationName", "车站", "tadayLateFee", "迟交金"));
-        app.route("/app/acct/downloadTrainDailyStatistics", req -> download(req, "TrainDaily-" + day(-1) + ".xls",
+        route(app, "/app/acct/downloadTrainDailyStatistics", req -> download(req, "TrainDaily-" + day(-1) + ".xls",
                 trainReport(app, req, day(-1), day(-1)), "trainOfficeName", "车站", "agentOfficeName", "代售点", "winNumber", "窗口号",
                 "ticketCount", "张数", "trainImportAmount", "车站导入", "todayLateFee", "迟交金", "paymentSubtotal", "缴款小计",
                 "endDebtAmountStr", "期末欠款"));
-        app.route("/app/acct/downloadBranchDailyStatistics", req -> download(req, "BranchDaily-" + day(-1) + ".xls",
+        route(app, "/app/acct/downloadBranchDailyStatistics", req -> download(req, "BranchDaily-" + day(-1) + ".xls",
                 report(app, req, day(-1), null), "headOfficeName", "集团", "subOfficeName", "车务段", "trainOfficeName", "车站",
                 "trainImportAmount", "车站导入", "shouldReceive", "应收", "brancheRealReceive", "实收", "endDebtStr", "期末欠款"));
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import static stubserver.AppServer.fail;
 import static stubserver.AppServer.ok;
 import static stubserver.AppServer.str;
+import static stubserver.PaymentApi.route;
 import static stubserver.PaymentApi.obj;
 import static stubserver.PaymentApi.pick;
 
@@ -23,8 +24,7 @@ final class WorkbenchApi {
     }
 
     static void register(final AppServer app) {
-        app.route("/app/sys/appCenter/allList", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/sys/appCenter/allList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : apps(app, req, "work")) {
                 JsonObject mine = userApp(app, req, str(a, "id"));
@@ -36,8 +36,7 @@ final class WorkbenchApi {
             rows.sort((x, y) -> Integer.compare(x.get("sort").getAsInt(), y.get("sort").getAsInt()));
             return ok(obj("appList", rows));
         });
-        app.route("/app/fb/officeUserApp/edit", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/fb/officeUserApp/edit", req -> {
             List<JsonObject> all = apps(app, req, "work");
             for (JsonObject a : all) mine(app, req, str(a, "id")).addProperty("showRegion", "");
             int sort = 0;
@@ -51,8 +50,7 @@ final class WorkbenchApi {
             }
             return ok("保存成功", null);
         });
-        app.route("/app/fb/officeUserApp/saveAppSort", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/fb/officeUserApp/saveAppSort", req -> {
             List<JsonObject> all = apps(app, req, "work");
             int sort = 0;
             for (String id : req.str("appUserIds").split(",")) {
@@ -60,17 +58,16 @@ final class WorkbenchApi {
             }
             return sort == 0 ? fail("1", "没有可排序的应用") : ok("保存成功", null);
         });
-        app.route("/app/valueAdded/homePageAppList", req -> tiles(app, req, "home"));
-        app.route("/app/valueAdded/auditManagementAppList", req -> tiles(app, req, "audit"));
-        app.route("/app/valueAdded/get", req -> {
+        route(app, "/app/valueAdded/homePageAppList", req -> tiles(app, req, "home"));
+        route(app, "/app/valueAdded/auditManagementAppList", req -> tiles(app, req, "audit"));
+        route(app, "/app/valueAdded/get", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject v : PaymentApi.rows(app, "valueAdded")) {
                 rows.add(pick(v, "title", "icon", "imageUrl", "appType", "serviceUrl", "showRegion", "specialStatus"));
             }
             return ok(rows);
         });
-        app.route("/app/valueAdded/getCRE", req -> {
-            if (req.user() == null) return LoginApi.notLoggedIn();
+        route(app, "/app/valueAdded/getCRE", req -> {
             return ok("https://oc.example/frd/va/cre.html?loginName=" + str(req.user(), "loginName") + "&officeCode=" + str(req.office(), "code"));
         });
     }
@@ -85,7 +82,6 @@ final class WorkbenchApi {
     }
 
     private static JsonObject tiles(AppServer app, AppServer.Req req, String category) {
-        if (req.user() == null) return LoginApi.notLoggedIn();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : apps(app, req, category)) {
             JsonObject r = pick(a, "icon", "appType", "appSubType", "appVersion", "permission", "serviceUrl");

@@ -27,8 +27,8 @@ import static stubserver.PaymentApi.within;
  * to the fare balance (balanceConverts, approved by the station), the balance refund that passes
  * station, platform and group (balanceSettlements with their processList) and deposits.
  * Steps of a refund: 0 station confirm, 1 platform confirm, 2 group confirm, 3 platform pays,
- * 4 group pays, 5 outlet confirms receipt, 6/7 platform applies/launches again after a group
- * refusal; a record's state is its last step and that step's state (0 pending, 1 agreed, 2 refused).
+ * 4 group pays, 5 outlet confirms receipt, 6/7 platform applies (outlet's request) or launches
+ * (its own) again after a group refusal; a record's state is its last step and that step's state (0 pending, 1 agreed, 2 refused).
  */
 final class AccountApi {
 
@@ -390,6 +390,8 @@ final class AccountApi {
         if ("1".equals(state)) {
             int next = nextStep >= 0 ? nextStep : num(s, "platformBalance") > 0 ? 3 : 4;
             step(s, next, 0, "", "", "");
+        } else if (process == 2) {
+            step(s, "3".equals(str(s, "applyOfficeType")) ? 6 : 7, 0, "", "", ""); // the platform applies or launches again
         }
         return ok("操作成功", null);
     }
@@ -410,7 +412,7 @@ final class AccountApi {
     /** The platform applies (6) or launches (7) again after a group refusal: back to the group. */
     private static JsonObject again(AppServer app, AppServer.Req req, int process) {
         JsonObject s = app.byId("balanceSettlements", req.str("id"));
-        if (s == null || !"22".equals(str(s, "state"))) return fail("1", "该申请未被集团拒绝");
+        if (s == null || !str(s, "state").matches("22|[67]0")) return fail("1", "该申请未被集团拒绝");
         step(s, process, 1, str(req.user(), "name"), "", "");
         step(s, 2, 0, "", "", "");
         return ok("操作成功", null);

@@ -31,6 +31,7 @@ final class PaymentApi {
     }
 
     static void register(final AppServer app) {
+        for (String table : app.db.keySet()) rows(app, table); // seed dates "D-n" → dates (again on each read)
         route(app, "/app/acct/todayPayment", req -> {
             int count = 0, open = 0;
             double sum = 0, openSum = 0;
@@ -393,14 +394,19 @@ final class PaymentApi {
     /** A table's records, seed dates written "D-n[ time]" turned into real dates first. */
     static List<JsonObject> rows(AppServer app, String table) {
         List<JsonObject> list = app.rows(table);
-        for (JsonObject o : list) {
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                if (!e.getValue().isJsonPrimitive() || !e.getValue().getAsJsonPrimitive().isString()) continue;
-                Matcher m = REL.matcher(e.getValue().getAsString());
-                if (m.matches()) o.addProperty(e.getKey(), day(-Integer.parseInt(m.group(1))) + m.group(2));
-            }
-        }
+        for (JsonObject o : list) dates(o);
         return list;
+    }
+
+    private static void dates(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement x : e.getValue().getAsJsonArray()) if (x.isJsonObject()) dates(x.getAsJsonObject());
+            }
+            if (!e.getValue().isJsonPrimitive() || !e.getValue().getAsJsonPrimitive().isString()) continue;
+            Matcher m = REL.matcher(e.getValue().getAsString());
+            if (m.matches()) o.addProperty(e.getKey(), day(-Integer.parseInt(m.group(1))) + m.group(2));
+        }
     }
 
     static List<JsonObject> where(AppServer app, String table, String key, String value) {

@@ -1,13 +1,13 @@
 package com.chinaums.mpos;
 
 /**
- * An item with a label and description that reports whether it matches criteria of type T.
+ * An item with a label and description that reports whether it validates criteria of type T.
  */
 interface LabeledItem<T> {
 
 	public String getLabel();
 
-	public boolean matches(T criteria);
+	public boolean validate(T criteria);
 
 	public String getDescription();
 

@@ -111,6 +111,10 @@ public class MyApplication extends Application {
 			PluginManager.getInstance().init(appContext, PluginType.PAD);
 		}
 
+		initComponents();
+	}
+
+	private static void initComponents() {
 		// Components are initialized here and destroyed in shutdown in this same array order.
 		plugins = new ManagedComponent[] { AppVersionUtil.getInstance(), DeviceConfig.getInstance(),
 				DriverManager.getInstance(), NetManager.getInstance(), ReaderManager.getInstance(),
@@ -314,11 +318,13 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * The first non-null context wins, and later calls never replace it.
+	 * The first non-null context wins, and later calls never replace it. Embedded in another app
+	 * (no onCreate of its own), this is where the components start.
 	 */
 	public static void initContext(Context context) {
 		if (context != null && appContext == null) {
 			appContext = context.getApplicationContext();
+			initComponents();
 		}
 	}
 

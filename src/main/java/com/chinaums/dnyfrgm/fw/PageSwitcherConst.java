@@ -1,0 +1,8 @@
+package com.chinaums.dnyfrgm.fw;
+
+public class PageSwitcherConst {
+
+	public enum AnimType {
+		NONE
+	}
+}

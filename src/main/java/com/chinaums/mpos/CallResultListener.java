@@ -1,0 +1,8 @@
+package com.chinaums.mpos;
+
+import android.os.Bundle;
+
+public interface CallResultListener {
+
+	void onCallResult(Bundle bundle);
+}

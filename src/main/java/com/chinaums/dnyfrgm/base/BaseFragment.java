@@ -13,6 +13,7 @@ import com.chinaums.dnyfrgm.fw.PageSwitcherConst;
 import com.chinaums.mpos.ActionCallback;
 import com.chinaums.mpos.DialogUtils;
 import com.chinaums.mpos.app.NetManager;
+import com.chinaums.mpos.model.TransactionInfo;
 import com.chinaums.mpos.net.base.BaseRequest;
 import com.chinaums.mpos.net.base.BaseResponse;
 
@@ -114,6 +115,19 @@ public class BaseFragment extends Fragment {
 		if (getActivity() instanceof BaseActivity) {
 			((BaseActivity) getActivity()).returnPayResult(result);
 		}
+	}
+
+	/**
+	 * The Bundle for the voucher page: the transaction as the given type, with the caller's
+	 * isShowEVoucherPage (default true) and saleSlipFavorite.
+	 */
+	protected Bundle buildVoucherBundle(Bundle initBundle, TransactionInfo transactionInfo, int transactionType) {
+		transactionInfo.setTransactionType(transactionType);
+		transactionInfo.setShowEVoucherPage(initBundle.getBoolean("isShowEVoucherPage", true));
+		transactionInfo.setSaleSlipFavorite(initBundle.getString("saleSlipFavorite"));
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("TransactionInfo", transactionInfo);
+		return bundle;
 	}
 
 	protected void startPage(String pageName, Bundle bundle, PageSwitcherConst.AnimType animType) {

@@ -37,7 +37,7 @@ public class MposServer {
 		public List<Map<String, String>> verifyElementsList = new ArrayList<Map<String, String>>();
 	}
 
-	/** An order: state 0 new, 1 paid, 2 payment failed, 3 voided, 4 refunded, 5 pre-authorised. */
+	/** An order: state 0 new, 1 paid, 2 payment failed, 4 refunded, 15 voided. */
 	public static class Order {
 		public String orderId, merOrderId, billsMID, billsTID, amount, state = "0", authNo, voucherNo, refId,
 				paySerialNum, dealDate, msgType, refundedAmount = "0";
@@ -174,6 +174,19 @@ public class MposServer {
 		if ("GetMerchantInfoAction".equals(action)) {
 			return merchantInfo(req);
 		}
+		if ("BookOrderAction".equals(action)) {
+			String mid = str(req, "billsMID");
+			Merchant m = mid == null ? null : merchants.get(mid);
+			if (m == null || !m.terminals.contains(str(req, "billsTID"))) {
+				return refuse("2001", "商户或终端不存在");
+			}
+			if (findOrder(null, str(req, "merOrderId")) != null) {
+				return refuse("1006", "商户订单号重复");
+			}
+			JsonObject r = ok();
+			r.addProperty("orderId", bookOrder(mid, str(req, "billsTID"), str(req, "merOrderId"), str(req, "amount")));
+			return r;
+		}
 		if ("GetOrderInfoAction".equals(action)) {
 			Order o = findOrder(str(req, "orderId"), str(req, "merOrderId"));
 			if (o == null) {
@@ -185,7 +198,9 @@ public class MposServer {
 			r.addProperty("orderAmt", o.amount);
 			r.addProperty("totalAmount", o.amount);
 			r.add("resultSet", gson.toJsonTree(new Object[] { entry("orderId", o.orderId),
-					entry("merOrderId", o.merOrderId) }));
+					entry("merOrderId", o.merOrderId), entry("amount", o.amount), entry("billsMID", o.billsMID),
+					entry("billsTID", o.billsTID), entry("authNo", o.authNo), entry("voucherNo", o.voucherNo),
+					entry("refId", o.refId), entry("dealDate", o.dealDate) }));
 			return r;
 		}
 		if ("GeneralReverseAction".equals(action)) {
@@ -212,13 +227,13 @@ public class MposServer {
 		}
 		if ("PreAuthCancelAction".equals(action)) {
 			Order o = findOrder(str(req, "orderId"), str(req, "merOrderId"));
-			if (o == null || !"5".equals(o.state) && !"1".equals(o.state)) {
+			if (o == null || !"1".equals(o.state)) {
 				return refuse("1003", "原交易不存在或不可撤销");
 			}
 			if (o.authNo != null && !o.authNo.equals(str(req, "authNo"))) {
 				return refuse("1004", "授权码不符");
 			}
-			o.state = "3";
+			o.state = "15";
 			return payResponse(o, now);
 		}
 		if ("AcquireCancelAction".equals(action)) {
@@ -226,7 +241,7 @@ public class MposServer {
 			if (o == null || !"1".equals(o.state)) {
 				return refuse("1003", "原交易不存在或不可撤销");
 			}
-			o.state = "3";
+			o.state = "15";
 			return payResponse(o, now);
 		}
 		if ("RefundAction".equals(action)) {
@@ -277,10 +292,10 @@ public class MposServer {
 		String msgType = str(req, "msgType");
 		Order o = findOrder(str(req, "orderId"), str(req, "merOrderId"));
 		if ("29905543".equals(msgType) || "29906543".equals(msgType)) {
-			if (o == null || !"5".equals(o.state) && !"1".equals(o.state)) {
+			if (o == null || !"1".equals(o.state)) {
 				return refuse("1003", "原交易不存在或不可撤销");
 			}
-			o.state = "3";
+			o.state = "15";
 			return payResponse(o, now);
 		}
 		if (o == null) {
@@ -300,7 +315,7 @@ public class MposServer {
 				o.authNo = String.format("%06d", serial.incrementAndGet() % 1000000L);
 		o.voucherNo = String.format("%06d", serial.get() % 1000000L);
 		o.refId = now.substring(2, 14);
-		o.dealDate = now;
+		o.dealDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		return payResponse(o, now);
 	}
 

@@ -29,6 +29,12 @@ public class BaseActivity extends Activity {
 	static {
 		PAGES.put("page_swipe_card", "com.chinaums.mpos.activity.fragment.BoxSwipeFragment");
 		PAGES.put("page_verify_elements", "com.chinaums.mpos.activity.fragment.VerifyElementsInputFragment");
+		PAGES.put("page_electric_voucher", "com.chinaums.mpos.activity.fragment.ElectricVoucherFragment");
+		PAGES.put("page_book_and_pay", "com.chinaums.mpos.activity.fragment.BookAndPayFragment");
+		PAGES.put("page_mobile_pay", "com.chinaums.mpos.activity.fragment.MobilePayFragment");
+		PAGES.put("page_posmpay_result", "com.chinaums.mpos.activity.fragment.MobilePayResultFragment");
+		PAGES.put("page_query_order", "com.chinaums.mpos.activity.fragment.QueryOrderFragment");
+		PAGES.put("page_refund", "com.chinaums.mpos.activity.fragment.RefundFragment");
 	}
 
 	private FrameLayout container;

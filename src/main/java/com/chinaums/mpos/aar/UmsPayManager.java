@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.chinaums.mpos.AppInitializer;
 import com.chinaums.mpos.CallResultListener;
+import com.chinaums.mpos.DeviceIdUtil;
+import com.chinaums.mpos.DriverManager;
 import com.chinaums.mpos.PayBundleHelper;
 import com.chinaums.mpos.RequestValidator;
 import com.chinaums.mpos.activity.UmsMposActivity;
@@ -30,10 +32,14 @@ public class UmsPayManager {
 		MyApplication.initContext(context);
 		AppInitializer.getInstance().init(MyApplication.getAppContext());
 		MyApplication.configureLogging();
+		// As the plug-in's own start does: the driver binds the terminal service ahead of use.
+		if (DeviceIdUtil.isInitialized(MyApplication.getAppContext(), false)) {
+			DriverManager.startDriver();
+		}
 	}
 
 	public void umspay(Context context, Bundle request, final IUmsPayListener listener) {
-		MyApplication.initContext(context);
+		init(context);
 		Bundle check = new Bundle();
 		int functionCode = RequestValidator.getFunctionCode(request.getString("functionType"));
 		if (!RequestValidator.validate(request, check)) {

@@ -3,7 +3,6 @@ package com.chinaums.mpos;
 import android.content.Context;
 
 import com.chinaums.mpos.model.DriverInfo;
-import com.chinaums.umsswipe.api.UMSSwipeICC4U;
 import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
 
 /**
@@ -21,10 +20,11 @@ public class DriverManager implements ManagedComponent {
 	}
 
 	/**
-	 * Creates the terminal's driver, which binds the terminal service.
+	 * Takes the terminal's driver (one per process; created on first use, when it binds the
+	 * terminal service).
 	 */
 	public static void startDriver() {
-		if (context != null && current.driver == null) {
+		if (context != null) {
 			current.driver = UMSSwipeICCImpl.getInstance(context);
 		}
 	}
@@ -45,8 +45,8 @@ public class DriverManager implements ManagedComponent {
 
 	@Override
 	public void destroy() {
-		if (current.driver instanceof UMSSwipeICC4U) {
-			((UMSSwipeICC4U) current.driver).stopBluetooth();
+		if (current.driver != null) {
+			current.driver.stopBluetooth();
 		}
 	}
 }

@@ -35,6 +35,10 @@ public class BaseActivity extends Activity {
 		PAGES.put("page_posmpay_result", "com.chinaums.mpos.activity.fragment.MobilePayResultFragment");
 		PAGES.put("page_query_order", "com.chinaums.mpos.activity.fragment.QueryOrderFragment");
 		PAGES.put("page_refund", "com.chinaums.mpos.activity.fragment.RefundFragment");
+		PAGES.put("page_device_setting", "com.chinaums.mpos.activity.fragment.DeviceSettingFragment");
+		PAGES.put("page_get_device_info", "com.chinaums.mpos.activity.fragment.DeviceInfoFragment");
+		PAGES.put("page_print_bill", "com.chinaums.mpos.activity.fragment.PrintBillFragment");
+		PAGES.put("page_resupply_voucher", "com.chinaums.mpos.activity.fragment.ResupplyVoucherFragment");
 	}
 
 	private FrameLayout container;

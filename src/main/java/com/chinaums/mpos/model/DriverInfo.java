@@ -1,6 +1,6 @@
 package com.chinaums.mpos.model;
 
-import com.chinaums.umsswipe.api.UMSSwipeICC;
+import com.chinaums.umsswipe.api.UMSSwipeICC4U;
 
 /**
  * The card reader in use; driverId -1 while none is set up.
@@ -8,7 +8,7 @@ import com.chinaums.umsswipe.api.UMSSwipeICC;
 public class DriverInfo {
 
 	public int driverId = -1;
-	public UMSSwipeICC driver;
+	public UMSSwipeICC4U driver;
 	public String driverName;
 	public String driverIdentifier;
 }

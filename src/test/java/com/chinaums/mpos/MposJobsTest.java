@@ -1,0 +1,263 @@
+package com.chinaums.mpos;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.chinaums.mpos.aar.IUmsPayListener;
+import com.chinaums.mpos.aar.UmsPayManager;
+import com.chinaums.mpos.activity.CaptureActivity;
+import com.chinaums.mpos.activity.UmsMposActivity;
+import com.chinaums.mpos.app.MyApplication;
+import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
+import com.ums.upos.standin.TerminalService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import mposserver.MposServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The plug-in's jobs as a calling app runs them: a request Bundle into UmsPayManager.umspay, the
+ * plug-in's pages against the payment server stand-in and the terminal stand-in, the result Bundle
+ * out of the listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MposJobsTest {
+
+	static final String MID = "898310048990001";
+	static final String TID = "00000001";
+	static final String TRACK2 = "6222021234567890123D30122011234567890";
+
+	static MposServer server;
+
+	Application app;
+	TerminalService terminal;
+	Bundle result;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		if (server == null) {
+			server = new MposServer(0);
+			server.addMerchant(MID, TID);
+		}
+		AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort() + "/mpos/";
+		// one driver per process: each test starts as a fresh process would, with its terminal
+		Field instance = UMSSwipeICCImpl.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		terminal = Robolectric.setupService(TerminalService.class);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent("com.ums.upos.uservice").setPackage(app.getPackageName()),
+				new ComponentName(app, TerminalService.class), terminal.onBind(null));
+		// the terminal's battery, which the driver checks before reading a card
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+		// As the calling app does once (MyService): the plug-in starts and its driver binds.
+		UmsPayManager.getInstance().init(app);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Bundle request(String functionType) {
+		Bundle b = new Bundle();
+		b.putString("functionType", functionType);
+		b.putString("billsMID", MID);
+		b.putString("billsTID", TID);
+		b.putString("sign", "c2lnbg");
+		return b;
+	}
+
+	/** What the user (or the device) does while a call runs; polled on the main thread. */
+	interface Step {
+		void run(UmsMposActivity activity) throws Exception;
+	}
+
+	private Bundle call(Bundle request) throws Exception {
+		return call(request, null);
+	}
+
+	/**
+	 * Runs one umspay call to its result: confirmation dialogs are accepted, and the step acts as
+	 * the user or the terminal's keypad would.
+	 */
+	private Bundle call(Bundle request, Step step) throws Exception {
+		result = null;
+		UmsPayManager.getInstance().umspay(app, request, new IUmsPayListener() {
+			@Override
+			public void onReturnResult(Bundle bundle) {
+				result = bundle;
+			}
+		});
+		Intent started = shadowOf(app).getNextStartedActivity();
+		ActivityController<UmsMposActivity> controller = null;
+		if (started != null) {
+			controller = Robolectric.buildActivity(UmsMposActivity.class, started).setup();
+		}
+		for (int i = 0; i < 1500 && result == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			}
+			if (step != null && controller != null && result == null) {
+				step.run(controller.get());
+			}
+			Thread.sleep(10);
+		}
+		if (controller != null) {
+			controller.pause().stop().destroy();
+		}
+		assertNotNull("no result", result);
+		return result;
+	}
+
+	private static String page(UmsMposActivity activity) {
+		Fragment page = activity.getFragmentManager().findFragmentById(android.R.id.content + 1);
+		return page == null ? null : page.getTag();
+	}
+
+	/** A paid order on the server, as a card pay leaves it. */
+	private MposServer.Order paidOrder(String merOrderId, String amount) {
+		MposServer.Order order = server.findOrder(server.bookOrder(MID, TID, merOrderId, amount), null);
+		order.state = "1";
+		order.authNo = "123456";
+		return order;
+	}
+
+	@Test
+	public void refusedRequestComesBackWithoutOpeningThePlugin() throws Exception {
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("merOrderId", "short");
+		Bundle r = call(b);
+		assertEquals("fail", r.getString("payStatus"));
+		assertEquals("[merOrderId]:少于11个字符", r.getString("resultInfo"));
+	}
+
+	@Test
+	public void cardNumberIsReadMasked() throws Exception {
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = new Bundle();
+		b.putSerializable("functionType", "ums.trade.card.num.get.o5ha1e8n");
+		Bundle r = call(b);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
+		assertEquals("622202*********0123", r.getString("cardNum"));
+	}
+
+	/** Taps the button with this text on the current page. */
+	private static void tap(UmsMposActivity activity, String text) {
+		Fragment page = activity.getFragmentManager().findFragmentById(android.R.id.content + 1);
+		ViewGroup root = (ViewGroup) page.getView();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			if (root.getChildAt(i) instanceof Button && text.equals(((Button) root.getChildAt(i)).getText().toString())) {
+				root.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	@Test
+	public void orderQueryReturnsTheOrderState() throws Exception {
+		String orderId = server.bookOrder(MID, TID, "20261216-Q0001", "800");
+		Bundle b = request("ums.trade.query.order.x4o1jmkb");
+		b.remove("sign");
+		b.putString("merOrderId", "20261216-Q0001");
+		Bundle r = call(b);
+		assertEquals("success", r.getString("resultStatus"));
+		assertEquals("0", r.getString("payState"));
+		assertEquals(orderId, r.getString("orderId"));
+	}
+
+	@Test
+	public void preAuthVoidWithoutCardVoidsTheOrder() throws Exception {
+		MposServer.Order order = paidOrder("20261216-P0001", "5000");
+		Bundle b = request("ums.trade.preauth.cancel.q4nro9ty");
+		b.putString("originOrderId", order.orderId);
+		b.putString("originMerOrderId", order.merOrderId);
+		b.putString("originAuthNo", "123456");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b);
+		assertEquals("success", r.getString("preAuthCancelStatus"));
+		assertEquals(order.orderId, r.getString("orderId"));
+		assertEquals("15", order.state);
+	}
+
+	@Test
+	public void scanCodePayPaysTheBookedOrder() throws Exception {
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("merOrderId", "20261216-S0001");
+		b.putString("amount", "1250");
+		b.putString("payType", "POSMPAY");
+		Bundle r = call(b, new Step() {
+			@Override
+			public void run(UmsMposActivity activity) {
+				ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+				if (scan != null) {
+					// the customer shows a payment code to the scanner
+					CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+					ViewGroup content = (ViewGroup) capture.findViewById(android.R.id.content);
+					((QRCodeView) content.getChildAt(0)).onScanResult("281234567890123456");
+					shadowOf(activity).receiveResult(scan.intent, shadowOf(capture).getResultCode(),
+							shadowOf(capture).getResultIntent());
+				}
+				if ("page_posmpay_result".equals(page(activity))) {
+					tap(activity, "确定");
+				}
+			}
+		});
+		assertEquals("success", r.getString("payStatus"));
+		assertEquals("281234567890123456", r.getString("paySerialNum"));
+		assertEquals("1", server.findOrder(null, "20261216-S0001").state);
+	}
+
+	@Test
+	public void deviceConnectUploadsTheCrashLogThenConnects() throws Exception {
+		File logs = new File(MyApplication.getLogDir());
+		logs.mkdirs();
+		File crash = new File(logs, "log.cr.1");
+		FileWriter w = new FileWriter(crash);
+		w.write("FATAL EXCEPTION: main\n");
+		for (int i = 0; i < 20; i++) {
+			w.write("\tat com.chinaums.mpos.Line" + i + "\n");
+		}
+		w.close();
+		int before = server.getErrorLogs().size();
+		Bundle r = call(request("ums.device.connect.iertsl9s"));
+		assertEquals("success", r.getString("resultStatus"));
+		assertEquals(before + 1, server.getErrorLogs().size());
+		assertEquals("3|1", server.getErrorLogs().get(before).get("errType").getAsString());
+		for (int i = 0; i < 100 && crash.exists(); i++) {
+			Thread.sleep(10);
+		}
+		assertFalse(crash.exists());
+	}
+
+	@Test
+	public void terminalIdIsRead() throws Exception {
+		Bundle r = call(request("ums.device.get.id.ounr0y6g"));
+		assertEquals("success", r.getString("resultStatus"));
+		assertEquals("000012345678901234", r.getString("deviceId"));
+	}
+}

@@ -309,6 +309,14 @@ public class MposServer {
 			o.state = "2";
 			return refuse("1002", scan ? "付款码为空" : "读卡数据为空");
 		}
+		Merchant m = merchants.get(o.billsMID);
+		JsonObject elements = req.has("verifyElements") && req.get("verifyElements").isJsonObject()
+				? req.getAsJsonObject("verifyElements") : new JsonObject();
+		for (Map<String, String> e : m == null ? new ArrayList<Map<String, String>>() : m.verifyElementsList) {
+			if ("1".equals(e.get("isVaild")) && !"acctNo".equals(e.get("name")) && str(elements, e.get("name")) == null) {
+				return refuse("1007", "实名要素缺失");
+			}
+		}
 		o.state = "1";
 		o.msgType = msgType;
 		o.paySerialNum = str(req, "paySerialNum");

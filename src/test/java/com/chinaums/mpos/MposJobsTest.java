@@ -8,7 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Button;
 
 import com.chinaums.mpos.aar.IUmsPayListener;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import mposserver.MposServer;
@@ -51,7 +56,9 @@ public class MposJobsTest {
 
 	static final String MID = "898310048990001";
 	static final String TID = "00000001";
-	static final String TRACK2 = "6222021234567890123D30122011234567890";
+	static final String TRACK2 = "6222021234567890123D30121011234567890";
+	/** a merchant that asks for the cardholder's name */
+	static final String MID_REALNAME = "898310048990002";
 
 	static MposServer server;
 
@@ -65,6 +72,10 @@ public class MposJobsTest {
 		if (server == null) {
 			server = new MposServer(0);
 			server.addMerchant(MID, TID);
+			Map<String, String> name = new HashMap<String, String>();
+			name.put("name", "acctName");
+			name.put("isVaild", "1");
+			server.addMerchant(MID_REALNAME, TID).verifyElementsList.add(name);
 		}
 		AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort() + "/mpos/";
 		// one driver per process: each test starts as a fresh process would, with its terminal
@@ -118,7 +129,8 @@ public class MposJobsTest {
 			controller = Robolectric.buildActivity(UmsMposActivity.class, started).setup();
 		}
 		for (int i = 0; i < 1500 && result == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the main thread's clock runs on (the driver posts some answers with a delay)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
 				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -165,6 +177,86 @@ public class MposJobsTest {
 		Bundle r = call(b);
 		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
 		assertEquals("622202*********0123", r.getString("cardNum"));
+	}
+
+
+	/** The cardholder types the PIN when the pad asks for it. */
+	private final Step typePin = new Step() {
+		@Override
+		public void run(UmsMposActivity activity) {
+			terminal.enterPin("123456");
+		}
+	};
+
+	@Test
+	public void oneClickPayWithCardPaysAndShowsTheSlip() throws Exception {
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("merOrderId", "20261216-C0001");
+		b.putString("amount", "1250");
+		Bundle r = call(b, new Step() {
+			@Override
+			public void run(UmsMposActivity activity) {
+				terminal.enterPin("123456");
+				if ("page_electric_voucher".equals(page(activity))) {
+					tap(activity, "确定");
+				}
+			}
+		});
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
+		assertEquals("1250", r.getString("Amount"));
+		MposServer.Order order = server.findOrder(null, "20261216-C0001");
+		assertEquals(order.orderId, r.getString("orderId"));
+		assertEquals("1", order.state);
+	}
+
+	@Test
+	public void voidWithTheCardVoidsThePaidOrder() throws Exception {
+		MposServer.Order order = paidOrder("20261216-V0001", "900");
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.pay.cancel.3swpkouq");
+		b.putString("orderId", order.orderId);
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("cancelStatus"));
+		assertEquals("15", order.state);
+	}
+
+	@Test
+	public void refundWithTheCardRefundsThePaidOrder() throws Exception {
+		MposServer.Order order = paidOrder("20261216-R0001", "900");
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.refund.9sgcd6zo");
+		b.putString("originOrderId", order.orderId);
+		b.putString("merOrderId", "20261216-R0001-T");
+		b.putString("amount", "900");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("refundStatus"));
+		assertEquals("4", order.state);
+	}
+
+	@Test
+	public void realNameElementsAreAskedAndSentWithThePay() throws Exception {
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("billsMID", MID_REALNAME);
+		b.putString("merOrderId", "20261216-E0001");
+		b.putString("amount", "300");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, new Step() {
+			@Override
+			public void run(UmsMposActivity activity) {
+				if ("page_verify_elements".equals(page(activity))) {
+					View root = activity.getFragmentManager().findFragmentById(android.R.id.content + 1).getView();
+					((EditText) root.findViewWithTag("acctName")).setText("张三");
+					root.findViewById(R.id.confirm).performClick();
+				}
+				terminal.enterPin("123456");
+			}
+		});
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
+		assertEquals("1", server.findOrder(null, "20261216-E0001").state);
 	}
 
 	/** Taps the button with this text on the current page. */

@@ -53,6 +53,12 @@ public final class AppServer implements StubServer.Handler {
         // [server] endpoint groups
         LoginApi.register(this);
         // [api-a] endpoint groups
+        CertApi.register(this);
+        DictApi.register(this);
+        OrgApi.register(this);
+        RailApi.register(this);
+        NetworkApi.register(this);
+        CompanyApi.register(this);
         // [api-b] endpoint groups
         // end of endpoint groups
     }

@@ -217,13 +217,8 @@ public class MposServer {
 			return findOrder(str(req, "orderId"), null) == null ? refuse("1001", "订单不存在") : ok();
 		}
 		if ("BalanceInquiryAction".equals(action)) {
-			if (str(req, "authData") == null) {
-				return refuse("1002", "读卡数据为空");
-			}
-			JsonObject r = ok();
-			r.addProperty("balance", "0");
-			r.addProperty("orderId", newOrderId());
-			return r;
+			// a card's balance is its issuing bank's answer; this stand-in holds no card accounts
+			return refuse("1008", "发卡行未返回余额");
 		}
 		if ("PreAuthCancelAction".equals(action)) {
 			Order o = findOrder(str(req, "orderId"), str(req, "merOrderId"));

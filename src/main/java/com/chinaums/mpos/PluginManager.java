@@ -8,14 +8,12 @@ import android.content.Context;
 public class PluginManager {
 
 	private static final PluginManager instance = new PluginManager();
-	private PluginType type = PluginType.PHONE;
 
 	public static PluginManager getInstance() {
 		return instance;
 	}
 
 	public void init(Context context, PluginType type) {
-		this.type = type;
 		AppConfig.isPad = type == PluginType.PAD;
 	}
 }

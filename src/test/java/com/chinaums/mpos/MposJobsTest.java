@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Button;
 
@@ -19,6 +20,7 @@ import com.chinaums.mpos.activity.CaptureActivity;
 import com.chinaums.mpos.activity.UmsMposActivity;
 import com.chinaums.mpos.app.MyApplication;
 import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
+import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImplTest;
 import com.ums.upos.standin.TerminalService;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -257,6 +260,46 @@ public class MposJobsTest {
 		});
 		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
 		assertEquals("1", server.findOrder(null, "20261216-E0001").state);
+	}
+
+
+	/** The web view the driver lays a slip out in finishes loading (Robolectric has no engine). */
+	private final Step renderSlip = new Step() {
+		@Override
+		public void run(UmsMposActivity activity) {
+			ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+			for (int i = 0; i < root.getChildCount(); i++) {
+				if (root.getChildAt(i) instanceof WebView) {
+					WebView page = (WebView) root.getChildAt(i);
+					if (shadowOf(page).getLastLoadDataWithBaseURL() != null && page.getTag() == null) {
+						page.setTag("loaded");
+						shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
+					}
+				}
+			}
+		}
+	};
+
+	@Test
+	@Config(shadows = UMSSwipeICCImplTest.DrawingWebView.class)
+	public void messageIsPrinted() throws Exception {
+		Bundle b = request("ums.device.print.cpuhqbfa");
+		b.putString("message", "日结单 2026-12-16 合计 3 笔");
+		Bundle r = call(b, renderSlip);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("printStatus"));
+		assertEquals(1, terminal.printed.size());
+	}
+
+	@Test
+	@Config(shadows = UMSSwipeICCImplTest.DrawingWebView.class)
+	public void slipIsPrintedAgain() throws Exception {
+		MposServer.Order order = paidOrder("20261216-A0001", "700");
+		Bundle b = request("ums.trade.resupply.voucher.57pxfv4r");
+		b.putString("orderId", order.orderId);
+		Bundle r = call(b, renderSlip);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("printStatus"));
+		assertEquals("success", r.getString("resultInfo"));
+		assertEquals(1, terminal.printed.size());
 	}
 
 	/** Taps the button with this text on the current page. */

@@ -42,8 +42,6 @@ public class BaseActivity extends Activity {
 	}
 
 	private FrameLayout container;
-	private boolean showHead = true;
-	private String headTitle = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +51,10 @@ public class BaseActivity extends Activity {
 		setContentView(container);
 	}
 
+	/**
+	 * The pages draw no header of their own; the title goes to the window.
+	 */
 	public void showHeadOrNot(boolean show, String title) {
-		showHead = show;
-		headTitle = title;
 		if (show) {
 			setTitle(title);
 		}

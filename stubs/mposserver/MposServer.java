@@ -41,6 +41,8 @@ public class MposServer {
 	public static class Order {
 		public String orderId, merOrderId, billsMID, billsTID, amount, state = "0", authNo, voucherNo, refId,
 				paySerialNum, dealDate, msgType, refundedAmount = "0";
+		/** the chip's final data (TC, script result) has come in */
+		public boolean icUploaded;
 	}
 
 	private final HttpServer http;
@@ -214,7 +216,12 @@ public class MposServer {
 			return ok();
 		}
 		if ("ICUploadAction".equals(action)) {
-			return findOrder(str(req, "orderId"), null) == null ? refuse("1001", "订单不存在") : ok();
+			Order o = findOrder(str(req, "orderId"), null);
+			if (o == null) {
+				return refuse("1001", "订单不存在");
+			}
+			o.icUploaded = true;
+			return ok();
 		}
 		if ("BalanceInquiryAction".equals(action)) {
 			// a card's balance is its issuing bank's answer; this stand-in holds no card accounts

@@ -46,6 +46,7 @@ import mposserver.MposServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +212,64 @@ public class MposJobsTest {
 		MposServer.Order order = server.findOrder(null, "20261216-C0001");
 		assertEquals(order.orderId, r.getString("orderId"));
 		assertEquals("1", order.state);
+	}
+
+	/** A chip card's data as the terminal reads it. */
+	private static Map<String, String> chip() {
+		Map<String, String> chip = new HashMap<String, String>();
+		chip.put("5A", "6222021234567890123f");
+		chip.put("57", "6222021234567890123d30122011234567f");
+		chip.put("5F34", "01");
+		chip.put("9F26", "1122334455667788");
+		chip.put("9F27", "80");
+		chip.put("9F10", "07010103a0a000010a0100000000001234");
+		chip.put("9F36", "0001");
+		chip.put("9F37", "12345678");
+		chip.put("95", "0000000000");
+		chip.put("82", "7c00");
+		chip.put("84", "a000000333010101");
+		chip.put("9F06", "a000000333010101");
+		chip.put("50", "50424f43");
+		chip.put("9F33", "e0e1c8");
+		return chip;
+	}
+
+	@Test
+	public void oneClickPayWithTappedChipCardGoesOnline() throws Exception {
+		terminal.presentCard(TerminalService.Kind.CONTACTLESS, null, chip());
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("merOrderId", "20261216-I0001");
+		b.putString("amount", "1500");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
+		assertEquals("1", server.findOrder(null, "20261216-I0001").state);
+	}
+
+	@Test
+	public void oneClickPayWithInsertedChipCardUploadsTheChipData() throws Exception {
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("merOrderId", "20261216-I0002");
+		b.putString("amount", "1500");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, new Step() {
+			boolean inserted;
+
+			@Override
+			public void run(UmsMposActivity activity) {
+				View swipe = activity.findViewById(R.id.btn_swipe_card);
+				if (!inserted && swipe != null && server.findOrder(null, "20261216-I0002") != null) {
+					// the cardholder chooses to insert the card instead of tapping it
+					inserted = true;
+					swipe.performClick();
+					terminal.presentCard(TerminalService.Kind.CONTACT, null, chip());
+				}
+				terminal.enterPin("123456");
+			}
+		});
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
+		assertEquals("1", server.findOrder(null, "20261216-I0002").state);
+		assertTrue(server.findOrder(null, "20261216-I0002").icUploaded);
 	}
 
 	@Test

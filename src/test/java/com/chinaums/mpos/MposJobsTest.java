@@ -273,6 +273,17 @@ public class MposJobsTest {
 	}
 
 	@Test
+	public void payWithAUsedMerchantOrderIdIsRefusedAsADuplicate() throws Exception {
+		server.bookOrder(MID, TID, "20261216-D0001", "100");
+		Bundle b = request("ums.trade.pay.wo8y2lsu");
+		b.putString("merOrderId", "20261216-D0001");
+		b.putString("amount", "100");
+		Bundle r = call(b);
+		assertEquals("fail", r.getString("payStatus"));
+		assertEquals("商户订单号重复", r.getString("resultInfo"));
+	}
+
+	@Test
 	public void voidWithTheCardVoidsThePaidOrder() throws Exception {
 		MposServer.Order order = paidOrder("20261216-V0001", "900");
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);

@@ -73,7 +73,7 @@ public class NetManager implements ManagedComponent {
 					timedOut = true;
 				} catch (Exception e) {
 					AppLogger.warn("NetManager " + actionOf(request), e);
-					error = MyApplication.getResString(R.string.umsmpospi_connectInternet) + "失败";
+					error = MyApplication.getResString(R.string.umsmpospi_error_memo);
 				}
 				final BaseResponse result = response;
 				final boolean isTimeout = timedOut;

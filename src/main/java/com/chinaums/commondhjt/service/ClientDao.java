@@ -144,7 +144,7 @@ public class ClientDao implements ClientInterface {
                     sSPUtils.putBoolean("isNotFirst", true);
                     serialShopInfo(cv, jsonObject);
                     MyLog.i(Tag, "登录成功返回参数:" + result.toString());
-                    mSPUtils.putLong("TimeNow", ServerParams.getInstance()._Current);
+                    sSPUtils.putLong("TimeNow", ServerParams.getInstance()._Current);
 
                     // A failed problem-type sync is swallowed so that it cannot stop the success
                     // callback.

@@ -657,7 +657,7 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 		cValues.put("mobile", sp.getString("mobile"));
 		cValues.put("siteid", sp.getString("siteid"));
 		cValues.put("sitename", sp.getString("sitename"));
-		cValues.put("logisticname", sp.getString("logisticname"));
+		cValues.put("logisticname", sp.getString("logisticsName"));
 		return cValues;
 	}
 

@@ -10,6 +10,10 @@ import com.chinaums.commondhjt.DataBase.PerferctDao;
  */
 public class DHJTService extends IntentService {
 
+	public DHJTService() {
+		super("DHJTService");
+	}
+
 	public DHJTService(String name) {
 		super(name);
 	}

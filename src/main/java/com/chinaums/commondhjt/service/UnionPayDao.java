@@ -2086,8 +2086,8 @@ public class UnionPayDao implements UnionpayInterface {
      * 只是实现基础功能 不转换数据
      */
     public void queryHistory(String itemid, final QueryHistroyCallback callBack) {
-        // Looks up one item's records in a single page of up to 10000 and returns only
-        // recordarray.
+        // Looks up one day's records (the date comes in as itemid, yyyyMMdd) in a single page of
+        // up to 10000 and returns only recordarray.
         ContentValues params = null;
         try {
             params = ServerParams.getInstance().createParams(mCtx, "P099");
@@ -2095,7 +2095,7 @@ public class UnionPayDao implements UnionpayInterface {
             e.printStackTrace();
             callBack.onFail(e.getMessage());
         }
-        params.put("itemid", itemid);
+        params.put("trans_date", itemid);
         params.put("employeeid", ServerParams.getInstance()._employeeID);
         params.put("pageno", 0);
         params.put("countperpage", 10000);

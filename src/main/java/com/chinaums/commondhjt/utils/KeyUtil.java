@@ -8,6 +8,7 @@ import com.chinaums.commondhjt.bean.RsaResult;
 import com.chinaums.commondhjt.model.DHJTCallBack;
 import com.chinaums.commondhjt.net.HttpAsyncConnection;
 import com.chinaums.commondhjt.service.DHJTManager;
+import com.chinaums.commondhjt.service.DHJTSettings;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
@@ -73,7 +74,7 @@ public class KeyUtil {
 		System.out.println(param.getAsString("signature"));
 
 		HttpAsyncConnection hac = new HttpAsyncConnection();
-		hac.post("http://203.0.113.10:24511/expy_mobile_agent/v4", param, new HttpAsyncConnection.CallbackListener() {
+		hac.post("http://" + DHJTSettings.KEY_SERVER + "/expy_mobile_agent/v4", param, new HttpAsyncConnection.CallbackListener() {
 			@Override
 			public void callBack(String response) {
 				RsaResult result = new Gson().fromJson(response, RsaResult.class);

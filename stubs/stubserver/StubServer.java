@@ -58,6 +58,9 @@ public class StubServer {
             HOSTS.put(host, AppServer.INSTANCE);
         }
         // [dhjt] hosts
+        for (String host : new String[]{"payment-agent.example", "sign.example", "log.example"}) {
+            HOSTS.put(host, DhjtAgentHandler.INSTANCE);
+        }
         // [plugin] hosts
         // [aclib] hosts
         // end of hosts

@@ -1,20 +1,26 @@
 package com.chinaums.commondhjt;
 
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.chinaums.commondhjt.Exception.MergeSizeException;
 import com.chinaums.commondhjt.service.DHJTManager;
+import com.chinaums.commondhjt.service.DHJTService;
+import com.chinaums.commondhjt.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +79,26 @@ public class DhjtRulesTest {
         Dhjt.Calls calls = new Dhjt.Calls();
         dhjt.mergequery(new ArrayList<>(Arrays.asList("YD1000000002")), new ContentValues(), calls);
         assertEquals("onFail: 合并查询至少需要两个运单号", calls.end[0]);
+    }
+
+    @Test
+    public void aNewDayEndsTheSessionAndItsServiceWipesTheTrades() {
+        Dhjt.loginCourier();
+        assertTrue(query("YD1000000001").startsWith("onSuccess: "));
+        Application app = RuntimeEnvironment.getApplication();
+        new SPUtils("DHJTServer", app).putLong("TimeNow", System.currentTimeMillis() - 24 * 3600 * 1000L);
+        assertEquals("outTime", Dhjt.init());
+        assertEquals("", dhjt.getLoggedData().getAsString("account"));
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DHJTService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DHJTService.class, started).create().startCommand(0, 1);
+        Dhjt.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dhjt.queryAllTrade().isEmpty();
+            }
+        });
     }
 
     @Test

@@ -1,0 +1,35 @@
+package com.pelrario.oc.user;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrario.oc.BaseActivity;
+import com.pelrario.oc.R;
+
+/**
+ * 归集信用: the outlet's collection credit score as the home hands it on.
+ */
+public class OjiCreditA extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.n_plain_screen);
+        showTitle("归集信用");
+        ((TextView) findViewById(R.id.tv_content)).setText(getIntent().getStringExtra("creditScore"));
+    }
+
+    private void showTitle(String title) {
+        setTitleName(title);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        View back = findViewById(R.id.tv_back);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

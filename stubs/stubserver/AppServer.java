@@ -52,6 +52,8 @@ public final class AppServer implements StubServer.Handler {
         reset();
         // [server] endpoint groups
         LoginApi.register(this);
+        // [core-base] endpoint groups
+        WorkbenchApi.register(this);
         // [api-a] endpoint groups
         CertApi.register(this);
         DictApi.register(this);

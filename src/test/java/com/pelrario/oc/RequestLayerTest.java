@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -29,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rules of BaseActivity.requestNet that every screen's requests rest on, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RequestLayerTest {
 
     /** A screen that notes what the request path calls back. */

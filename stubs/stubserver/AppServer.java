@@ -53,7 +53,6 @@ public final class AppServer implements StubServer.Handler {
         // [server] endpoint groups
         LoginApi.register(this);
         // [core-base] endpoint groups
-        WorkbenchApi.register(this);
         // [api-a] endpoint groups
         CertApi.register(this);
         DictApi.register(this);

@@ -79,6 +79,10 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(new Intent(this, cls));
     }
 
+    public void startBaseActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(this, cls), requestCode);
+    }
+
     /**
      * Posts params to url. showDialog shows the loading dialog for the request; the reply reaches
      * dataSuccess(json, tag, pageNo, showDialog).

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.act_findpwd.*
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-class ForgetPwdA : BaseActivity(), View.OnClickListener {
+open class ForgetPwdA : BaseActivity(), View.OnClickListener {
     private val CHAGEPWD = 999
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelrario.ac.ui.activity.ForgetPwdA;
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
@@ -67,6 +68,8 @@ public class LoginNewActivity extends BaseActivity {
                 doLogin(account, password);
             }
         });
+        findViewById(R.id.tv_regist).setOnClickListener(v -> startActivityMethod(RegistNewActivity.class));
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(v -> startActivityMethod(ForgetPwdA.class));
     }
 
     @Override

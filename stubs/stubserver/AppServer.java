@@ -60,6 +60,13 @@ public final class AppServer implements StubServer.Handler {
         NetworkApi.register(this);
         CompanyApi.register(this);
         // [api-b] endpoint groups
+        PaymentApi.register(this);
+        DeductionApi.register(this);
+        AccountApi.register(this);
+        LifecycleApi.register(this);
+        ReportApi.register(this);
+        NoticeApi.register(this);
+        WorkbenchApi.register(this);
         // end of endpoint groups
     }
 
@@ -123,7 +130,7 @@ public final class AppServer implements StubServer.Handler {
         if (req.newSession != null) {
             call.exchange.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + req.newSession.token + "; Path=/");
         }
-        call.sendJson(reply);
+        if (reply != null) call.sendJson(reply); // null: the endpoint sent a file itself
     }
 
     private Session session(StubServer.Call call) {

@@ -1,0 +1,97 @@
+package com.pelrario.oc.outlets;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.user.MainMessageDetailsA;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job O11: the message centre lists the user's messages, reads one and marks all read. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NewMessageNoticeOneTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void logIn(String account) throws InterruptedException {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> MyApplication.getLoginUser() != null);
+    }
+
+    private static RecyclerView laidOut(NewMessageNoticeOne activity) {
+        RecyclerView list = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView)
+                activity.findViewById(R.id.msg_recycler)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @After
+    public void seed() {
+        StubServer.reset();
+        MyApplication.setLoginUser(null);
+    }
+
+    @Test
+    public void anUnreadMessageOpensAfterTheServerMarksItReadAndReadAllClearsTheRest() throws Exception {
+        logIn("dailidian");
+        NewMessageNoticeOne centre = Robolectric.buildActivity(NewMessageNoticeOne.class,
+                new Intent(MyApplication.mContext, NewMessageNoticeOne.class)).setup().get();
+        TextView count = centre.findViewById(R.id.all_read_number);
+        waitFor(() -> count.getText().length() > 0);
+        assertEquals("共3条信息", count.getText().toString());
+        RecyclerView list = laidOut(centre);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("您的代售点今日票款已导入，请及时缴款。",
+                ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+
+        first.performClick();
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(centre).getNextStartedActivity();
+        assertEquals(MainMessageDetailsA.class.getName(), detail.getComponent().getClassName());
+        MainMessageDetailsA shown = Robolectric.buildActivity(MainMessageDetailsA.class, detail).setup().get();
+        assertEquals("您的代售点今日票款已导入，请及时缴款。",
+                ((TextView) shown.findViewById(R.id.message_content)).getText().toString());
+
+        centre.findViewById(R.id.all_read).performClick();
+        waitFor(() -> false);
+        NewMessageNoticeOne again = Robolectric.buildActivity(NewMessageNoticeOne.class).setup().get();
+        TextView againCount = again.findViewById(R.id.all_read_number);
+        waitFor(() -> againCount.getText().length() > 0);
+        RecyclerView reloaded = laidOut(again);
+        reloaded.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent read = shadowOf(again).getNextStartedActivity();
+        assertEquals(NewMessageSelectActivity.class.getName(), read.getComponent().getClassName());
+    }
+}

@@ -8,24 +8,19 @@ import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
 
 /**
- * 修改手机号: changing the phone number, starting from the current one.
+ * The settings' phone page: shows the account's mobile that SettingNewActivity passes as "mobile".
+ * The code names no endpoint that changes it.
  */
 public class UpdataMobileA extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.n_plain_screen);
-        showTitle("修改手机号");
-        ((TextView) findViewById(R.id.tv_content)).setText(getIntent().getStringExtra("mobile"));
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.act_updata_mobile);
+        ((TextView) findViewById(R.id.tv_title)).setText("手机号");
+        String mobile = getIntent().getStringExtra("mobile");
+        ((TextView) findViewById(R.id.tv_mobile)).setText(mobile == null ? "" : mobile);
+        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

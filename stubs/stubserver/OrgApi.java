@@ -303,7 +303,7 @@ final class OrgApi {
         });
         app.route("/ac/acOfficeRoleUser/app/adminOfficeRoleUserList", req -> {
             String office = req.str("officeId").isEmpty() ? req.session.officeId : req.str("officeId");
-            boolean admins = "1".equals(req.str("type"));
+            boolean admins = "2".equals(req.str("type"));
             JsonArray list = new JsonArray();
             for (JsonObject m : app.where("officeUsers", "officeId", office)) {
                 JsonObject u = app.byId("users", str(m, "userId"));
@@ -323,7 +323,7 @@ final class OrgApi {
             String office = req.str("officeId").isEmpty() ? req.session.officeId : req.str("officeId");
             JsonObject m = LoginApi.membership(app, req.str("userId"), office);
             if (m == null) return fail("1", "该成员不存在");
-            boolean grant = "2".equals(req.str("type"));
+            boolean grant = "1".equals(req.str("type"));
             m.addProperty("roleId", grant ? "1" : "2");
             return ok(grant ? "授权成功" : "取消授权成功", null);
         });

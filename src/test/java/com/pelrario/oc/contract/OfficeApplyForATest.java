@@ -27,20 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OfficeApplyForATest {
 
-    /** The applicant asks to join 东城站 through 加入团队 (JoinTeamA). */
-    private static void applyToEastStation(String account) throws Exception {
-        TeamTests.logIn(account);
-        JoinTeamA join = Robolectric.buildActivity(JoinTeamA.class, new Intent().putExtra("PageType", "2")).setup().get();
-        ((EditText) join.findViewById(R.id.et_search)).setText("东城站");
-        join.findViewById(R.id.tv_search).performClick();
-        ListView list = join.findViewById(R.id.lv_join_team);
-        TeamTests.waitFor(() -> list.getAdapter().getCount() == 1);
-        shadowOf(list).performItemClick(0);
-        join.findViewById(R.id.tv_confirm).performClick();
-        TeamTests.waitFor(join::isFinishing);
-    }
-
-    private static OfficeApplyForA openApplications() throws Exception {
+    static OfficeApplyForA openApplications() throws Exception {
         OfficeApplyForA screen = Robolectric.buildActivity(OfficeApplyForA.class, new Intent()).setup().get();
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
         ListView records = screen.findViewById(R.id.lv_application_record);
@@ -48,23 +35,13 @@ public class OfficeApplyForATest {
         return screen;
     }
 
-    /** The row of the list whose name view shows name, built as the list builds it. */
-    private static View row(ListView list, int nameId, String name) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) return row;
-        }
-        return null;
-    }
-
     @Test
     public void theStationAdminSeesTheApplicantsDetailsAndAgrees() throws Exception {
-        applyToEastStation("geren0");
+        TeamTests.applyToJoin("geren0", "东城站");
         TeamTests.logIn("chezhan");
         OfficeApplyForA screen = openApplications();
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
-        View row = row(pending, R.id.tv_user_name, "刘洋");
+        View row = TeamTests.row(pending, R.id.tv_user_name, "刘洋");
         assertEquals("申请加入团队", ((TextView) row.findViewById(R.id.tv_post)).getText().toString());
 
         row.findViewById(R.id.ll_itemId).performClick();
@@ -77,14 +54,14 @@ public class OfficeApplyForATest {
         row.findViewById(R.id.tv_agree).performClick();
         TeamTests.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
         screen = openApplications();
-        assertEquals(null, row((ListView) screen.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "刘洋"));
-        View record = row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "刘洋");
+        assertEquals(null, TeamTests.row((ListView) screen.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "刘洋"));
+        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "刘洋");
         assertEquals("已同意", ((TextView) record.findViewById(R.id.tv_record_status)).getText().toString());
     }
 
     @Test
     public void batchAgreeNeedsASelectionAndARefusalIsRecorded() throws Exception {
-        applyToEastStation("geren1");
+        TeamTests.applyToJoin("geren1", "东城站");
         TeamTests.logIn("chezhan");
         OfficeApplyForA screen = openApplications();
         screen.findViewById(R.id.tv_text).performClick();
@@ -92,17 +69,17 @@ public class OfficeApplyForATest {
         screen.findViewById(R.id.tv_batch_agree).performClick();
         assertEquals("请选择同意项", ShadowToast.getTextOfLatestToast());
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
-        assertTrue(!row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_agree).isEnabled());
+        assertTrue(!TeamTests.row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_agree).isEnabled());
         screen.findViewById(R.id.tv_text).performClick();
 
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_reject).performClick();
+        TeamTests.row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_reject).performClick();
         PopupWindow refuse = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(refuse != before);
         ((EditText) refuse.getContentView().findViewById(R.id.et_Reason)).setText("人员已满");
         refuse.getContentView().findViewById(R.id.tv_Submission).performClick();
         TeamTests.waitFor(() -> "拒绝成功".equals(ShadowToast.getTextOfLatestToast()));
-        View record = row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "张伟");
+        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "张伟");
         assertEquals("已拒绝", ((TextView) record.findViewById(R.id.tv_record_status)).getText().toString());
     }
 }

@@ -1,6 +1,10 @@
 package com.pelrario.oc.contract;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -54,5 +58,28 @@ final class TeamTests {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
         shadowOf(list).performItemClick(position);
+    }
+
+    /** The applicant asks to join the team named name through 加入团队 (JoinTeamA). */
+    static void applyToJoin(String account, String name) throws Exception {
+        logIn(account);
+        JoinTeamA join = Robolectric.buildActivity(JoinTeamA.class, new Intent().putExtra("PageType", "2")).setup().get();
+        ((EditText) join.findViewById(R.id.et_search)).setText(name);
+        join.findViewById(R.id.tv_search).performClick();
+        ListView list = join.findViewById(R.id.lv_join_team);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        join.findViewById(R.id.tv_confirm).performClick();
+        waitFor(join::isFinishing);
+    }
+
+    /** The row of the list whose nameId view shows name, built as the list builds it; null if none. */
+    static View row(ListView list, int nameId, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) return row;
+        }
+        return null;
     }
 }

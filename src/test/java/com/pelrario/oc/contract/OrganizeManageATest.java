@@ -43,6 +43,7 @@ public class OrganizeManageATest {
     static String texts(RecyclerView list, int id) {
         StringBuilder all = new StringBuilder();
         RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null) return "";
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);

@@ -1,0 +1,107 @@
+package com.pelrario.oc.new_2_1.activity.station;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.activity.base.NBaseImgActivity;
+import com.pelrario.oc.user.LoginNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job O32: read the superior's notices, view an image; delete one's own (home ▸ 上级部门发布 / 本部发布). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NSuperiorReleaseActivityTest {
+
+    static void logIn(String account) throws Exception {
+        MyApplication.setLoginUser(null);
+        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> MyApplication.getLoginUser() != null);
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static ListView open(int type, String title) throws Exception {
+        NSuperiorReleaseActivity screen = Robolectric.buildActivity(NSuperiorReleaseActivity.class,
+                new Intent().putExtra("type", type).putExtra("title", title)).setup().get();
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.record_rec)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    static String titleAt(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void theStationReadsTheGroupsNoticeAndOpensItsImage() throws Exception {
+        logIn("chezhan");
+        ListView list = open(1, "上级部门发布");
+        assertEquals("关于加强春运期间票款管理的通知", titleAt(list, list.getAdapter().getCount() - 1));
+        Thread.sleep(550);
+        shadowOf(list).performItemClick(list.getAdapter().getCount() - 1);
+        Intent details = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+        NReleaseDetailsActivity notice = Robolectric.buildActivity(NReleaseDetailsActivity.class, details).setup().get();
+        assertEquals("关于加强春运期间票款管理的通知", ((TextView) notice.findViewById(R.id.issue_title)).getText().toString());
+        RecyclerView images = notice.findViewById(R.id.img_rey);
+        images.measure(0, 0);
+        images.layout(0, 0, 1000, 1000);
+        images.getChildAt(0).performClick();
+        Intent image = shadowOf(notice).getNextStartedActivity();
+        assertEquals("notice/spring.png", image.getStringExtra("url"));
+        Robolectric.buildActivity(NBaseImgActivity.class, image).setup();
+    }
+
+    @Test
+    public void theDepotDeletesItsOwnNotice() throws Exception {
+        logIn("cheduan");
+        ListView list = open(2, "本部发布");
+        int before = list.getAdapter().getCount();
+        String title = titleAt(list, 1);
+        Thread.sleep(550);
+        shadowOf(list).performItemClick(1);
+        Intent details = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+        NReleaseDetailsActivity notice = Robolectric.buildActivity(NReleaseDetailsActivity.class, details).setup().get();
+        assertEquals("删除", ((TextView) notice.findViewById(R.id.tv_text)).getText().toString());
+        Thread.sleep(550);
+        notice.findViewById(R.id.tv_text).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.submit).performClick();
+        waitFor(notice::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        list = open(2, "本部发布");
+        assertEquals(before - 1, list.getAdapter().getCount());
+        assertTrue(before == 2 || !title.equals(titleAt(list, 1)));
+        assertTrue(before > 1);
+    }
+}

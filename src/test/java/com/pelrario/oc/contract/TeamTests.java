@@ -1,0 +1,85 @@
+package com.pelrario.oc.contract;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.user.LoginNewActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the team screens' tests share: log in through the login screen, wait for replies, pick from a popup. */
+final class TeamTests {
+
+    private TeamTests() {
+    }
+
+    static void logIn(String account) throws Exception {
+        MyApplication.setLoginUser(null);
+        LoginNewActivity.IDENTITY_TAG = null;
+        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> MyApplication.getLoginUser() != null);
+    }
+
+    /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits past the app's 500 ms double-tap guard (RepeatClickUtils). */
+    static void pause() throws InterruptedException {
+        Thread.sleep(550);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at position in the list of the latest popup (EjectionPositionPop's status_pop). */
+    static void pickInPopup(PopupWindow before, int position) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
+        shadowOf(list).performItemClick(position);
+    }
+
+    /** The applicant asks to join the team named name through 加入团队 (JoinTeamA). */
+    static void applyToJoin(String account, String name) throws Exception {
+        logIn(account);
+        JoinTeamA join = Robolectric.buildActivity(JoinTeamA.class, new Intent().putExtra("PageType", "2")).setup().get();
+        ((EditText) join.findViewById(R.id.et_search)).setText(name);
+        join.findViewById(R.id.tv_search).performClick();
+        ListView list = join.findViewById(R.id.lv_join_team);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        join.findViewById(R.id.tv_confirm).performClick();
+        waitFor(join::isFinishing);
+    }
+
+    /** The row of the list whose nameId view shows name, built as the list builds it; null if none. */
+    static View row(ListView list, int nameId, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(nameId)).getText().toString())) return row;
+        }
+        return null;
+    }
+}

@@ -51,4 +51,24 @@ public class BankCardBean implements Serializable {
     public void setDailyLimit(String dailyLimit) {
         this.dailyLimit = dailyLimit;
     }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public String getIsPublic() {
+        return isPublic;
+    }
+
+    public String getCardnumber() {
+        return cardnumber;
+    }
+
+    public String getEveryLimit() {
+        return everyLimit;
+    }
+
+    public String getDailyLimit() {
+        return dailyLimit;
+    }
 }

@@ -408,7 +408,6 @@ public class NOutletBookActivity extends BaseActivity {
                 if (agencyBean.getProcessList() != null && agencyBean.getProcessList().size() > 0) {
                     Intent intent = new Intent(this, NPingZApplyDetailsActivity.class);
                     startActivityIntent(intent);
-                    startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(this, NPingZApplyActivity.class);
                     intent2.putExtra("agencyBean", agencyBean);

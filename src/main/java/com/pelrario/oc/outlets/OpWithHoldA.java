@@ -1,0 +1,67 @@
+package com.pelrario.oc.outlets;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.pelrario.oc.BaseActivity;
+import com.pelrario.oc.R;
+import com.pelrario.oc.bean.BankCardBean;
+import com.pelrario.oc.util.SPUtils2;
+import com.pelrario.oc.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 开通代扣: opened from the account book when deductionsIndex answers isDeductions "0" (withholding
+ * not opened); shows the bank cards it kept under "unCardList" that withholding can use.
+ */
+public class OpWithHoldA extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.outlet_card_list_activity);
+        showCards(this, "开通代扣", "尚未开通代扣，可用于代扣的银行卡：", readCards(this, "unCardList"));
+    }
+
+    /** The cards the account book kept as JSON under key (none when nothing is kept). */
+    static List<BankCardBean> readCards(Context context, String key) {
+        List<BankCardBean> cards = new Gson().fromJson(SPUtils2.getString(context, key, "[]"),
+                new TypeToken<List<BankCardBean>>() {
+                }.getType());
+        return cards == null ? new ArrayList<BankCardBean>() : cards;
+    }
+
+    /** Fills outlet_card_list_activity: the title, the state line and one row per card. */
+    static void showCards(final BaseActivity activity, String title, String state, List<BankCardBean> cards) {
+        activity.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+        ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
+        activity.setTitleName(title);
+        ((TextView) activity.findViewById(R.id.tv_card_state)).setText(cards.isEmpty() ? "暂无银行卡" : state);
+        List<String> rows = new ArrayList<>();
+        for (BankCardBean card : cards) {
+            rows.add(cardLine(card));
+        }
+        ((ListView) activity.findViewById(R.id.lv_cards)).setAdapter(
+                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+    }
+
+    static String cardLine(BankCardBean card) {
+        String number = StringUtils.nullToString(card.getCardnumber()).toString();
+        String tail = number.length() > 4 ? number.substring(number.length() - 4) : number;
+        return card.getCardName() + ("1".equals(card.getIsPublic()) ? "（对公" : "（对私") + " 尾号" + tail + "）"
+                + "\n单笔限额：" + card.getEveryLimit() + "元  单日限额：" + card.getDailyLimit() + "元";
+    }
+}

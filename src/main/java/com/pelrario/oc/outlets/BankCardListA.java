@@ -21,7 +21,7 @@ public class BankCardListA extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.outlet_card_list_activity);
+        setContentView(R.layout.outlet_list_activity);
         OpWithHoldA.showCards(this, "银行卡", "", new ArrayList<BankCardBean>());
         String url = "https://api.example/app/acct/deductionsIndex";
         requestNet(url, new JSONObject(), url, "", true, false);

@@ -14,7 +14,7 @@ public class HasOpenedConsolidatedWithholdingManagementA extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.outlet_card_list_activity);
+        setContentView(R.layout.outlet_list_activity);
         OpWithHoldA.showCards(this, "归集代扣管理", "已开通归集代扣，代扣银行卡：", OpWithHoldA.readCards(this, "cardList"));
     }
 }

@@ -2,10 +2,6 @@ package com.pelrario.oc.outlets;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +23,7 @@ public class OpWithHoldA extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.outlet_card_list_activity);
+        setContentView(R.layout.outlet_list_activity);
         showCards(this, "开通代扣", "尚未开通代扣，可用于代扣的银行卡：", readCards(this, "unCardList"));
     }
 
@@ -39,23 +35,13 @@ public class OpWithHoldA extends BaseActivity {
         return cards == null ? new ArrayList<BankCardBean>() : cards;
     }
 
-    /** Fills outlet_card_list_activity: the title, the state line and one row per card. */
-    static void showCards(final BaseActivity activity, String title, String state, List<BankCardBean> cards) {
-        activity.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.finish();
-            }
-        });
-        ((TextView) activity.findViewById(R.id.tv_title)).setText(title);
-        activity.setTitleName(title);
-        ((TextView) activity.findViewById(R.id.tv_card_state)).setText(cards.isEmpty() ? "暂无银行卡" : state);
+    /** Shows the title, the state line (or that there is no card) and one row per card. */
+    static void showCards(BaseActivity activity, String title, String state, List<BankCardBean> cards) {
         List<String> rows = new ArrayList<>();
         for (BankCardBean card : cards) {
             rows.add(cardLine(card));
         }
-        ((ListView) activity.findViewById(R.id.lv_cards)).setAdapter(
-                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
+        ListScreens.show(activity, title, cards.isEmpty() ? "暂无银行卡" : state, rows);
     }
 
     static String cardLine(BankCardBean card) {

@@ -15,7 +15,7 @@ public class OpWithHoldTwoA extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.outlet_card_list_activity);
+        setContentView(R.layout.outlet_list_activity);
         if ("closeState".equals(getIntent().getStringExtra("cardState"))) {
             OpWithHoldA.showCards(this, "代扣管理", "代扣已关闭，银行卡：", OpWithHoldA.readCards(this, "closeCardList"));
         } else {

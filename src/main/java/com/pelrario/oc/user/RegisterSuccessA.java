@@ -1,0 +1,12 @@
+package com.pelrario.oc.user;
+
+import com.pelrario.oc.BaseActivity;
+
+/**
+ * 注册成功. No screen of the tree starts it; the homes and SupplementaryInformationActivity read (and
+ * NMainActivity restores) the office type of the identity that came in through it.
+ */
+public class RegisterSuccessA extends BaseActivity {
+
+    public static String IDENTITY_TAG;
+}

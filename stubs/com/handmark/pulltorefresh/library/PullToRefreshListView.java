@@ -21,7 +21,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        ListView list = new ListView(context, attrs);
+        // The library's loading header is the list's first row: item positions count from 1.
+        list.addHeaderView(new android.view.View(context), null, false);
+        return list;
     }
 
     public void setAdapter(ListAdapter adapter) {

@@ -167,7 +167,7 @@ public class NBalanceDetailsActivity extends BaseActivity {
                         ((TextView) holder.getView(R.id.money)).setText(MoneyUtils.moneyTOdouhao2(item.getBalance()));
                         LinearLayout transfer = holder.getView(R.id.transfer);
                         transfer.setVisibility(View.INVISIBLE);
-                        if(item.getType().equals("002") && Double.parseDouble(MoneyUtils.moneyTOdouhao2(item.getBalance())) > 0){
+                        if(item.getType().equals("002") && Double.parseDouble(MoneyUtils.moneyTOdouhao2(item.getBalance()).replace(",", "")) > 0){
                             transfer.setVisibility(View.VISIBLE);
                             if(!item.getConvertApproval()){
 

@@ -210,10 +210,9 @@ public class NOutletBookActivity extends BaseActivity {
                             String balance = baseResult.getData().get("balance");
                             balanceMoney.setText(MoneyUtils.moneyTOdouhao2(balance));
 
-                            // Visibility parses the formatted string back to a number. If that
-                            // throws, the catch skips both this visibility update and the
-                            // collection amount below.
-                            double douBalance = Double.parseDouble(MoneyUtils.moneyTOdouhao2(balance));
+                            // Visibility parses the formatted string, without its thousands
+                            // commas, back to a number.
+                            double douBalance = Double.parseDouble(MoneyUtils.moneyTOdouhao2(balance).replace(",", ""));
                             // The button shows only with the switch on, state "4" and a balance
                             // above zero. A zero or negative balance hides it.
                             if (pzOpen && douBalance > 0.00 && officeState != null && officeState.equals("4")) {

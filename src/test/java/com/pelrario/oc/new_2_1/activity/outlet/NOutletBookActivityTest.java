@@ -1,0 +1,111 @@
+package com.pelrario.oc.new_2_1.activity.outlet;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrario.oc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.open;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.row;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs O36 and O37: the outlet's account book, its balances and fund flows, and the late-fee conversion. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NOutletBookActivityTest {
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private NOutletBookActivity openBook() throws Exception {
+        logIn("dailidian");
+        // the home's balance (#zb_balance) and icon 303 open the book with no extras
+        NOutletBookActivity book = open(NOutletBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NOutletBookActivity.class));
+        waitUntil(() -> text(book, R.id.balance_money).length() > 0);
+        return book;
+    }
+
+    @Test
+    public void theBookShowsTheBalancesAndTheirFundFlowsDownToOneFlow() throws Exception {
+        NOutletBookActivity book = openBook();
+        assertEquals("3,693.70", text(book, R.id.balance_money));
+
+        tap(book.findViewById(R.id.balance));
+        NBalanceDetailsActivity details = follow(book, NBalanceDetailsActivity.class);
+        assertEquals("3,693.70", text(details, R.id.balance));
+        RecyclerView balances = (RecyclerView) details.findViewById(R.id.content_recy);
+        waitUntil(() -> balances.getAdapter() != null && balances.getAdapter().getItemCount() == 4);
+        View fare = row(balances, 0);
+        assertEquals("票款余额", ((TextView) fare.findViewById(R.id.name_hint)).getText().toString());
+        assertEquals("3,520.50", ((TextView) fare.findViewById(R.id.money)).getText().toString());
+
+        tap(fare);
+        NJournalAccountActivity fareFlows = follow(details, NJournalAccountActivity.class);
+        assertEquals("票款余额资金流水", text(fareFlows, R.id.tv_title));
+        ListView fareList = searchFromAWeekAgo(fareFlows);
+        // 微信充值, 汇缴扣款, 微信充值, 汇缴扣款 and the fare part of 佣金结算
+        waitUntil(() -> fareList.getAdapter() != null && fareList.getAdapter().getCount() == 6);
+
+        tap(book.findViewById(R.id.fund_record));
+        NJournalAccountActivity flows = follow(book, NJournalAccountActivity.class);
+        assertEquals("资金流水", text(flows, R.id.tv_title));
+        ListView list = searchFromAWeekAgo(flows);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+        assertEquals("4,570.50", text(flows, R.id.income_money));
+        assertEquals("2,460.00", text(flows, R.id.expend_money));
+        Thread.sleep(550);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        NCapitalDetailsActivity flow = follow(flows, NCapitalDetailsActivity.class);
+        waitUntil(() -> text(flow, R.id.deal_name_str).length() > 0);
+        assertTrue(text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
+        assertEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.type)).getText().toString(),
+                text(flow, R.id.deal_name_str));
+    }
+
+    private static ListView searchFromAWeekAgo(NJournalAccountActivity journal) throws InterruptedException {
+        String weekAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7L * 86400000));
+        ((TextView) journal.findViewById(R.id.time_start)).setText(weekAgo);
+        tap(journal.findViewById(R.id.search));
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) journal.findViewById(R.id.data_rec)).getRefreshableView();
+    }
+
+    @Test
+    public void theLateFeeBalanceIsAskedOnceToMoveIntoTheFareBalance() throws Exception {
+        NOutletBookActivity book = openBook();
+        tap(book.findViewById(R.id.balance));
+        NBalanceDetailsActivity details = follow(book, NBalanceDetailsActivity.class);
+        RecyclerView balances = (RecyclerView) details.findViewById(R.id.content_recy);
+        waitUntil(() -> balances.getAdapter() != null && balances.getAdapter().getItemCount() == 4);
+        View lateFee = row(balances, 1);
+        assertEquals("迟交金余额", ((TextView) lateFee.findViewById(R.id.name_hint)).getText().toString());
+        View transfer = lateFee.findViewById(R.id.transfer);
+        assertEquals(View.VISIBLE, transfer.getVisibility());
+
+        tap(transfer);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+        // the list is asked again and now shows the request as under review
+        waitUntil(() -> "转票款审核中".equals(((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString()));
+        assertEquals("转票款审核中", ((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString());
+    }
+}

@@ -1,0 +1,82 @@
+package com.pelrario.oc.new_2_1.activity.outlet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.user.LoginNewActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs an outlet user in through the app's login screen and drives the screens it then opens. */
+final class OutletSession {
+
+    private OutletSession() {
+    }
+
+    /** Logs in through LoginNewActivity as the seed user account (password 123456). */
+    static void logIn(String account) throws Exception {
+        MyApplication.setLoginUser(null);
+        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
+        activity.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> MyApplication.getLoginUser() != null);
+        assertEquals("3", LoginNewActivity.IDENTITY_TAG);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a toast shows and returns its text. */
+    static String toast() throws Exception {
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the view as a user would: the screens drop a tap within 500 ms of the last one. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(550);
+        view.performClick();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the screen the activity started last, as the system would, checking its class. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    /** Lays the list out and returns its row at position, to read or tap. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}

@@ -63,6 +63,10 @@ public final class AppServer implements StubServer.Handler {
         PaymentApi.register(this);
         DeductionApi.register(this);
         AccountApi.register(this);
+        LifecycleApi.register(this);
+        ReportApi.register(this);
+        NoticeApi.register(this);
+        WorkbenchApi.register(this);
         // end of endpoint groups
     }
 

@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.outlets.BankCardListA;
+import com.pelrario.oc.outlets.OpWithHoldA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,8 +79,8 @@ public class NOutletBookActivityTest {
         Thread.sleep(550);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         NCapitalDetailsActivity flow = follow(flows, NCapitalDetailsActivity.class);
-        waitUntil(() -> text(flow, R.id.deal_name_str).length() > 0);
-        assertTrue(text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
+        waitUntil(() -> text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
+        assertTrue(text(flow, R.id.deal_name_str), text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
         assertEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.type)).getText().toString(),
                 text(flow, R.id.deal_name_str));
     }
@@ -107,5 +109,24 @@ public class NOutletBookActivityTest {
         // the list is asked again and now shows the request as under review
         waitUntil(() -> "转票款审核中".equals(((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString()));
         assertEquals("转票款审核中", ((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString());
+    }
+
+    @Test
+    public void withholdingAndBankCardsShowTheOutletsCards() throws Exception {
+        NOutletBookActivity book = openBook();
+        tap(book.findViewById(R.id.withhold));
+        // no card under withholding yet (isDeductions "0"): the screen to open it, with the cards kept
+        waitUntil(() -> org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity() != null);
+        OpWithHoldA open = follow(book, OpWithHoldA.class);
+        ListView cards = (ListView) open.findViewById(R.id.lv_rows);
+        assertEquals(1, cards.getAdapter().getCount());
+        assertEquals("中国工商银行（对私 尾号3445）\n单笔限额：50000.00元  单日限额：200000.00元", cards.getAdapter().getItem(0));
+
+        tap(book.findViewById(R.id.bank_card));
+        BankCardListA bankCards = follow(book, BankCardListA.class);
+        ListView list = (ListView) bankCards.findViewById(R.id.lv_rows);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("已绑定的银行卡：", ((TextView) bankCards.findViewById(R.id.tv_info)).getText().toString());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("中国工商银行（对私 尾号3445）"));
     }
 }

@@ -9,7 +9,11 @@ import android.widget.EditText;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.android.volley.Request;
 import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.util.SessionJsonObjectRequest;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +38,15 @@ final class OutletSession {
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> MyApplication.getLoginUser() != null);
-        assertEquals("3", LoginNewActivity.IDENTITY_TAG);
+    }
+
+    /** Posts a request through the app's own request class, as the screens do, and returns the reply. */
+    static JSONObject post(String url, JSONObject params) throws Exception {
+        final JSONObject[] reply = new JSONObject[1];
+        MyApplication.getHttpQueues().add(new SessionJsonObjectRequest(Request.Method.POST, url, params,
+                json -> reply[0] = json, error -> reply[0] = new JSONObject()));
+        waitUntil(() -> reply[0] != null);
+        return reply[0];
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -319,7 +319,7 @@ final class PaymentApi {
                 if (!today && str(f, "date").equals(today())) continue;
                 double start = 0;
                 for (JsonObject g : fares(app, list(app.byId("offices", str(f, "outletId"))), "", day(str(f, "date"), -1))) start += debt(g);
-                rows.add(obj("createDate", str(f, "date"), "ticketCount", str(f, "ticketCount"), "startDebtAmount", money(start),
+                rows.add(obj("createDate", str(f, "date") + " 00:00:00", "ticketCount", str(f, "ticketCount"), "startDebtAmount", money(start),
                         "shouldAmount", money(num(f, "trainImportAmount")), "todayShouldAmount", money(start + num(f, "trainImportAmount")),
                         "ticketAmountCorrect", money(received(f)), "payAmount", money(num(f, "paymentAmount")),
                         "weixinAmount", money(num(f, "weixinAmount")), "bankDeductionsAmount", money(num(f, "deductionsAmount") + num(f, "citicAmount"))));

@@ -70,6 +70,8 @@ public class OutletLifecycleTest {
         ListView list = ((PullToRefreshListView) remit.findViewById(R.id.record_rec)).getRefreshableView();
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         View newest = list.getAdapter().getView(1, null, list);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L));
+        assertEquals(yesterday, ((TextView) newest.findViewById(R.id.time_str)).getText().toString());
         assertTrue(((TextView) newest.findViewById(R.id.ticket_number_str)).getText().toString().matches("\\d+张"));
         assertTrue(((TextView) newest.findViewById(R.id.payable_str)).getText().toString().matches("[\\d,]+\\.\\d\\d"));
     }

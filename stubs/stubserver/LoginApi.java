@@ -100,12 +100,10 @@ final class LoginApi {
         });
         app.route("/app/user/getBalance", req -> {
             if (req.user() == null) return notLoggedIn();
-            JsonObject o = req.office(), data = new JsonObject();
-            for (String k : new String[]{"balance", "minimum", "dynaMinimum", "repayDay"}) {
-                data.addProperty(k, str(o, k));
-            }
-            data.addProperty("officeCode", str(o, "code"));
-            return ok(data);
+            // the outlet home reads the balance as data and the minimum beside it
+            JsonObject o = req.office(), reply = ok(str(o, "balance"));
+            reply.addProperty("minimum", str(o, "minimum"));
+            return reply;
         });
         app.route("/app/sys/getRoles", req -> {
             JsonArray list = new JsonArray();

@@ -1,0 +1,79 @@
+package com.pelrario.oc.outlets;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.user.IncomeStatisticsA;
+import com.pelrario.oc.user.LoginNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job O45: the outlet home's recharge, transfer and income-statistics screens, opened with the
+ * extras the home gives them, show the outlet's money and give the result the home refreshes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class OutletMoneyScreensTest {
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static ListAdapter rows(Activity screen) {
+        return ((ListView) screen.findViewById(R.id.lv_rows)).getAdapter();
+    }
+
+    @Test
+    public void rechargeTransferAndIncomeShowTheOutletsMoney() throws Exception {
+        MyApplication.setLoginUser(null);
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("dailidian");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> MyApplication.getLoginUser() != null);
+
+        // serviceFeeSwitch "open": the home's recharge icon opens NewRechargeA for result 102
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewRechargeA.class);
+        intent.putExtra("balanceStr", "3693.7");
+        intent.putExtra("minimumStr", "100");
+        intent.putExtra("eposSwitch", "close");
+        NewRechargeA recharge = Robolectric.buildActivity(NewRechargeA.class, intent).setup().get();
+        assertEquals("充值", ((TextView) recharge.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("账户余额：3,693.70元", rows(recharge).getItem(0));
+        assertEquals("最低余额：100.00元", rows(recharge).getItem(1));
+        assertEquals("POS收款：未开通", rows(recharge).getItem(2));
+        recharge.findViewById(R.id.tv_back).performClick();
+        assertEquals(102, shadowOf(recharge).getResultCode());
+
+        CashA cash = Robolectric.buildActivity(CashA.class).setup().get();
+        waitUntil(() -> rows(cash).getCount() == 2);
+        assertEquals("账户余额：3,520.50元", rows(cash).getItem(0));
+        assertEquals("最低余额：1,000.00元", rows(cash).getItem(1));
+
+        IncomeStatisticsA income = Robolectric.buildActivity(IncomeStatisticsA.class).setup().get();
+        waitUntil(() -> rows(income).getCount() == 2);
+        assertEquals("资金流水合计", ((TextView) income.findViewById(R.id.tv_info)).getText().toString());
+    }
+}

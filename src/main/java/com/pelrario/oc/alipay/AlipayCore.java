@@ -7,21 +7,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds the string a partner request signs: the parameters without the empty ones and without
- * the signature itself, sorted by name and joined as name=value pairs.
+ * Builds the string a signed request is signed over: the parameters without empty values and
+ * without the signature's own keys, sorted by name and joined as name=value&amp;…
  */
 public class AlipayCore {
 
-    /** The parameters without empty values and without "sign" and "sign_type". */
-    public static Map<String, String> paraFilter(Map<String, String> sArray) {
-        Map<String, String> result = new HashMap<String, String>();
-        if (sArray == null) {
-            return result;
-        }
-        for (Map.Entry<String, String> entry : sArray.entrySet()) {
+    public static Map<String, String> paraFilter(Map<String, String> params) {
+        Map<String, String> result = new HashMap<>();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             String value = entry.getValue();
-            if (value == null || value.equals("") || entry.getKey().equalsIgnoreCase("sign")
-                    || entry.getKey().equalsIgnoreCase("sign_type")) {
+            if (value == null || value.isEmpty() || "sign".equalsIgnoreCase(entry.getKey())
+                    || "sign_type".equalsIgnoreCase(entry.getKey())) {
                 continue;
             }
             result.put(entry.getKey(), value);
@@ -29,17 +25,16 @@ public class AlipayCore {
         return result;
     }
 
-    /** The parameters sorted by name and joined as name=value&name=value. */
     public static String createLinkString(Map<String, String> params) {
-        List<String> keys = new ArrayList<String>(params.keySet());
+        List<String> keys = new ArrayList<>(params.keySet());
         Collections.sort(keys);
-        StringBuilder prestr = new StringBuilder();
-        for (int i = 0; i < keys.size(); i++) {
-            if (i > 0) {
-                prestr.append('&');
+        StringBuilder link = new StringBuilder();
+        for (String key : keys) {
+            if (link.length() > 0) {
+                link.append('&');
             }
-            prestr.append(keys.get(i)).append('=').append(params.get(keys.get(i)));
+            link.append(key).append('=').append(params.get(key));
         }
-        return prestr.toString();
+        return link.toString();
     }
 }

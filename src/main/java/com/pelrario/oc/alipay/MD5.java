@@ -3,8 +3,8 @@ package com.pelrario.oc.alipay;
 import java.security.MessageDigest;
 
 /**
- * The MD5 signature of a partner request: the lower-case hex MD5 of the text followed by the key,
- * in the given charset.
+ * Signs a text with a key: the MD5 of the text followed by the key, in the given charset, as
+ * lower-case hex.
  */
 public class MD5 {
 
@@ -17,7 +17,7 @@ public class MD5 {
             }
             return hex.toString();
         } catch (Exception e) {
-            throw new RuntimeException("MD5 signing failed, charset: " + inputCharset, e);
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.pelrario.oc.user;
 import com.pelrario.oc.BaseActivity;
 
 /**
- * 完善资料（注册的一步）. No screen of the tree starts it; the homes and SupplementaryInformationActivity read (and
- * NMainActivity restores) the office type of the identity that came in through it.
+ * The screen that completes a new account's information after a sign-in. The homes read the office type of a login made
+ * through it.
  */
 public class PerfectInformationA extends BaseActivity {
-
+    /** The office type of the user logged in through this screen. */
     public static String IDENTITY_TAG;
 }

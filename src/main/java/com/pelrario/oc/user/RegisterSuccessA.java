@@ -3,10 +3,10 @@ package com.pelrario.oc.user;
 import com.pelrario.oc.BaseActivity;
 
 /**
- * 注册成功. No screen of the tree starts it; the homes and SupplementaryInformationActivity read (and
- * NMainActivity restores) the office type of the identity that came in through it.
+ * The screen shown when a registration has succeeded. The homes read the office type of a login made
+ * through it.
  */
 public class RegisterSuccessA extends BaseActivity {
-
+    /** The office type of the user logged in through this screen. */
     public static String IDENTITY_TAG;
 }

@@ -3,10 +3,10 @@ package com.pelrario.oc.wxapi;
 import com.pelrario.oc.BaseActivity;
 
 /**
- * 微信登录的回调. No screen of the tree starts it; the homes and SupplementaryInformationActivity read (and
- * NMainActivity restores) the office type of the identity that came in through it.
+ * The WeChat sign-in's answer to the app. The homes read the office type of a login made
+ * through it.
  */
 public class WXEntryActivity extends BaseActivity {
-
+    /** The office type of the user logged in through this screen. */
     public static String IDENTITY_TAG;
 }

@@ -1,0 +1,39 @@
+package com.pelrario.oc.new_2_1.activity.station;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
+import static org.junit.Assert.assertTrue;
+
+/** The station's jobs (O47-O62), each entered as its tile starts it after a station user logs in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NStationJobsTest {
+
+    @Before
+    public void station() throws Exception {
+        logIn("chezhan");
+    }
+
+    /** O47: tile 2001 lists today's imports of the station's outlets with their totals. */
+    @Test
+    public void todaysImportsListTheOutletsRecords() throws Exception {
+        final NTodayImportActivity a = start(NTodayImportActivity.class, new Intent());
+        final TextView hint = a.findViewById(R.id.query_hint);
+        assertTrue(await(() -> hint.getText().toString().startsWith("共")));
+        String rows = rows(((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView());
+        System.out.println(hint.getText() + "\n" + rows);
+        assertTrue(rows, rows.contains("东城"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelrario.oc.new_2_1.activity.station;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.user.LoginNewActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: logs in through the login screen as a seed user, starts a screen as its tile does, waits for the server. */
+final class StationLogin {
+    private StationLogin() {
+    }
+
+    static void logIn(String account) throws Exception {
+        MyApplication.setLoginUser(null);
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> MyApplication.getLoginUser() != null);
+        assertNotNull(MyApplication.getLoginUser());
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
+        intent.setClass(MyApplication.mContext, screen);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds or 10 s pass. */
+    static boolean await(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) return true;
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Runs the main looper for a second (for requests whose reply changes nothing a test can wait on). */
+    static void idle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The texts of a list's rows as the adapter binds them (the list is laid out off screen). */
+    static String rows(ListView list) {
+        StringBuilder b = new StringBuilder();
+        if (list.getAdapter() == null) return "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return b.toString();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}

@@ -36,4 +36,24 @@ public class NStationJobsTest {
         System.out.println(hint.getText() + "\n" + rows);
         assertTrue(rows, rows.contains("东城"));
     }
+
+    /** O48: tile 2002, the correction list, then 纠错申请: apply for an import correction; the history shows it. */
+    @Test
+    public void anImportCorrectionApplicationReachesTheHistory() throws Exception {
+        NStationImportErrorActivity list = start(NStationImportErrorActivity.class, new Intent().putExtra("title", "导入纠错"));
+        idle();
+        list.findViewById(R.id.tv_right_text).performClick();
+        final NStationErrorApplyActivity apply = follow(list);
+        assertTrue(await(() -> text(apply, R.id.apply_bt).length() > 0 && text(apply, R.id.dr).contains("：")));
+        assertTrue(apply.findViewById(R.id.apply_bt).isClickable());
+        apply.findViewById(R.id.apply_bt).performClick();
+        confirm();
+        assertTrue(await(() -> text(apply, R.id.apply_bt).equals("已申请导入纠错")));
+        assertTrue(text(apply, R.id.sq), text(apply, R.id.sq).endsWith("1"));
+        apply.findViewById(R.id.tv_right_text).performClick();
+        final NStationOldErrorApplyActivity history = follow(apply);
+        final ListView rows = ((PullToRefreshListView) history.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(rows(rows), rows(rows).contains(com.pelrario.oc.util.DateUtils.getTime()));
+    }
 }

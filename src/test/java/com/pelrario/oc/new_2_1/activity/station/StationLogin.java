@@ -40,6 +40,24 @@ final class StationLogin {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Starts the screen that the given one asked to start, with its Intent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps the confirm button of the dialog last shown. */
+    static void confirm() throws Exception {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds or 10 s pass. */
     static boolean await(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.user.LoginNewActivity;
@@ -33,6 +35,9 @@ final class StationLogin {
         login.findViewById(R.id.btn_login).performClick();
         await(() -> MyApplication.getLoginUser() != null);
         assertNotNull(MyApplication.getLoginUser());
+        // the office the home (NMainActivity.updateOffice) makes current after log in
+        MyApplication.organizationName = MyApplication.getLoginUser().getOffice().getName();
+        MyApplication.organizationId = MyApplication.getLoginUser().getOffice().getId();
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
@@ -82,6 +87,25 @@ final class StationLogin {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             b.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
         }
+        return b.toString();
+    }
+
+    /** Row pos of a RecyclerView, made and bound by its adapter (the list is laid out off screen). */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int pos) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    static String rows(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < count(list); i++) b.append(texts(row(list, i))).append('\n');
         return b.toString();
     }
 

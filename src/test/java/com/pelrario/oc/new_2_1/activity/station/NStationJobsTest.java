@@ -100,4 +100,35 @@ public class NStationJobsTest {
         assertEquals("共" + count(list) + "条记录", text(a, R.id.suboffice));
         assertEquals(DateUtils.getOldDate(-1), text(a, R.id.time_start));
     }
+
+    /** O54: tile 2014, 申请更改: a delayed confirmation time is applied for and listed; a time past 16:00 is refused, and a second application waits for the first. */
+    @Test
+    public void aWithholdingTimeChangeIsListedAndOnlyOneWaits() throws Exception {
+        final NStationWithholdActivity list = start(NStationWithholdActivity.class, new Intent().putExtra("title", "代扣设置"));
+        final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.data_rec)).getRefreshableView();
+        idle();
+        final int before = rows.getAdapter() == null ? 0 : rows.getAdapter().getCount();
+        tap(list.findViewById(R.id.tv_right_text));
+        NStationWithholdChangeActivity change = follow(list);
+        idle();
+        tap(change.findViewById(R.id.delayed_layout));
+        tap(change.findViewById(R.id.move));
+        assertTrue(await(change::isFinishing));
+        assertEquals("设置申请已提交！等待集团处理", ShadowToast.getTextOfLatestToast());
+
+        final NStationWithholdActivity again = start(NStationWithholdActivity.class, new Intent());
+        final ListView after = ((PullToRefreshListView) again.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> after.getAdapter() != null && after.getAdapter().getCount() == before + 1));
+        assertTrue(rows(after), rows(after).contains("李明"));
+
+        final NStationWithholdChangeActivity second = start(NStationWithholdChangeActivity.class, new Intent());
+        idle();
+        tap(second.findViewById(R.id.timing_layout));
+        tap(second.findViewById(R.id.move));
+        assertEquals("不能超过16点", ShadowToast.getTextOfLatestToast()); // the station's saved 18:00
+        tap(second.findViewById(R.id.delayed_layout));
+        tap(second.findViewById(R.id.move));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> "已有待审核的申请".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(second.isFinishing());
+    }
 }

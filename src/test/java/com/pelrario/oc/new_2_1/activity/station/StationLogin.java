@@ -59,6 +59,12 @@ final class StationLogin {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
     }
 
+    /** Taps a view as a user would: not sooner than the app's repeat-click guard allows. */
+    static void tap(View v) throws Exception {
+        Thread.sleep(550);
+        v.performClick();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -2,6 +2,7 @@ package com.pelrario.oc.new_2_1.activity.station;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
@@ -130,5 +132,36 @@ public class NStationJobsTest {
         tap(second.findViewById(R.id.move));
         assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> "已有待审核的申请".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(second.isFinishing());
+    }
+
+    /** O56: 审核管理 222, 退点审核 tab: a reason is required to refuse; agreeing to a pending quit marks it 已同意. */
+    @Test
+    public void aQuitApplicationNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
+        final NRetreatAuditActivity a = start(NRetreatAuditActivity.class, new Intent().putExtra("title", "退点审核"));
+        idle();
+        tap(a.findViewById(R.id.change_select));
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> rows(list).contains("窗口号")));
+        int pending = -1;
+        for (int i = 0; i < count(list) && pending < 0; i++) {
+            if (row(list, i).findViewById(R.id.right).getVisibility() == View.VISIBLE) pending = i;
+        }
+        assertTrue(rows(list), pending >= 0);
+        final String outlet = ((TextView) row(list, pending).findViewById(R.id.win_number)).getText().toString();
+
+        row(list, pending).findViewById(R.id.ju_jue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertEquals("请填写拒绝理由!", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(list, pending).findViewById(R.id.tong_guo).performClick();
+        confirm();
+        assertTrue(await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> rowOf(list, outlet).contains("已同意")));
+    }
+
+    private static String rowOf(RecyclerView list, String outlet) {
+        for (String r : rows(list).split("\n")) if (r.contains(outlet + " 窗口号")) return r;
+        return "";
     }
 }

@@ -164,4 +164,16 @@ public class NStationJobsTest {
         for (String r : rows(list).split("\n")) if (r.contains(outlet + " 窗口号")) return r;
         return "";
     }
+
+    /** O57: 审核管理 224 lists the station's outlets' conversions (the seed holds none pending for it); a batch needs a selection. */
+    @Test
+    public void fareConversionsAreListedAndABatchNeedsASelection() throws Exception {
+        final NLateToFareActivity a = start(NLateToFareActivity.class, new Intent().putExtra("title", "多缴款转票款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第二代售点") && !rows(list).contains("西城"));
+        assertEquals(View.GONE, a.findViewById(R.id.all).getVisibility());
+        tap(a.findViewById(R.id.batch_ok));
+        assertEquals("请选择处理数据", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -9,7 +9,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
+import com.pelrario.oc.new_2_1.activity.substation.NHeadquartersStationTeamActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
+import com.pelrario.oc.trainstation.WindowsAnchoredApplyA;
 import com.pelrario.oc.new_2_1.activity.substation.NWarningProcessingStationActivity;
 import com.pelrario.oc.util.DateUtils;
 
@@ -175,5 +178,21 @@ public class NStationJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.all).getVisibility());
         tap(a.findViewById(R.id.batch_ok));
         assertEquals("请选择处理数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** O61: icon 201 lists the station's outlets; a row opens the outlet's details, its button the anchoring screen with the outlet. */
+    @Test
+    public void theRosterOpensAnOutletsDetailsAndItsAnchoringScreen() throws Exception {
+        final NHeadquartersStationTeamActivity a = start(NHeadquartersStationTeamActivity.class, new Intent().putExtra("type", 1));
+        final RecyclerView list = a.findViewById(R.id.agency_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城第一代售点"));
+        row(list, 0).performClick();
+        final NOutletDetailsActivity details = follow(a);
+        String name = ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString();
+        assertTrue(await(() -> text(details, R.id.zz_name).equals(name)));
+        row(list, 0).findViewById(R.id.affiliated).performClick();
+        WindowsAnchoredApplyA anchor = follow(a);
+        assertTrue(text(anchor, R.id.info), text(anchor, R.id.info).contains("代售点名称：" + name));
     }
 }

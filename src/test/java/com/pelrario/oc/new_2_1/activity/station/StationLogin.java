@@ -96,9 +96,14 @@ final class StationLogin {
         return b.toString();
     }
 
-    /** Row pos of a RecyclerView, made and bound by its adapter (the list is laid out off screen). */
+    /** Row pos of a RecyclerView: laid out as on a tall screen, or else made and bound by its adapter. */
     @SuppressWarnings("unchecked")
     static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(pos);
+        if (shown != null) return shown.itemView;
         RecyclerView.Adapter a = list.getAdapter();
         RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);

@@ -195,4 +195,23 @@ public class NStationJobsTest {
         WindowsAnchoredApplyA anchor = follow(a);
         assertTrue(text(anchor, R.id.info), text(anchor, R.id.info).contains("代售点名称：" + name));
     }
+
+    /** O60: 审核管理 227: a batch needs a selection; confirming all pending deposits moves them to 已确认. */
+    @Test
+    public void pendingDepositsAreConfirmedInABatch() throws Exception {
+        final NStationDepositActivity a = start(NStationDepositActivity.class, new Intent().putExtra("title", "押金确认"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        final String pending = rows(list);
+        assertTrue(pending, pending.contains("待确认"));
+        tap(a.findViewById(R.id.batch_ok));
+        assertEquals("请选择要提交的项", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.all_bt));
+        tap(a.findViewById(R.id.batch_ok));
+        assertTrue(await(() -> list.getAdapter().getCount() == 0));
+        assertTrue(text(a, R.id.query_hint).startsWith("查询结果   共0条记录"));
+        tap(a.findViewById(R.id.confirmed));
+        assertTrue(await(() -> list.getAdapter().getCount() > 0 && rows(list).contains("已确认")));
+        assertTrue(rows(list).contains(pending.split(" ")[3]));
+    }
 }

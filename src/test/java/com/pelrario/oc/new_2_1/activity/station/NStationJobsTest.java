@@ -214,4 +214,25 @@ public class NStationJobsTest {
         assertTrue(await(() -> list.getAdapter().getCount() > 0 && rows(list).contains("已确认")));
         assertTrue(rows(list).contains(pending.split(" ")[3]));
     }
+
+    /** O58: 审核管理 225: passing a pending unfreeze application takes it to the history. */
+    @Test
+    public void anUnfreezeApplicationIsPassedAndMovesToTheHistory() throws Exception {
+        final NThawAuditActivity a = start(NThawAuditActivity.class, new Intent().putExtra("title", "解冻审核"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第二代售点"));
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        NThawAuditDetailsActivity details = follow(a);
+        tap(details.findViewById(R.id.an_ok));
+        confirm();
+        assertTrue(await(details::isFinishing));
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.tv_right_text));
+        final NThawAuditHistoryActivity history = follow(a);
+        final ListView done = ((PullToRefreshListView) history.findViewById(R.id.record_rec)).getRefreshableView();
+        ((TextView) history.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-1)); // picked: the day it was applied for
+        tap(history.findViewById(R.id.select));
+        assertTrue(await(() -> done.getAdapter() != null && rows(done).contains("东城第二代售点")));
+    }
 }

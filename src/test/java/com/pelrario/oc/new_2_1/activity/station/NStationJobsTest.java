@@ -1,0 +1,238 @@
+package com.pelrario.oc.new_2_1.activity.station;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
+import com.pelrario.oc.new_2_1.activity.substation.NHeadquartersStationTeamActivity;
+import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
+import com.pelrario.oc.trainstation.WindowsAnchoredApplyA;
+import com.pelrario.oc.new_2_1.activity.substation.NWarningProcessingStationActivity;
+import com.pelrario.oc.util.DateUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The station's jobs (O47-O62), each entered as its tile starts it after a station user logs in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NStationJobsTest {
+
+    @Before
+    public void station() throws Exception {
+        logIn("chezhan");
+    }
+
+    /** O47: tile 2001 lists today's imports of the station's outlets with their totals. */
+    @Test
+    public void todaysImportsListTheOutletsRecords() throws Exception {
+        final NTodayImportActivity a = start(NTodayImportActivity.class, new Intent());
+        final TextView hint = a.findViewById(R.id.query_hint);
+        assertTrue(await(() -> hint.getText().toString().startsWith("共")));
+        String rows = rows(((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView());
+        System.out.println(hint.getText() + "\n" + rows);
+        assertTrue(rows, rows.contains("东城"));
+    }
+
+    /** O48: tile 2002, the correction list, then 纠错申请: apply for an import correction; the history shows it. */
+    @Test
+    public void anImportCorrectionApplicationReachesTheHistory() throws Exception {
+        NStationImportErrorActivity list = start(NStationImportErrorActivity.class, new Intent().putExtra("title", "导入纠错"));
+        idle();
+        list.findViewById(R.id.tv_right_text).performClick();
+        final NStationErrorApplyActivity apply = follow(list);
+        assertTrue(await(() -> text(apply, R.id.apply_bt).length() > 0 && text(apply, R.id.dr).contains("：")));
+        assertTrue(apply.findViewById(R.id.apply_bt).isClickable());
+        apply.findViewById(R.id.apply_bt).performClick();
+        confirm();
+        assertTrue(await(() -> text(apply, R.id.apply_bt).equals("已申请导入纠错")));
+        assertTrue(text(apply, R.id.sq), text(apply, R.id.sq).endsWith("1"));
+        apply.findViewById(R.id.tv_right_text).performClick();
+        final NStationOldErrorApplyActivity history = follow(apply);
+        final ListView rows = ((PullToRefreshListView) history.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(rows(rows), rows(rows).contains(com.pelrario.oc.util.DateUtils.getTime()));
+    }
+
+    /** O50: tile 2005 lists yesterday's late fees per outlet of the station. */
+    @Test
+    public void lateFeesArePerOutletOfTheStation() throws Exception {
+        final NStationLateDeliveryGoldOutletActivity a = start(NStationLateDeliveryGoldOutletActivity.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(text(a, R.id.query_hint), text(a, R.id.query_hint).startsWith("东城站   共" + count(list)));
+        assertTrue(rows(list), rows(list).contains("窗口号："));
+    }
+
+    /** O52: tile 2008 lists the warned outlets; notifying one takes it off the list. */
+    @Test
+    public void notifyingAWarnedOutletTakesItOffTheList() throws Exception {
+        final NWarningProcessingStationActivity a = start(NWarningProcessingStationActivity.class, new Intent().putExtra("type", 1));
+        final RecyclerView list = a.findViewById(R.id.agency_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        final int before = count(list);
+        String first = texts(row(list, 0));
+        row(list, 0).findViewById(R.id.but).performClick();
+        assertTrue(await(() -> count(list) == before - 1));
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(rows(list).contains(first));
+    }
+
+    /** O53: tile 2013 lists yesterday's unpaid amounts of the station's outlets. */
+    @Test
+    public void unpaidAmountsArePerOutlet() throws Exception {
+        final NUnpaidDataOutletAcitivty a = start(NUnpaidDataOutletAcitivty.class, new Intent()
+                .putExtra("queryDate", DateUtils.getTime()).putExtra("trainOfficeId", MyApplication.organizationId)
+                .putExtra("trainOfficeName", MyApplication.organizationName).putExtra("type", 2));
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertEquals("共" + count(list) + "条记录", text(a, R.id.suboffice));
+        assertEquals(DateUtils.getOldDate(-1), text(a, R.id.time_start));
+    }
+
+    /** O54: tile 2014, 申请更改: a delayed confirmation time is applied for and listed; a time past 16:00 is refused, and a second application waits for the first. */
+    @Test
+    public void aWithholdingTimeChangeIsListedAndOnlyOneWaits() throws Exception {
+        final NStationWithholdActivity list = start(NStationWithholdActivity.class, new Intent().putExtra("title", "代扣设置"));
+        final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.data_rec)).getRefreshableView();
+        idle();
+        final int before = rows.getAdapter() == null ? 0 : rows.getAdapter().getCount();
+        tap(list.findViewById(R.id.tv_right_text));
+        NStationWithholdChangeActivity change = follow(list);
+        idle();
+        tap(change.findViewById(R.id.delayed_layout));
+        tap(change.findViewById(R.id.move));
+        assertTrue(await(change::isFinishing));
+        assertEquals("设置申请已提交！等待集团处理", ShadowToast.getTextOfLatestToast());
+
+        final NStationWithholdActivity again = start(NStationWithholdActivity.class, new Intent());
+        final ListView after = ((PullToRefreshListView) again.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> after.getAdapter() != null && after.getAdapter().getCount() == before + 1));
+        assertTrue(rows(after), rows(after).contains("李明"));
+
+        final NStationWithholdChangeActivity second = start(NStationWithholdChangeActivity.class, new Intent());
+        idle();
+        tap(second.findViewById(R.id.timing_layout));
+        tap(second.findViewById(R.id.move));
+        assertEquals("不能超过16点", ShadowToast.getTextOfLatestToast()); // the station's saved 18:00
+        tap(second.findViewById(R.id.delayed_layout));
+        tap(second.findViewById(R.id.move));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> "已有待审核的申请".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(second.isFinishing());
+    }
+
+    /** O56: 审核管理 222, 退点审核 tab: a reason is required to refuse; agreeing to a pending quit marks it 已同意. */
+    @Test
+    public void aQuitApplicationNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
+        final NRetreatAuditActivity a = start(NRetreatAuditActivity.class, new Intent().putExtra("title", "退点审核"));
+        idle();
+        tap(a.findViewById(R.id.change_select));
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> rows(list).contains("窗口号")));
+        int pending = -1;
+        for (int i = 0; i < count(list) && pending < 0; i++) {
+            if (row(list, i).findViewById(R.id.right).getVisibility() == View.VISIBLE) pending = i;
+        }
+        assertTrue(rows(list), pending >= 0);
+        final String outlet = ((TextView) row(list, pending).findViewById(R.id.win_number)).getText().toString();
+
+        row(list, pending).findViewById(R.id.ju_jue).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertEquals("请填写拒绝理由!", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(list, pending).findViewById(R.id.tong_guo).performClick();
+        confirm();
+        assertTrue(await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(await(() -> rowOf(list, outlet).contains("已同意")));
+    }
+
+    private static String rowOf(RecyclerView list, String outlet) {
+        for (String r : rows(list).split("\n")) if (r.contains(outlet + " 窗口号")) return r;
+        return "";
+    }
+
+    /** O57: 审核管理 224 lists the station's outlets' conversions (the seed holds none pending for it); a batch needs a selection. */
+    @Test
+    public void fareConversionsAreListedAndABatchNeedsASelection() throws Exception {
+        final NLateToFareActivity a = start(NLateToFareActivity.class, new Intent().putExtra("title", "多缴款转票款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第二代售点") && !rows(list).contains("西城"));
+        assertEquals(View.GONE, a.findViewById(R.id.all).getVisibility());
+        tap(a.findViewById(R.id.batch_ok));
+        assertEquals("请选择处理数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** O61: icon 201 lists the station's outlets; a row opens the outlet's details, its button the anchoring screen with the outlet. */
+    @Test
+    public void theRosterOpensAnOutletsDetailsAndItsAnchoringScreen() throws Exception {
+        final NHeadquartersStationTeamActivity a = start(NHeadquartersStationTeamActivity.class, new Intent().putExtra("type", 1));
+        final RecyclerView list = a.findViewById(R.id.agency_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城第一代售点"));
+        row(list, 0).performClick();
+        final NOutletDetailsActivity details = follow(a);
+        String name = ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString();
+        assertTrue(await(() -> text(details, R.id.zz_name).equals(name)));
+        row(list, 0).findViewById(R.id.affiliated).performClick();
+        WindowsAnchoredApplyA anchor = follow(a);
+        assertTrue(text(anchor, R.id.info), text(anchor, R.id.info).contains("代售点名称：" + name));
+    }
+
+    /** O60: 审核管理 227: a batch needs a selection; confirming all pending deposits moves them to 已确认. */
+    @Test
+    public void pendingDepositsAreConfirmedInABatch() throws Exception {
+        final NStationDepositActivity a = start(NStationDepositActivity.class, new Intent().putExtra("title", "押金确认"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        final String pending = rows(list);
+        assertTrue(pending, pending.contains("待确认"));
+        tap(a.findViewById(R.id.batch_ok));
+        assertEquals("请选择要提交的项", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.all_bt));
+        tap(a.findViewById(R.id.batch_ok));
+        assertTrue(await(() -> list.getAdapter().getCount() == 0));
+        assertTrue(text(a, R.id.query_hint).startsWith("查询结果   共0条记录"));
+        tap(a.findViewById(R.id.confirmed));
+        assertTrue(await(() -> list.getAdapter().getCount() > 0 && rows(list).contains("已确认")));
+        assertTrue(rows(list).contains(pending.split(" ")[3]));
+    }
+
+    /** O58: 审核管理 225: passing a pending unfreeze application takes it to the history. */
+    @Test
+    public void anUnfreezeApplicationIsPassedAndMovesToTheHistory() throws Exception {
+        final NThawAuditActivity a = start(NThawAuditActivity.class, new Intent().putExtra("title", "解冻审核"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第二代售点"));
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        NThawAuditDetailsActivity details = follow(a);
+        tap(details.findViewById(R.id.an_ok));
+        confirm();
+        assertTrue(await(details::isFinishing));
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.tv_right_text));
+        final NThawAuditHistoryActivity history = follow(a);
+        final ListView done = ((PullToRefreshListView) history.findViewById(R.id.record_rec)).getRefreshableView();
+        ((TextView) history.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-1)); // picked: the day it was applied for
+        tap(history.findViewById(R.id.select));
+        assertTrue(await(() -> done.getAdapter() != null && rows(done).contains("东城第二代售点")));
+    }
+}

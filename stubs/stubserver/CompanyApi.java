@@ -63,14 +63,28 @@ final class CompanyApi {
             List<String> outlets = new ArrayList<>();
             for (JsonObject o : boundOutlets(app, office(req))) outlets.add(str(o, "id"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject f : app.rows("tradeFlows")) {
+            double in = 0, out = 0;
+            for (JsonObject f : PaymentApi.rows(app, "tradeFlows")) {
                 String date = str(f, "tradeDate");
-                if (!outlets.contains(str(f, "officeId")) || (str(f, "flowId") + str(f, "tradeName")).indexOf(req.str("nameOrFlowId")) < 0) continue;
+                if (!outlets.contains(str(f, "outletId")) || (str(f, "id") + str(f, "tradeName")).indexOf(req.str("nameOrFlowId")) < 0) continue;
                 if (!req.str("beginDate").isEmpty() && date.compareTo(req.str("beginDate")) < 0) continue;
                 if (!req.str("endDate").isEmpty() && date.substring(0, Math.min(10, date.length())).compareTo(req.str("endDate")) > 0) continue;
-                rows.add(f);
+                JsonObject r = pick(f, "tradeName", "tradeDate", "curBalance", "tradeStatus", "tradeFee");
+                r.addProperty("flowId", str(f, "id"));
+                r.addProperty("officeName", str(app.byId("offices", str(f, "outletId")), "name"));
+                r.addProperty("tradeChannel", str(f, "tradeChannelName"));
+                r.addProperty("bookkeepingType", num(f, "tradeFee") < 0 ? "0" : "1");
+                rows.add(r);
+                if (num(f, "tradeFee") >= 0) in += num(f, "tradeFee");
+                else out -= num(f, "tradeFee");
             }
-            return AppServer.page(rows, req.pageNo(), 20);
+            // the screen reads data as {total, list} with the next page number beside it
+            JsonObject page = AppServer.page(rows, req.pageNo(), 20);
+            JsonObject data = new JsonObject();
+            data.add("list", page.remove("data"));
+            data.add("total", PaymentApi.obj("count", rows.size(), "addAmountTotal", money(in), "cutAmountTotal", money(out)));
+            page.add("data", data);
+            return page;
         });
     }
 
@@ -403,16 +417,26 @@ final class CompanyApi {
             Map<String, JsonObject> days = new TreeMap<>();
             for (JsonObject s : app.where("companyTicketSales", "companyId", office(req))) {
                 if (!str(s, "date").startsWith(month)) continue;
-                JsonObject r = days.get(str(s, "date"));
+                JsonObject r = days.get(str(s, "date") + "/" + str(s, "agencyId"));
                 if (r == null) {
-                    days.put(str(s, "date"), r = zero());
+                    days.put(str(s, "date") + "/" + str(s, "agencyId"), r = zero());
                     r.addProperty("ticketDate", str(s, "date"));
+                    r.addProperty("name", str(app.byId("offices", str(s, "agencyId")), "name"));
                     r.addProperty("settleMonth", month);
                 }
                 add(r, fees(app, s));
             }
-            for (JsonObject r : days.values()) r.addProperty("todayDebtCommissionFee", money(num(r, "currentDebtCommissionFee")));
-            return ok(new ArrayList<>(days.values()));
+            // one row a day and outlet, then the month's total, which the screen takes off the end
+            JsonObject total = zero();
+            for (JsonObject r : days.values()) {
+                r.addProperty("todayDebtCommissionFee", money(num(r, "currentDebtCommissionFee")));
+                add(total, r);
+            }
+            total.addProperty("ticketDate", "合计");
+            total.addProperty("settleMonth", month);
+            List<JsonObject> rows = new ArrayList<>(days.values());
+            rows.add(total);
+            return ok(rows);
         });
         app.route("/app/fb/companyFeeSettle/bill/list", req -> {
             String month = req.str("queryMonth");

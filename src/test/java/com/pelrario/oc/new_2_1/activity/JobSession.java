@@ -70,6 +70,12 @@ public final class JobSession {
         await(() -> System.currentTimeMillis() > end);
     }
 
+    /** Taps a view as a user would: after the half second RepeatClickUtils drops a quicker tap in. */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(600);
+        v.performClick();
+    }
+
     /** Taps the confirm button of the dialog shown last (CommomDialog's 确定). */
     public static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -190,7 +190,7 @@ public class NReceivableDetailsActivity extends BaseActivity {
         super.dataSuccess(object, sign, type);
 
         switch (sign) {
-            case "https://api.example/app/acct/tradeFlowList"://账本流水
+            case "https://api.example/app/fb/company/tradeFlow/list"://账本流水
                 refreshCompleteClose();
                 if (null != object) {
                     try {

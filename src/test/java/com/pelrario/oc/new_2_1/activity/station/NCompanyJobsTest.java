@@ -6,15 +6,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
+import com.pelrario.oc.util.DateUtils;
 import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
+
+import stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.JobSession.*;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +35,7 @@ public class NCompanyJobsTest {
 
     @Before
     public void company() throws Exception {
+        StubServer.reset();
         logIn("gongsi");
     }
 
@@ -39,7 +46,7 @@ public class NCompanyJobsTest {
         final RecyclerView list = a.findViewById(R.id.data_rcy);
         assertTrue(await(() -> list.getAdapter() != null));
         assertEquals("", rows(list));
-        a.findViewById(R.id.stay_audit).performClick();
+        tap(a.findViewById(R.id.stay_audit));
         ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
         states.performItemClick(null, 1, 1);
         assertTrue(await(() -> rows(list).contains("东城第一代售点")));
@@ -49,18 +56,66 @@ public class NCompanyJobsTest {
         final TextView name = d.findViewById(R.id.zz_name);
         assertTrue(await(() -> name.getText().toString().contains("东城第一代售点")));
 
-        row(list, 0).findViewById(R.id.supplement).performClick();
+        tap(row(list, 0).findViewById(R.id.supplement));
         confirm();
         assertTrue(await(() -> rows(list).isEmpty()));
 
-        a.findViewById(R.id.tv_right_text).performClick();
+        tap(a.findViewById(R.id.tv_right_text));
         NStationAddOutletActivity add = follow(a, NStationAddOutletActivity.class);
         ((EditText) add.findViewById(R.id.station_str)).setText("A00101");
-        add.findViewById(R.id.search).performClick();
+        tap(add.findViewById(R.id.search));
         final RecyclerView found = add.findViewById(R.id.data_rcy);
         assertTrue(await(() -> rows(found).contains("东城第一代售点 窗口号：A00101 添加")));
         row(found, 0).findViewById(R.id.supplement).performClick();
         confirm();
         assertTrue(await(() -> rows(found).contains("等待验证")));
+    }
+
+    /** O66: tile 4010 lists the per-ticket fee packages; a new one added on the add screen shows on return, a package's details list its outlets. */
+    @Test
+    public void addingAFeePackageShowsItInTheList() throws Exception {
+        Intent tile = new Intent();
+        tile.putExtra("title", "费用配置");
+        NConfigurationActivity a = start(NConfigurationActivity.class, tile);
+        final RecyclerView list = a.findViewById(R.id.data_rec);
+        assertTrue(await(() -> rows(list).contains("0.80元")));
+        assertEquals("费用配置", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+
+        tap(a.findViewById(R.id.add));
+        NAddConfigurationActivity add = follow(a, NAddConfigurationActivity.class);
+        EditText total = add.findViewById(R.id.bg1_str), company = add.findViewById(R.id.bg2_str), outlet = add.findViewById(R.id.bg3_str);
+        total.setText("3");
+        company.requestFocus();
+        company.setText("2");
+        assertEquals("1", outlet.getText().toString());
+        company.setText("5");
+        assertEquals("输入数值不能超过售票手续费", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", company.getText().toString());
+        tap(add.findViewById(R.id.ok));
+        assertTrue(await(add::isFinishing));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        NConfigurationActivity again = start(NConfigurationActivity.class, tile);
+        final RecyclerView list2 = again.findViewById(R.id.data_rec);
+        assertTrue(await(() -> rows(list2).contains("3元")));
+
+        click(list2, 0);
+        NConfigurationDetailsActivity d = follow(again, NConfigurationDetailsActivity.class);
+        final ListView outlets = ((PullToRefreshListView) d.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> rows(outlets).contains("东城第一代售点")));
+    }
+
+    /** O67: tile 4011 shows the ledger; its flow list shows the bound outlet's flows of the chosen dates. */
+    @Test
+    public void theLedgerListsTheFlowsOfTheChosenDates() throws Exception {
+        NReceivableActivity a = start(NReceivableActivity.class, new Intent());
+        idle();
+        tap(a.findViewById(R.id.see_water));
+        NReceivableDetailsActivity d = follow(a, NReceivableDetailsActivity.class);
+        assertEquals("账本流水", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        ((TextView) d.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-7));
+        tap(d.findViewById(R.id.search));
+        final ListView flows = ((PullToRefreshListView) d.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows(flows).contains("汇缴扣款")));
     }
 }

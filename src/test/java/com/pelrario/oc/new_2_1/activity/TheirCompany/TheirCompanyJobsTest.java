@@ -1,0 +1,90 @@
+package com.pelrario.oc.new_2_1.activity.TheirCompany;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrario.oc.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.pelrario.oc.new_2_1.activity.JobSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Their company's settlement report and bank accounts (O68, O69), entered as tiles 4012 and 4013 start them. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TheirCompanyJobsTest {
+
+    @Before
+    public void company() throws Exception {
+        StubServer.reset();
+        logIn("gongsi");
+    }
+
+    /** O68: the month's report lists the bound outlet; its row opens the details, whose month link opens the month's detail report. */
+    @Test
+    public void theMonthsReportOpensTheOutletsSettlement() throws Exception {
+        Intent tile = new Intent();
+        tile.putExtra("title", "手续费结算");
+        NCommissionActivity a = start(NCommissionActivity.class, tile);
+        final RecyclerView list = a.findViewById(R.id.statement_recy);
+        assertTrue(await(() -> rows(list).contains("东城第一代售点")));
+        int row = rows(list).split("\n")[0].contains("东城第一代售点") ? 0 : 1;
+        click(list, row);
+        NCommissionDetailsActivity d = follow(a, NCommissionDetailsActivity.class);
+        assertTrue(texts(d.getWindow().getDecorView()), texts(d.getWindow().getDecorView()).contains("东城第一代售点"));
+        tap(d.findViewById(R.id.tv_right_text));
+        NCommissionTActivity month = follow(d, NCommissionTActivity.class);
+        final RecyclerView days = month.findViewById(R.id.statement_recy);
+        assertTrue(await(() -> rows(days).contains("东城第一代售点")));
+    }
+
+    /** O69: tile 4013 lists the company's account; an account added with a picked bank shows on return, and deleting it takes it off. */
+    @Test
+    public void addingAndDeletingACorporateAccount() throws Exception {
+        Intent tile = new Intent();
+        tile.putExtra("title", "对公账户");
+        ToPublicActivity a = start(ToPublicActivity.class, tile);
+        final RecyclerView list = a.findViewById(R.id.data_rec);
+        assertTrue(await(() -> rows(list).contains("11050188360000000888")));
+
+        tap(a.findViewById(R.id.add_yes));
+        ToPublicAddActivity add = follow(a, ToPublicAddActivity.class);
+        idle();
+        tap(add.findViewById(R.id.add));
+        assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.select));
+        ListView banks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
+        banks.performItemClick(null, 1, 1);
+        assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.tv_bankType)).getText().toString());
+        ((EditText) add.findViewById(R.id.name_str)).setText("畅行票务有限公司");
+        ((EditText) add.findViewById(R.id.account_str)).setText("6222020200112233");
+        ((EditText) add.findViewById(R.id.opening_str)).setText("工商银行东城支行");
+        ((EditText) add.findViewById(R.id.number_str)).setText("102100000045");
+        tap(add.findViewById(R.id.add));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(add::isFinishing));
+
+        ToPublicActivity again = start(ToPublicActivity.class, tile);
+        final RecyclerView list2 = again.findViewById(R.id.data_rec);
+        assertTrue(await(() -> rows(list2).contains("6222020200112233")));
+        int i = rows(list2).split("\n")[0].contains("6222020200112233") ? 0 : 1;
+        row(list2, i).findViewById(R.id.delete).performClick();
+        confirm();
+        assertTrue(await(() -> !rows(list2).contains("6222020200112233")));
+        assertFalse(rows(list2).isEmpty());
+    }
+}

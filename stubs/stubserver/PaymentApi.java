@@ -302,7 +302,7 @@ final class PaymentApi {
             for (Map.Entry<String, double[]> e : byStation.entrySet()) {
                 String amount = money(e.getValue()[0]);
                 rows.add(obj("trainOfficeId", e.getKey(), "trainOfficeName", name(app, e.getKey()), "stationName", name(app, e.getKey()),
-                        "shouldAmount", amount, "trainImportAmount", amount, "createDate", day, "trainImportTimeStr", time.get(e.getKey())));
+                        "shouldAmount", amount, "trainImportAmount", amount, "createDate", time.get(e.getKey()), "trainImportTimeStr", time.get(e.getKey())));
                 total += e.getValue()[0];
             }
             JsonObject reply = ok(rows);

@@ -4,7 +4,7 @@ package com.pelrario.oc.new_2_1.bean;
  * An application to change the withholding time: deductionsType 0 at a set time
  * (deductionsTiming), otherwise after a delay in minutes; state 0 waiting.
  */
-public class NDeductionsBean {
+public class NDeductionsBean implements java.io.Serializable {
     private String id;
     private String trainName;
     private String applyDate;

@@ -129,4 +129,12 @@ final class HqLogin {
         }
         return b.toString();
     }
+
+    /** Lays the screen out on a phone-sized window and taps row pos of a RecyclerView, as a finger does. */
+    static void tap(Activity a, RecyclerView list, int pos) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.getChildAt(pos).performClick();
+    }
 }

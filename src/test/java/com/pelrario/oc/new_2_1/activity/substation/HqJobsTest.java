@@ -1,0 +1,116 @@
+package com.pelrario.oc.new_2_1.activity.substation;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
+import static org.junit.Assert.assertTrue;
+
+/** The HQ's jobs (O74-O87), each entered as its tile starts it after the HQ user logs in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HqJobsTest {
+
+    @Before
+    public void headquarters() throws Exception {
+        logIn("zongju");
+    }
+
+    /** O74: tile 1902 lists yesterday's imports per station; a station's row lists its outlets. */
+    @Test
+    public void importsPerStationThenPerOutlet() throws Exception {
+        final NStationImportActivity a = start(NStationImportActivity.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.import_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(text(a, R.id.query_hint), text(a, R.id.query_hint).contains("共2条记录"));
+        assertTrue(rows(list), rows(list).startsWith("东城站"));
+        tap(a, list, 0);
+        final NStationOutletImportActivity outlets = follow(a);
+        final ListView rows = ((PullToRefreshListView) outlets.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(rows(rows), rows(rows).contains("东城") && !rows(rows).contains("西城"));
+    }
+
+    /** O78: tile 1904 lists the late fees per station. */
+    @Test
+    public void lateFeesPerStation() throws Exception {
+        final NLateDeliveryGoldActivity a = start(NLateDeliveryGoldActivity.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
+    }
+
+    /** O80: tile 1909 counts the warned outlets per station. */
+    @Test
+    public void warningsPerStation() throws Exception {
+        final NWarningProcessingActivity a = start(NWarningProcessingActivity.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.agency_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站 1条"));
+    }
+
+    /** O81: tile 1910 lists the unpaid fares and late fees of the outlets. */
+    @Test
+    public void unpaidReceivables() throws Exception {
+        final NCollectionReceivablesActivity a = start(NCollectionReceivablesActivity.class, new Intent());
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("A00102") && rows(list).contains("迟交金"));
+    }
+
+    /** O82: the report fallback of tile 1911 shows the bank reconciliation per station with totals. */
+    @Test
+    public void bankReconciliation() throws Exception {
+        final NStatementHeadquartersActivity a = start(NStatementHeadquartersActivity.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.statement_recy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("全部合计"));
+    }
+
+    /** O83: tile 1918 lists the unpaid data per station. */
+    @Test
+    public void unpaidPerStation() throws Exception {
+        final NUnpaidDataAcitivty a = start(NUnpaidDataAcitivty.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站"));
+    }
+
+    /** O86: icon 171 lists the stations of the office with their outlet counts. */
+    @Test
+    public void officesStationsOutlets() throws Exception {
+        final NHeadquartersOfficeTeamActivity a = start(NHeadquartersOfficeTeamActivity.class, new Intent());
+        final RecyclerView list = a.findViewById(R.id.station_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站"));
+    }
+
+    /** O77: tile 1921 lists a pending withholding-time application; approved in its details, it leaves the pending list. */
+    @Test
+    public void approvingAWithholdingTimeApplication() throws Exception {
+        NErrorTimeAuditActivity a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("待审核")));
+        // the list's first row is position 1 (the pull-to-refresh header is position 0)
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        final NErrorTimeDetailsAuditActivity details = follow(a);
+        details.findViewById(R.id.move).performClick();
+        assertTrue(await(details::isFinishing));
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
+        final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        idle();
+        assertTrue(rows(after), !rows(after).contains("西城站")); // the list opens on the pending ones
+    }
+}

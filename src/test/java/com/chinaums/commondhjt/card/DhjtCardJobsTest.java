@@ -1,0 +1,270 @@
+package com.chinaums.commondhjt.card;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Fragment;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.chinaums.commondhjt.Dhjt;
+import com.chinaums.commondhjt.aidl.MyService;
+import com.chinaums.commondhjt.bean.TradeInfo;
+import com.chinaums.commondhjt.model.ArtificialSendCallback;
+import com.chinaums.commondhjt.model.AutoQuickPayCallBack;
+import com.chinaums.commondhjt.model.BalanceQueryCallBack;
+import com.chinaums.commondhjt.model.CancelCallback;
+import com.chinaums.commondhjt.model.DHJTCallBack;
+import com.chinaums.commondhjt.model.GetDeviceIdCallBack;
+import com.chinaums.commondhjt.model.PayParam;
+import com.chinaums.commondhjt.model.QueryOrderCallBack;
+import com.chinaums.commondhjt.model.RefundCallBack;
+import com.chinaums.commondhjt.model.ServerParams;
+import com.chinaums.commondhjt.service.DHJTManager;
+import com.chinaums.mpos.AppConfig;
+import com.chinaums.mpos.aar.UmsPayManager;
+import com.chinaums.mpos.activity.UmsMposActivity;
+import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
+import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImplTest;
+import com.ums.upos.standin.TerminalService;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import mposserver.MposServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The DHJT SDK's card jobs (D5, D7-D9, D11-D15, D19-D21) as a courier app runs them: a DHJTManager
+ * (or MyService) call, the sign server and agent stand-ins, the plug-in's pages against its
+ * payment server stand-in, the test card presented at the terminal stand-in, the callback's
+ * result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DhjtCardJobsTest {
+
+    /** courier01's shop and terminal, as the agent's login hands them out */
+    static final String MID = "898310148160001";
+    static final String TID = "10000001";
+    static final String TRACK2 = "6222021234567890123D30121011234567890";
+
+    static MposServer server;
+
+    final DHJTManager dhjt = DHJTManager.getInstance();
+    Application app;
+    TerminalService terminal;
+    String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        if (server == null) {
+            server = new MposServer(0);
+            server.addMerchant(MID, TID);
+        }
+        AppConfig.serverUrl = "http://127.0.0.1:" + server.getPort() + "/mpos/";
+        // one card driver per process: each test starts as a fresh process would, with its terminal
+        Field instance = UMSSwipeICCImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        terminal = Robolectric.setupService(TerminalService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.ums.upos.uservice").setPackage(app.getPackageName()),
+                new ComponentName(app, TerminalService.class), terminal.onBind(null));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        Dhjt.init();
+        Dhjt.loginCourier();
+        // what MyService's static init does once per process
+        UmsPayManager.getInstance().init(dhjt.getContext());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every callback of the SDK's card jobs, recorded in order; the first closing one is the answer. */
+    static class Result implements DHJTCallBack, CancelCallback, RefundCallBack, QueryOrderCallBack,
+            ArtificialSendCallback, GetDeviceIdCallBack, BalanceQueryCallBack, AutoQuickPayCallBack,
+            MyService.MyListener {
+        final List<String> calls = new ArrayList<String>();
+        String name;
+        Bundle bundle;
+        String text;
+
+        void end(String n, Bundle b, String t) {
+            calls.add(n);
+            if (name == null) {
+                name = n;
+                bundle = b;
+                text = t;
+            }
+        }
+
+        @Override public void querySuccess(String r) { calls.add("querySuccess"); }
+        @Override public void queryFail(String msg) { end("queryFail", null, msg); }
+        @Override public void onSuccess(Bundle b) { end("onSuccess", b, null); }
+        @Override public void onFail(Bundle b) { end("onFail", b, null); }
+        @Override public void onFail(String msg) { end("onFail", null, msg); }
+        @Override public void onNetError() { end("onNetError", null, null); }
+        @Override public void onNetError(String msg) { end("onNetError", null, msg); }
+        @Override public void onCancelSuccess(Bundle b) { calls.add("onCancelSuccess"); bundle = b; }
+        @Override public void onCancelFail(Bundle b) { end("onCancelFail", b, null); }
+        @Override public void onCancelAndUploadSuccess(String msg) { end("onCancelAndUploadSuccess", bundle, msg); }
+        @Override public void cancelNOT() { end("cancelNOT", null, null); }
+        @Override public void success(Bundle b) { end("success", b, null); }
+        @Override public void fail(Bundle b) { end("fail", b, null); }
+        @Override public void OnQueryResult(Bundle b) { calls.add("OnQueryResult"); }
+        @Override public void onQuerySuccess(Bundle b) { end("onQuerySuccess", b, null); }
+        @Override public void onNetWorkError() { end("onNetWorkError", null, null); }
+        @Override public void umsServiceResult(Bundle b) { end("umsServiceResult", b, null); }
+    }
+
+    /** What the user (or the terminal) does while a plug-in page is up. */
+    interface Step {
+        void run(UmsMposActivity activity) throws Exception;
+    }
+
+    /**
+     * Runs the main looper until done answers: each plug-in screen the SDK opens is run, its
+     * confirmation dialogs are accepted, and step acts as the cardholder would.
+     */
+    private <T> T run(Callable<T> done, Step step) throws Exception {
+        ActivityController<UmsMposActivity> controller = null;
+        try {
+            for (int i = 0; i < 2000; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                T v = done.call();
+                if (v != null && !Boolean.FALSE.equals(v)) {
+                    return v;
+                }
+                Intent started = shadowOf(app).getNextStartedActivity();
+                if (started != null && UmsMposActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    controller = Robolectric.buildActivity(UmsMposActivity.class, started).setup();
+                }
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+                    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                }
+                if (step != null && controller != null && !controller.get().isFinishing()) {
+                    step.run(controller.get());
+                }
+                Thread.sleep(10);
+            }
+        } finally {
+            if (controller != null && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        fail("no answer");
+        return null;
+    }
+
+    private Result run(final Result r, Step step) throws Exception {
+        run(new Callable<String>() {
+            @Override
+            public String call() {
+                return r.name;
+            }
+        }, step);
+        return r;
+    }
+
+    private static String page(UmsMposActivity activity) {
+        Fragment page = activity.getFragmentManager().findFragmentById(android.R.id.content + 1);
+        return page == null ? null : page.getTag();
+    }
+
+    private static void tap(UmsMposActivity activity, String text) {
+        ViewGroup root = (ViewGroup) activity.getFragmentManager().findFragmentById(android.R.id.content + 1).getView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button && text.equals(((Button) root.getChildAt(i)).getText().toString())) {
+                root.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The cardholder types the PIN when asked and closes the slip page. */
+    private final Step cardholder = new Step() {
+        @Override
+        public void run(UmsMposActivity activity) {
+            terminal.enterPin("123456");
+            if ("page_electric_voucher".equals(page(activity))) {
+                tap(activity, "确定");
+            }
+        }
+    };
+
+    /** The web view the driver lays a slip out in finishes loading (Robolectric has no engine). */
+    private final Step renderSlip = new Step() {
+        @Override
+        public void run(UmsMposActivity activity) {
+            ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
+            for (int i = 0; i < root.getChildCount(); i++) {
+                if (root.getChildAt(i) instanceof WebView) {
+                    WebView page = (WebView) root.getChildAt(i);
+                    if (shadowOf(page).getLastLoadDataWithBaseURL() != null && page.getTag() == null) {
+                        page.setTag("loaded");
+                        shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
+                    }
+                }
+            }
+        }
+    };
+
+    private TradeInfo trade(String itemid) {
+        return dhjt.queryTradeInfo(itemid).get(0);
+    }
+
+    private void awaitStatus(final String itemid, final int status) {
+        Dhjt.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return trade(itemid).status == status;
+            }
+        });
+    }
+
+    /** D5 as the courier runs it for a waybill, with a swiped card; returns the callback. */
+    private Result payInNormal(String itemid) throws Exception {
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        Result r = new Result();
+        dhjt.payInNormal(2, itemid, r);
+        return run(r, cardholder);
+    }
+
+    @Test
+    public void d5_cardPayIsSignedForAndStoredAsUploaded() throws Exception {
+        Result r = payInNormal("YD1000000001");
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals("success", r.bundle.getString("payStatus"));
+        assertEquals("12850", r.bundle.getString("Amount"));
+        MposServer.Order order = server.findOrder(null, today + "-YD1000000001");
+        assertEquals("1", order.state);
+        assertEquals(order.orderId, r.bundle.getString("orderId"));
+        awaitStatus("YD1000000001", 4);
+    }
+}

@@ -19,7 +19,8 @@ import java.util.Map;
 /**
  * Stand-in for the DHJT SDK's servers (the real ones cannot be had): the agent
  * (/expy_mobile_agent/agent, form-POST actions), the sign server (/expy_mobile_agent/sign), the
- * key server (/expy_mobile_agent/v4) and the log server (/DHJTLog/upload). State: the couriers,
+ * key server (/expy_mobile_agent/v4) and the log server (/DHJTLog/upload). A return (returnquery,
+ * returnconfirm) refers to the waybill's card payment. State: the couriers,
  * shops, waybills and problem types of stubs/dhjt-seed.json, held in memory; sign-for records,
  * merges, problem reports and log lines are added by the calls, so a later call returns what an
  * earlier one stored.
@@ -98,6 +99,10 @@ public class DhjtAgentHandler implements StubServer.Handler {
             case "quickcancel":
             case "mergecancel":
                 return signFor(p, courier, "02");
+            case "returnquery":
+                return returnQuery(p, courier);
+            case "returnconfirm":
+                return signFor(p, courier, "03");
             case "P099":
                 return history(p);
             case "sync":
@@ -202,6 +207,7 @@ public class DhjtAgentHandler implements StubServer.Handler {
         boolean paid = w.has("paid") && w.get("paid").getAsBoolean();
         if ("01".equals(transType) && paid) return result(1, "该运单已完成缴费");
         if ("02".equals(transType) && !paid) return result(1, "该运单未缴费，不能撤销");
+        if ("03".equals(transType) && !paid) return result(1, "该运单未缴费，不能退货");
         List<String> ids = new ArrayList<>();
         if (merges.containsKey(str(w, "itemid"))) ids.addAll(merges.get(str(w, "itemid")));
         ids.add(str(w, "itemid"));
@@ -224,6 +230,38 @@ public class DhjtAgentHandler implements StubServer.Handler {
         rec.addProperty("term_id", str(shops.get(str(courier, "shopid")), "termid"));
         records.add(rec);
         return result(0, "01".equals(transType) ? "签收成功" : "撤销成功");
+    }
+
+    /**
+     * returnquery: a paid waybill's return, with its original card payment (from its sign-for
+     * record) and the return's own merchant order id and seqno; returnconfirm records it.
+     */
+    private JsonObject returnQuery(Map<String, String> p, JsonObject courier) {
+        String itemid = val(p, "itemid");
+        JsonObject w = waybills.get(itemid);
+        JsonObject paid = null;
+        for (JsonObject rec : records) {
+            if (itemid.equals(str(rec, "itemid")) && "01".equals(str(rec, "trans_type"))) paid = rec;
+        }
+        if (w == null || paid == null || !w.has("paid") || !w.get("paid").getAsBoolean()) {
+            return result(1, "该运单无可退货的缴费记录");
+        }
+        JsonObject r = result(0, "查询成功");
+        r.addProperty("itemid", itemid);
+        r.addProperty("seqno", String.format("%012d", ++serial));
+        r.addProperty("amount", str(w, "money"));
+        r.addProperty("mer_order_id", "TH" + str(r, "seqno"));
+        r.addProperty("orig_itemid", itemid);
+        r.addProperty("orig_date", str(paid, "trans_date"));
+        r.addProperty("orig_paytype", str(paid, "pay_type"));
+        r.addProperty("orig_cardno", str(paid, "card_no"));
+        r.addProperty("orig_refno", str(paid, "ref_no"));
+        r.addProperty("liquidate_tenantno", str(paid, "mer_id"));
+        r.addProperty("liquidate_posno", str(paid, "term_id"));
+        r.addProperty("tenantno", str(w, "tenantno"));
+        r.addProperty("tenantname", str(w, "tenantname"));
+        r.addProperty("tenantorderid", str(w, "tenantorderid"));
+        return r;
     }
 
     /** P099: the courier's records, by trans_date and itemid when given, one page. */

@@ -1030,15 +1030,16 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 		}
 	}
 	/**
-	 * The credentials and the random value are passed unchanged to the DAO. This wrapper checks
-	 * only the context and the network.
+	 * The random value goes to the DAO as the memo, mCodeNo as the merchant number, the logged-in
+	 * terminal as the terminal number and employeeId as the operator. This wrapper checks only the
+	 * context and the network.
 	 */
 	public void payOrderWithUms(String orderInfo, String amount,
 											int channelSubType, String employeeId, String password, String mCodeNo,
 											String random,final AutoQuickPayCallBack back) {
 		try {
 			if (checkNetEnvironment(mCtx)) {
-				mUnionPayDao.payOrderWithUms(orderInfo, amount, channelSubType, employeeId, password, mCodeNo, random, back);
+				mUnionPayDao.payOrderWithUms(orderInfo, amount, channelSubType, random, mCodeNo, ServerParams.getInstance()._mobileID_for_mpos, employeeId, back);
 			} else {
 				back.onNetError();
 			}

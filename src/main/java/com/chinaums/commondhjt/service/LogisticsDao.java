@@ -1488,8 +1488,8 @@ public class LogisticsDao implements LogisticsInterface {
 	 */
 	public void getDeviceId(final GetDeviceIdCallBack callBack) {
 		Bundle bundle = new Bundle();
-		bundle.putString("billsMID", "YOUR_BILLS_MID");
-		bundle.putString("billsTID", "YOUR_BILLS_TID");
+		bundle.putString("billsMID", ServerParams.getInstance()._shopID_for_mpos);
+		bundle.putString("billsTID", ServerParams.getInstance()._mobileID_for_mpos);
 		MyService service = new MyService();
 		service.getDeviceId(bundle, new MyService.MyListener() {
 			@Override

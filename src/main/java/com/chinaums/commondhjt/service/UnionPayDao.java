@@ -1876,7 +1876,7 @@ public class UnionPayDao implements UnionpayInterface {
                         @Override
                         public void onFail(Bundle message) {
 
-                            callBack.onFail(message.getString("msg"));
+                            callBack.onFail(message.getString("msg", message.getString("message")));
                         }
 
                         @Override

@@ -22,6 +22,7 @@ import com.chinaums.commondhjt.model.BalanceQueryCallBack;
 import com.chinaums.commondhjt.model.CancelCallback;
 import com.chinaums.commondhjt.model.DHJTCallBack;
 import com.chinaums.commondhjt.model.GetDeviceIdCallBack;
+import com.chinaums.commondhjt.model.PayOrderCallBack;
 import com.chinaums.commondhjt.model.PayParam;
 import com.chinaums.commondhjt.model.QueryOrderCallBack;
 import com.chinaums.commondhjt.model.RefundCallBack;
@@ -80,6 +81,8 @@ public class DhjtCardJobsTest {
     final DHJTManager dhjt = DHJTManager.getInstance();
     Application app;
     TerminalService terminal;
+    /** the last plug-in screen the SDK opened */
+    UmsMposActivity plugin;
     String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
     @Before
@@ -109,14 +112,17 @@ public class DhjtCardJobsTest {
     /** Every callback of the SDK's card jobs, recorded in order; the first closing one is the answer. */
     static class Result implements DHJTCallBack, CancelCallback, RefundCallBack, QueryOrderCallBack,
             ArtificialSendCallback, GetDeviceIdCallBack, BalanceQueryCallBack, AutoQuickPayCallBack,
-            MyService.MyListener {
+            PayOrderCallBack, MyService.MyListener {
         final List<String> calls = new ArrayList<String>();
+        /** the texts handed over, in order */
+        final List<String> texts = new ArrayList<String>();
         String name;
         Bundle bundle;
         String text;
 
         void end(String n, Bundle b, String t) {
             calls.add(n);
+            texts.add(t);
             if (name == null) {
                 name = n;
                 bundle = b;
@@ -141,6 +147,8 @@ public class DhjtCardJobsTest {
         @Override public void onQuerySuccess(Bundle b) { end("onQuerySuccess", b, null); }
         @Override public void onNetWorkError() { end("onNetWorkError", null, null); }
         @Override public void umsServiceResult(Bundle b) { end("umsServiceResult", b, null); }
+        @Override public void onPaySuccess(Bundle b) { end("onPaySuccess", b, null); }
+        @Override public void onUploadSuccess(String msg) { end("onUploadSuccess", null, msg); }
     }
 
     /** What the user (or the terminal) does while a plug-in page is up. */
@@ -164,6 +172,7 @@ public class DhjtCardJobsTest {
                 Intent started = shadowOf(app).getNextStartedActivity();
                 if (started != null && UmsMposActivity.class.getName().equals(started.getComponent().getClassName())) {
                     controller = Robolectric.buildActivity(UmsMposActivity.class, started).setup();
+                    plugin = controller.get();
                 }
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
                 if (dialog != null && dialog.isShowing() && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
@@ -258,13 +267,238 @@ public class DhjtCardJobsTest {
 
     @Test
     public void d5_cardPayIsSignedForAndStoredAsUploaded() throws Exception {
-        Result r = payInNormal("YD1000000001");
+        Result r = payInNormal("YD3000000001");
         assertEquals(r.calls.toString(), "onSuccess", r.name);
         assertEquals("success", r.bundle.getString("payStatus"));
-        assertEquals("12850", r.bundle.getString("Amount"));
-        MposServer.Order order = server.findOrder(null, today + "-YD1000000001");
+        assertEquals("3050", r.bundle.getString("Amount"));
+        MposServer.Order order = server.findOrder(null, today + "-YD3000000001");
         assertEquals("1", order.state);
         assertEquals(order.orderId, r.bundle.getString("orderId"));
-        awaitStatus("YD1000000001", 4);
+        awaitStatus("YD3000000001", 4);
+    }
+
+    private String query(String itemid) throws Exception {
+        ContentValues cv = new ContentValues();
+        cv.put("itemid", itemid);
+        Dhjt.Calls calls = new Dhjt.Calls();
+        dhjt.query(cv, calls);
+        assertTrue(calls.await(), calls.end[0].startsWith("onSuccess: "));
+        return calls.end[0].substring("onSuccess: ".length());
+    }
+
+    @Test
+    public void d7_freeAmountIsPaidUnderTheCallersMerchantAndOperator() throws Exception {
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        Result r = new Result();
+        dhjt.payOrderWithUms(today + "-F0001", "9.90", 2, "courier01", "123456", MID, "R0001", r);
+        run(r, cardholder);
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals("990", r.bundle.getString("Amount"));
+        assertEquals(MID, r.bundle.getString("billsMID"));
+        assertEquals(TID, r.bundle.getString("billsTID"));
+        assertEquals("1", server.findOrder(null, today + "-F0001").state);
+    }
+
+    @Test
+    public void d8_cardPayIsVoidedWithTheCardAndTheCancelUploaded() throws Exception {
+        payInNormal("YD3000000002");
+        awaitStatus("YD3000000002", 4);
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        Result r = new Result();
+        dhjt.cancelTransaction(1, "YD3000000002", r);
+        run(r, cardholder);
+        assertEquals(r.calls.toString(), "onCancelAndUploadSuccess", r.name);
+        assertEquals("success", r.bundle.getString("cancelStatus"));
+        assertEquals("15", server.findOrder(null, today + "-YD3000000002").state);
+        assertEquals(5, trade("YD3000000002").status);
+    }
+
+    @Test
+    public void d9_returnedGoodsAreRefundedWithTheCardAndConfirmed() throws Exception {
+        payInNormal("YD3000000003");
+        awaitStatus("YD3000000003", 4);
+        final Result q = new Result();
+        dhjt.returnQuery("YD3000000003", q);
+        run(q, null);
+        assertEquals(q.calls.toString(), "success", q.name);
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        Result r = new Result();
+        dhjt.refund(app, q.bundle, r);
+        run(r, cardholder);
+        assertEquals(r.calls.toString(), "success", r.name);
+        assertEquals("退货成功", r.bundle.getString("message"));
+        assertEquals("4", server.findOrder(null, today + "-YD3000000003").state);
+        Dhjt.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dhjt.queryTradeInfoWithSeqno(q.bundle.getString("seqno")).status == 4;
+            }
+        });
+    }
+
+    @Test
+    @Config(shadows = UMSSwipeICCImplTest.DrawingWebView.class)
+    public void d11_slipIsResentAfterTheOrderQuery() throws Exception {
+        payInNormal("YD3000000004");
+        int printed = terminal.printed.size();
+        Result r = new Result();
+        dhjt.reSendSign(trade("YD3000000004").seqno, r);
+        run(r, renderSlip);
+        assertEquals(r.calls.toString(), "success", r.name);
+        assertEquals("OnQueryResult", r.calls.get(0));
+        assertEquals("签购单补发成功", r.bundle.getString("resultInfo"));
+        assertEquals(printed + 1, terminal.printed.size());
+    }
+
+    @Test
+    public void d12_tradeIsReconciledWithThePaidOrder() throws Exception {
+        payInNormal("YD3000000005");
+        awaitStatus("YD3000000005", 4);
+        Result r = new Result();
+        dhjt.queryOrderInfo("YD3000000005", (ArtificialSendCallback) r);
+        run(r, null);
+        assertEquals(r.calls.toString(), "success", r.name);
+        assertEquals("1", r.bundle.getString("payState"));
+        assertEquals(server.findOrder(null, today + "-YD3000000005").orderId, r.bundle.getString("orderId"));
+        assertEquals(4, trade("YD3000000005").status);
+    }
+
+    @Test
+    public void d13_d15_whatThePluginCannotDoEndsWithItsAnswerAtTheCaller() throws Exception {
+        Result r = new Result();
+        dhjt.balanceQuery(r);
+        run(r, null);
+        assertEquals("onFail", r.name);
+        assertEquals("暂不支持该功能(page_query_balance)", r.text);
+
+        java.io.PrintStream out = System.out;
+        final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
+        try {
+            dhjt.printUmsStat();
+            run(new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return printed.toString("UTF-8").contains("无效接口");
+                }
+            }, null);
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    @Test
+    @Config(shadows = UMSSwipeICCImplTest.DrawingWebView.class)
+    public void d14_dailySummaryIsPrinted() throws Exception {
+        PayParam cash = PayParam.createPayParam(query("YD3000000006"));
+        cash.itemId = "YD3000000006";
+        cash.payType = 1;
+        Result paid = new Result();
+        dhjt.payOrder(cash, paid);
+        run(paid, null);
+        assertEquals(paid.calls.toString(), "onUploadSuccess", paid.name);
+        Result r = new Result();
+        dhjt.printBalance(today, r);
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return terminal.printed.size() == 1;
+            }
+        }, renderSlip);
+        assertEquals(r.calls.toString(), 0, r.calls.size());
+    }
+
+    @Test
+    public void d19_terminalIdIsRead() throws Exception {
+        Result r = new Result();
+        dhjt.getDeviceId(r);
+        run(r, null);
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals("000012345678901234", r.bundle.getString("deviceId"));
+    }
+
+    @Test
+    public void d20_deviceIsConnectedWithTheLoggedInTerminal() throws Exception {
+        dhjt.setDevice();
+        run(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return plugin != null && plugin.isFinishing();
+            }
+        }, null);
+        Bundle args = plugin.getIntent().getBundleExtra(UmsMposActivity.EXTRA_ARGS);
+        assertEquals(1007, args.getInt("functioncode"));
+        assertEquals(MID, args.getString("billsMID"));
+        assertEquals(TID, args.getString("billsTID"));
+    }
+
+    @Test
+    public void d21_cardNumberIsReadMasked() throws Exception {
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        Result r = new Result();
+        new MyService().getCardNum(new Bundle(), r);
+        run(r, null);
+        assertEquals("success", r.bundle.getString("resultStatus"));
+        assertEquals("622202*********0123", r.bundle.getString("cardNum"));
+    }
+
+    @Test
+    public void pluginRefusalReachesTheCaller() throws Exception {
+        Result r = new Result();
+        dhjt.payOrderWithUms("F0002", "9.90", 2, "courier01", "123456", MID, "R0002", r);
+        run(r, null);
+        assertEquals("onFail", r.name);
+        assertEquals("支付失败:[merOrderId]:少于11个字符", r.text);
+    }
+
+    @Test
+    public void userCancelOnTheCardPageLeavesThePaymentFailed() throws Exception {
+        Result r = new Result();
+        dhjt.payInNormal(2, "YD3000000007", r);
+        run(r, new Step() {
+            boolean back;
+
+            @Override
+            public void run(UmsMposActivity activity) {
+                if (!back && "page_swipe_card".equals(page(activity))) {
+                    back = true;
+                    activity.onBackPressed();
+                }
+            }
+        });
+        assertEquals(r.calls.toString(), "onFail", r.name);
+        assertEquals(3, trade("YD3000000007").status);
+        assertEquals("0", server.findOrder(null, today + "-YD3000000007").state);
+    }
+
+    @Test
+    public void failedUploadKeepsTheCardPayUnsentUntilItIsSentAgain() throws Exception {
+        PayParam card = PayParam.createPayParam(query("YD3000000008"));
+        card.itemId = "YD3000000008";
+        card.payType = 2;
+        String url = ServerParams.getInstance().url;
+        ServerParams.getInstance().url = "http://127.0.0.1:9/refused";
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        final Result r = new Result();
+        try {
+            dhjt.payOrder(card, r);
+            run(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return r.calls.contains("onFail");
+                }
+            }, cardholder);
+        } finally {
+            ServerParams.getInstance().url = url;
+        }
+        assertEquals(r.calls.toString(), "onPaySuccess", r.name);
+        assertTrue(r.texts.toString(), r.texts.get(r.calls.indexOf("onFail")).startsWith("数据上送失败"));
+        assertEquals(2, trade("YD3000000008").status);
+
+        Result again = new Result();
+        dhjt.artificialSend(trade("YD3000000008").seqno, again);
+        run(again, null);
+        assertEquals(again.calls.toString(), "success", again.name);
+        assertEquals(4, trade("YD3000000008").status);
     }
 }

@@ -18,6 +18,7 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.bean.LoginNewBean;
 import com.pelrario.oc.bean.OfficeRoleUser;
 import com.pelrario.oc.bean.User;
+import com.pelrario.oc.new_2_1.util.JurisdictionUtil;
 import com.pelrario.oc.new_2_1.bean.AgencyUnfreeze;
 import com.pelrario.oc.util.ObjectSaveUtil;
 import com.pelrario.oc.util.SPUtils;
@@ -35,7 +36,8 @@ import java.util.List;
 
 /**
  * The login screen: logs in with account and password (or, when the WeChat sign-in has handed an
- * openId, with that) and keeps the session and the user as the rest of the app reads them.
+ * openId, with that), keeps the session and the user as the rest of the app reads them, and opens
+ * the home of the user's office type.
  */
 public class LoginNewActivity extends BaseActivity {
     /** The office type of the logged-in user: it picks the home and its tabs. */
@@ -137,7 +139,7 @@ public class LoginNewActivity extends BaseActivity {
         MyApplication.getHttpQueues().add(request);
     }
 
-    /** Keeps the reply as the re-login of the home screens does. */
+    /** Keeps the reply as the re-login of the home screens does, then opens the role's home. */
     private void loginSuccess(JSONObject response, String account, String password) throws JSONException {
         MyApplication.infoNum = response.optInt("infoNum");
         MyApplication.BearerAccessToken = response.optString("access_token");
@@ -226,5 +228,6 @@ public class LoginNewActivity extends BaseActivity {
         }
         ObjectSaveUtil.saveObject(this, "loginResult", user);
         MyApplication.isLogin = true;
+        JurisdictionUtil.versionsSkip(this, officeBean.getType(), row.optString("name"), row.optString("userType"), row.optString("auditState"));
     }
 }

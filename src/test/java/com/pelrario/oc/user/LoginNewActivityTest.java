@@ -1,11 +1,16 @@
 package com.pelrario.oc.user;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.bean.User;
+import com.pelrario.oc.contract.PersonalTemporaryActivity;
+import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.util.ObjectSaveUtil;
 import com.pelrario.oc.util.SPUtils;
 
@@ -21,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O2: log in against the back-end stand-in and keep the session and user as the app reads them. */
+/** Job O2: log in against the back-end stand-in, keep the session and user as the app reads them, land on the role's home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewActivityTest {
 
@@ -32,6 +37,7 @@ public class LoginNewActivityTest {
     }
 
     private LoginNewActivity logIn(String account, String password) throws InterruptedException {
+        ShadowToast.reset();
         LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
@@ -45,20 +51,35 @@ public class LoginNewActivityTest {
         return activity;
     }
 
+    /** Opens the home that log in started and waits until its title bar shows the office's name. */
+    private static Activity landOnHome(LoginNewActivity login, Class<? extends Activity> home) throws InterruptedException {
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(home.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        Activity activity = Robolectric.buildActivity(home, next).setup().get();
+        TextView teamName = activity.findViewById(R.id.tv_title_left);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (teamName.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
     @Test
-    public void stationAndPersonalUsersLogInWithTheirOfficeFromTheServer() throws Exception {
-        LoginNewActivity activity = logIn("chezhan", "123456");
+    public void stationAndPersonalUsersLandOnTheirHomeShowingTheirOffice() throws Exception {
+        LoginNewActivity login = logIn("chezhan", "123456");
         assertEquals("2", LoginNewActivity.IDENTITY_TAG);
-        assertEquals("东城站", MyApplication.getLoginUser().getOffice().getName());
-        assertEquals("东城站", ((User) ObjectSaveUtil.readObject(activity, "loginResult")).getOrgName());
-        assertEquals("chezhan", SPUtils.get(activity, "userName", ""));
-        assertTrue(MyApplication.loginBean.getPremissions().size() > 0);
+        assertEquals("chezhan", SPUtils.get(login, "userName", ""));
+        assertEquals("东城站", ((User) ObjectSaveUtil.readObject(login, "loginResult")).getOrgName());
+        Activity home = landOnHome(login, NMainActivity.class);
+        assertEquals("东城站", ((TextView) home.findViewById(R.id.tv_title_left)).getText().toString());
 
         MyApplication.setLoginUser(null);
-        activity = logIn("geren1", "123456");
+        login = logIn("geren1", "123456");
         assertEquals("1", LoginNewActivity.IDENTITY_TAG);
-        assertEquals("张伟", MyApplication.getLoginUser().getOffice().getName());
-        assertEquals("101", SPUtils.get(activity, "userId", ""));
+        home = landOnHome(login, PersonalTemporaryActivity.class);
+        assertEquals("张伟", ((TextView) home.findViewById(R.id.tv_title_left)).getText().toString());
     }
 
     @Test

@@ -52,7 +52,6 @@ public final class AppServer implements StubServer.Handler {
         reset();
         // [server] endpoint groups
         LoginApi.register(this);
-        // [core-base] endpoint groups
         // [api-a] endpoint groups
         CertApi.register(this);
         DictApi.register(this);

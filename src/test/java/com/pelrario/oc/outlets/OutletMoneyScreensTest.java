@@ -22,6 +22,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.concurrent.Callable;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,7 @@ public class OutletMoneyScreensTest {
 
     @Test
     public void rechargeTransferAndIncomeShowTheOutletsMoney() throws Exception {
+        StubServer.reset();
         MyApplication.setLoginUser(null);
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText("dailidian");

@@ -10,6 +10,7 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.outlets.BankCardListA;
 import com.pelrario.oc.outlets.OpWithHoldA;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
@@ -34,6 +37,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NOutletBookActivityTest {
+
+    @Before
+    public void freshServer() {
+        StubServer.reset();
+    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

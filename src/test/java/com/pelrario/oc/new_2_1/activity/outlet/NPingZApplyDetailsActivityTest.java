@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pelrario.oc.R;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.post;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job O38: an outlet that has quit follows the refund of its balance from its account book. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,12 @@ public class NPingZApplyDetailsActivityTest {
         logIn("dailidian");
     }
 
+    /** The user moved into the other outlet: later tests start from the seed again. */
+    @After
+    public void seedAgain() {
+        StubServer.reset();
+    }
+
     @Test
     public void theBookOpensTheRefundProgressOfTheQuitOutlet() throws Exception {
         NOutletBookActivity book = open(NOutletBookActivity.class,
@@ -53,6 +62,7 @@ public class NPingZApplyDetailsActivityTest {
 
         tap(refund);
         NPingZApplyDetailsActivity progress = follow(book, NPingZApplyDetailsActivity.class);
+        assertNull("the progress screen opens once", shadowOf(book).getNextStartedActivity());
         RecyclerView steps = (RecyclerView) progress.findViewById(R.id.data_rec);
         waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
         assertEquals("东城第二代售点", ((TextView) progress.findViewById(R.id.outlet_str)).getText().toString());

@@ -136,9 +136,9 @@ public class OutletLifecycleTest {
         tap(unfreeze.findViewById(R.id.add));
         waitUntil(() -> org.robolectric.Shadows.shadowOf(unfreeze).peekNextStartedActivity() != null);
         NUnfreezeDetailsActivity details = follow(unfreeze, NUnfreezeDetailsActivity.class);
-        waitUntil(() -> text(details, R.id.time).length() > 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        waitUntil(() -> text(details, R.id.time).startsWith(today));
+        assertTrue(text(details, R.id.time).startsWith(today));
         assertEquals(2, MyApplication.agencyUnfreeze.getStatus());
-        assertTrue(text(details, R.id.time).startsWith(
-                new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
     }
 }

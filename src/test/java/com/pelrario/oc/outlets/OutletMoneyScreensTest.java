@@ -48,7 +48,7 @@ public class OutletMoneyScreensTest {
     }
 
     @Test
-    public void rechargeTransferAndIncomeShowTheOutletsMoney() throws Exception {
+    public void rechargeTransferIncomeAndPaySystemShowTheOutletsMoney() throws Exception {
         StubServer.reset();
         MyApplication.setLoginUser(null);
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -78,5 +78,11 @@ public class OutletMoneyScreensTest {
         IncomeStatisticsA income = Robolectric.buildActivity(IncomeStatisticsA.class).setup().get();
         waitUntil(() -> rows(income).getCount() == 2);
         assertEquals("资金流水合计", ((TextView) income.findViewById(R.id.tv_info)).getText().toString());
+
+        // the home's 查看更多 of its payment-system block: today's remittance of the outlet
+        Intent paySystem = new Intent(RuntimeEnvironment.getApplication(), PaySystemA.class).putExtra("type", "1");
+        PaySystemA today = Robolectric.buildActivity(PaySystemA.class, paySystem).setup().get();
+        waitUntil(() -> rows(today).getCount() == 1);
+        assertEquals("今日汇缴", ((TextView) today.findViewById(R.id.tv_info)).getText().toString());
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * paging pageNo in, next (-1 at the end)/size out; paths tolerate doubled slashes, a trailing
  * space and the "ByCompany" suffix. Session: login sets the cookie JSESSIONID and returns the
  * same value as access_token; a request with neither (cookie, "Authorization: Bearer" or a
- * "token" header) belongs to the latest login. GET /frd/&lt;path&gt; serves stored and uploaded files.
+ * "token" header) belongs to the latest login. GET (or POST) /frd/&lt;path&gt; serves stored and uploaded files.
  */
 public final class AppServer implements StubServer.Handler {
 
@@ -114,7 +114,7 @@ public final class AppServer implements StubServer.Handler {
             byCompany = api != null;
         }
         if (api == null) {
-            if ("GET".equals(call.method)) {
+            if ("GET".equals(call.method) || path.startsWith("/frd/")) {
                 serveFile(call, path);
             } else {
                 call.send(404, "application/json;charset=UTF-8",

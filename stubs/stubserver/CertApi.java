@@ -105,7 +105,7 @@ final class CertApi {
             card.addProperty("num", str(u, "credentialNumber").isEmpty() ? idNumber(str(u, "id")) : str(u, "credentialNumber"));
             String area = str(u, "areaCode").isEmpty() ? "110100" : str(u, "areaCode");
             card.addProperty("areaCode", area);
-            card.addProperty("areaDetail", str(u, "areaDetail"));
+            card.addProperty("areaDetail", regionName(app, area));
             card.addProperty("address", regionName(app, area) + str(u, "areaDetail"));
             return ok("识别成功", card);
         });

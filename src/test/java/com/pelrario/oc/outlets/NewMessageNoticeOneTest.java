@@ -26,7 +26,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O11: the message centre lists the user's messages, reads one and marks all read. */
+/** Job O11: the message centre lists the user's messages, reads one, marks all read and deletes one. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NewMessageNoticeOneTest {
@@ -93,5 +93,12 @@ public class NewMessageNoticeOneTest {
         reloaded.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent read = shadowOf(again).getNextStartedActivity();
         assertEquals(NewMessageSelectActivity.class.getName(), read.getComponent().getClassName());
+
+        reloaded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        NewMessageNoticeOne third = Robolectric.buildActivity(NewMessageNoticeOne.class).setup().get();
+        TextView left = third.findViewById(R.id.all_read_number);
+        waitFor(() -> left.getText().length() > 0);
+        assertEquals("共2条信息", left.getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -76,7 +77,10 @@ public class ForgetPwdATest {
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("654321");
         ((EditText) pwd.findViewById(R.id.et_confirmpwd)).setText("654321");
         pwd.findViewById(R.id.bt_submit).performClick();
-        waitFor(() -> false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_diss) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_diss).performClick();
+        assertTrue(pwd.isFinishing());
 
         LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.et_account)).setText("geren1");

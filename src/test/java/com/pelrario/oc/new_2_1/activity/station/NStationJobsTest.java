@@ -235,4 +235,17 @@ public class NStationJobsTest {
         tap(history.findViewById(R.id.select));
         assertTrue(await(() -> done.getAdapter() != null && rows(done).contains("东城第二代售点")));
     }
+
+    /** O59: 审核管理 226 lists the outlets' refunds (the seed holds none waiting for this station); a row opens its details. */
+    @Test
+    public void refundsAreListedWithTheirDetails() throws Exception {
+        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("906"));
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        final NRefundDetailsActivity details = follow(a);
+        assertTrue(await(() -> text(details, R.id.station_str).length() > 0));
+        assertTrue(rows(list).contains(text(details, R.id.station_str)) && rows(list).contains(text(details, R.id.win_str)));
+    }
 }

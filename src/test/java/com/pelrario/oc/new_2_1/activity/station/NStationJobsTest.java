@@ -7,11 +7,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NHeadquartersStationTeamActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
+import com.pelrario.oc.new_2_1.fragment.main.NStatementStationFragment;
 import com.pelrario.oc.trainstation.WindowsAnchoredApplyA;
 import com.pelrario.oc.new_2_1.activity.substation.NWarningProcessingStationActivity;
 import com.pelrario.oc.util.DateUtils;
@@ -19,6 +21,7 @@ import com.pelrario.oc.util.DateUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -247,5 +250,21 @@ public class NStationJobsTest {
         final NRefundDetailsActivity details = follow(a);
         assertTrue(await(() -> text(details, R.id.station_str).length() > 0));
         assertTrue(rows(list).contains(text(details, R.id.station_str)) && rows(list).contains(text(details, R.id.win_str)));
+    }
+
+    /** O62: the 报表 tab lists yesterday's report per outlet; a row opens the outlet's report details. */
+    @Test
+    public void theReportTabListsOutletsAndOpensTheirDetails() throws Exception {
+        // the home (NMainActivity) is not in the build yet: a plain BaseActivity holds the tab as it does
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        NStatementStationFragment tab = new NStatementStationFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final RecyclerView list = tab.getView().findViewById(R.id.statement_recy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("A00"));
+        row(list, 0).performClick();
+        NReportDetailsActivity details = follow(home);
+        assertEquals(1, details.getIntent().getIntExtra("type", 0));
+        assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains(DateUtils.getOldDate(-1)));
     }
 }

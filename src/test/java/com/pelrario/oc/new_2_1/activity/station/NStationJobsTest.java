@@ -14,7 +14,9 @@ import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NHeadquartersStationTeamActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
 import com.pelrario.oc.new_2_1.fragment.main.NStatementStationFragment;
+import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.trainstation.WindowsAnchoredApplyA;
+import com.google.gson.Gson;
 import com.pelrario.oc.new_2_1.activity.substation.NWarningProcessingStationActivity;
 import com.pelrario.oc.util.DateUtils;
 
@@ -31,6 +33,7 @@ import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The station's jobs (O47-O62), each entered as its tile starts it after a station user logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,5 +269,23 @@ public class NStationJobsTest {
         NReportDetailsActivity details = follow(home);
         assertEquals(1, details.getIntent().getIntExtra("type", 0));
         assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains(DateUtils.getOldDate(-1)));
+    }
+
+    /** O55: tile 2015 lists the station's outlets; an outlet's overview leads on to today's imports. */
+    @Test
+    public void theQuickOverviewDrillsDownToTodaysImports() throws Exception {
+        // the tile as the app centre hands it to BaseUtils (case "2015")
+        NAllWorkbenchBean.NAllWorkbench tile = new Gson().fromJson("{\"name\":\"概述快捷\",\"appType\":\"1\",\"appSubType\":\"2015\"}",
+                NAllWorkbenchBean.NAllWorkbench.class);
+        final NQuickOverviewActivity a = start(NQuickOverviewActivity.class, new Intent()
+                .putExtra("title", tile.getName()).putExtra("appCenter", tile).putExtra("type", "1"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第一代售点") && !rows(list).contains("西城"));
+        Thread.sleep(550);
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        NQuickOverviewDetailsActivity details = follow(a);
+        tap(details.findViewById(R.id.str11));
+        assertEquals(NTodayImportActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,18 +7,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NHeadquartersStationTeamActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
+import com.pelrario.oc.new_2_1.fragment.main.NStatementStationFragment;
+import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.trainstation.WindowsAnchoredApplyA;
+import com.google.gson.Gson;
 import com.pelrario.oc.new_2_1.activity.substation.NWarningProcessingStationActivity;
 import com.pelrario.oc.util.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +33,7 @@ import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The station's jobs (O47-O62), each entered as its tile starts it after a station user logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,5 +240,52 @@ public class NStationJobsTest {
         ((TextView) history.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-1)); // picked: the day it was applied for
         tap(history.findViewById(R.id.select));
         assertTrue(await(() -> done.getAdapter() != null && rows(done).contains("东城第二代售点")));
+    }
+
+    /** O59: 审核管理 226 lists the outlets' refunds (the seed holds none waiting for this station); a row opens its details. */
+    @Test
+    public void refundsAreListedWithTheirDetails() throws Exception {
+        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("906"));
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        final NRefundDetailsActivity details = follow(a);
+        assertTrue(await(() -> text(details, R.id.station_str).length() > 0));
+        assertTrue(rows(list).contains(text(details, R.id.station_str)) && rows(list).contains(text(details, R.id.win_str)));
+    }
+
+    /** O62: the 报表 tab lists yesterday's report per outlet; a row opens the outlet's report details. */
+    @Test
+    public void theReportTabListsOutletsAndOpensTheirDetails() throws Exception {
+        // the home (NMainActivity) is not in the build yet: a plain BaseActivity holds the tab as it does
+        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        NStatementStationFragment tab = new NStatementStationFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        final RecyclerView list = tab.getView().findViewById(R.id.statement_recy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("A00"));
+        row(list, 0).performClick();
+        NReportDetailsActivity details = follow(home);
+        assertEquals(1, details.getIntent().getIntExtra("type", 0));
+        assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains(DateUtils.getOldDate(-1)));
+    }
+
+    /** O55: tile 2015 lists the station's outlets; an outlet's overview leads on to today's imports. */
+    @Test
+    public void theQuickOverviewDrillsDownToTodaysImports() throws Exception {
+        // the tile as the app centre hands it to BaseUtils (case "2015")
+        NAllWorkbenchBean.NAllWorkbench tile = new Gson().fromJson("{\"name\":\"概述快捷\",\"appType\":\"1\",\"appSubType\":\"2015\"}",
+                NAllWorkbenchBean.NAllWorkbench.class);
+        final NQuickOverviewActivity a = start(NQuickOverviewActivity.class, new Intent()
+                .putExtra("title", tile.getName()).putExtra("appCenter", tile).putExtra("type", "1"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第一代售点") && !rows(list).contains("西城"));
+        Thread.sleep(550);
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        NQuickOverviewDetailsActivity details = follow(a);
+        tap(details.findViewById(R.id.str11));
+        assertEquals(NTodayImportActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }

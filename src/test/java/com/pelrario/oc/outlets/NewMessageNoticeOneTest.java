@@ -45,6 +45,8 @@ public class NewMessageNoticeOneTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> MyApplication.getLoginUser() != null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity(); // the home the login opens
     }
 
     private static RecyclerView laidOut(NewMessageNoticeOne activity) {

@@ -56,6 +56,8 @@ public class OutletMoneyScreensTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> MyApplication.getLoginUser() != null);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity(); // the home the login opens
 
         // serviceFeeSwitch "open": the home's recharge icon opens NewRechargeA for result 102
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewRechargeA.class);

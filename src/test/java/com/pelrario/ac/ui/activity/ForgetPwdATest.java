@@ -82,6 +82,7 @@ public class ForgetPwdATest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_diss).performClick();
         assertTrue(pwd.isFinishing());
 
+        MyApplication.setLoginUser(null);
         LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.et_account)).setText("geren1");
         ((EditText) again.findViewById(R.id.et_password)).setText("654321");

@@ -49,6 +49,8 @@ public class NKeyNetworkActivityTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> MyApplication.getLoginUser() != null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity(); // the home the login opens
 
         NKeyNetworkActivity status = Robolectric.buildActivity(NKeyNetworkActivity.class).setup().get();
         View apply = status.findViewById(R.id.button);

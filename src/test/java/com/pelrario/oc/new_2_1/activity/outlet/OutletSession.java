@@ -38,6 +38,8 @@ final class OutletSession {
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> MyApplication.getLoginUser() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity(); // the home the login opens
     }
 
     /** Posts a request through the app's own request class, as the screens do, and returns the reply. */

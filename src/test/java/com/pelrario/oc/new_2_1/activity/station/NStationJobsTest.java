@@ -214,7 +214,7 @@ public class NStationJobsTest {
         assertEquals("请选择要提交的项", ShadowToast.getTextOfLatestToast());
         tap(a.findViewById(R.id.all_bt));
         tap(a.findViewById(R.id.batch_ok));
-        assertTrue(await(() -> list.getAdapter().getCount() == 0));
+        assertTrue(await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount()));
         assertTrue(text(a, R.id.query_hint).startsWith("查询结果   共0条记录"));
         tap(a.findViewById(R.id.confirmed));
         assertTrue(await(() -> list.getAdapter().getCount() > 0 && rows(list).contains("已确认")));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.pelrario.oc.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +31,14 @@ public class CreateTeamATest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
+    }
+
     @Test
     public void aPersonalUserCreatesATeamThatTheJoinSearchThenFinds() throws Exception {
-        TeamTests.logIn("geren1");
+        TeamTests.logIn("geren0");
         CreateTeamA create = Robolectric.buildActivity(CreateTeamA.class, new Intent()).setup().get();
         ((EditText) create.findViewById(R.id.et_team_name)).setText("星河票务团队");
         TeamTests.pause();
@@ -63,7 +69,7 @@ public class CreateTeamATest {
 
     @Test
     public void createNeedsANameAndAStaffSizeAndChecksTheAbbreviation() throws Exception {
-        TeamTests.logIn("geren1");
+        TeamTests.logIn("geren0");
         CreateTeamA create = Robolectric.buildActivity(CreateTeamA.class, new Intent()).setup().get();
         TeamTests.pause();
         create.findViewById(R.id.tv_confirm).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelrario.oc.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ public class OfficeApplyForATest {
         ListView records = screen.findViewById(R.id.lv_application_record);
         TeamTests.waitFor(() -> pending.getAdapter().getCount() + records.getAdapter().getCount() > 0);
         return screen;
+    }
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
@@ -61,7 +67,7 @@ public class OfficeApplyForATest {
 
     @Test
     public void batchAgreeNeedsASelectionAndARefusalIsRecorded() throws Exception {
-        TeamTests.applyToJoin("geren1", "东城站");
+        TeamTests.applyToJoin("pingtai", "东城站");
         TeamTests.logIn("chezhan");
         OfficeApplyForA screen = openApplications();
         screen.findViewById(R.id.tv_text).performClick();
@@ -69,17 +75,17 @@ public class OfficeApplyForATest {
         screen.findViewById(R.id.tv_batch_agree).performClick();
         assertEquals("请选择同意项", ShadowToast.getTextOfLatestToast());
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
-        assertTrue(!TeamTests.row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_agree).isEnabled());
+        assertTrue(!TeamTests.row(pending, R.id.tv_user_name, "王磊").findViewById(R.id.tv_agree).isEnabled());
         screen.findViewById(R.id.tv_text).performClick();
 
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TeamTests.row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_reject).performClick();
+        TeamTests.row(pending, R.id.tv_user_name, "王磊").findViewById(R.id.tv_reject).performClick();
         PopupWindow refuse = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(refuse != before);
         ((EditText) refuse.getContentView().findViewById(R.id.et_Reason)).setText("人员已满");
         refuse.getContentView().findViewById(R.id.tv_Submission).performClick();
         TeamTests.waitFor(() -> "拒绝成功".equals(ShadowToast.getTextOfLatestToast()));
-        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "张伟");
+        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "王磊");
         assertEquals("已拒绝", ((TextView) record.findViewById(R.id.tv_record_status)).getText().toString());
     }
 }

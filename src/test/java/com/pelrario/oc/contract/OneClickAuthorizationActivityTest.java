@@ -12,6 +12,7 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.contract.fragment.home_fragment_chaidren.AuthorizableFragment;
 import com.pelrario.oc.contract.fragment.home_fragment_chaidren.AuthorizedFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,37 +36,42 @@ public class OneClickAuthorizationActivityTest {
         return null;
     }
 
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
+    }
+
     @Test
     public void theCreatorGrantsAMemberAdminRightsAndTakesThemBack() throws Exception {
-        TeamTests.applyToJoin("geren1", "东城第一代售点");
+        TeamTests.applyToJoin("zongju", "东城第一代售点");
         TeamTests.logIn("dailidian");
         OfficeApplyForA applications = OfficeApplyForATest.openApplications();
-        TeamTests.row(applications.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "张伟").findViewById(R.id.tv_agree).performClick();
+        TeamTests.row(applications.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "赵国强").findViewById(R.id.tv_agree).performClick();
         TeamTests.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
 
         OneClickAuthorizationActivity screen = Robolectric.buildActivity(OneClickAuthorizationActivity.class, new Intent()).setup().get();
         ListView grantable = listOf(screen, AuthorizedFragment.class), granted = listOf(screen, AuthorizableFragment.class);
-        TeamTests.waitFor(() -> TeamTests.row(grantable, R.id.tv_user_name, "张伟") != null);
+        TeamTests.waitFor(() -> TeamTests.row(grantable, R.id.tv_user_name, "赵国强") != null);
         assertNull(TeamTests.row(grantable, R.id.tv_user_name, "吴晓东"));
 
         shadowOf(grantable).performItemClick(0);
         Intent info = shadowOf(screen).getNextStartedActivity();
-        assertEquals("张伟", info.getStringExtra("userName"));
+        assertEquals("赵国强", info.getStringExtra("userName"));
         ManuallyInfoStaffA staff = Robolectric.buildActivity(ManuallyInfoStaffA.class, info).setup().get();
-        assertEquals("张伟", ((TextView) staff.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("赵国强", ((TextView) staff.findViewById(R.id.tv_title)).getText().toString());
 
-        View row = TeamTests.row(grantable, R.id.tv_user_name, "张伟");
+        View row = TeamTests.row(grantable, R.id.tv_user_name, "赵国强");
         assertEquals("授权", ((TextView) row.findViewById(R.id.tv_Delegation_authority)).getText().toString());
         row.findViewById(R.id.tv_Delegation_authority).performClick();
         TeamTests.waitFor(() -> "授权成功！".equals(ShadowToast.getTextOfLatestToast()));
         ((ViewPager) screen.findViewById(R.id.myView)).setCurrentItem(1);
-        TeamTests.waitFor(() -> TeamTests.row(granted, R.id.tv_user_name, "张伟") != null);
-        assertNull(TeamTests.row(grantable, R.id.tv_user_name, "张伟"));
+        TeamTests.waitFor(() -> TeamTests.row(granted, R.id.tv_user_name, "赵国强") != null);
+        assertNull(TeamTests.row(grantable, R.id.tv_user_name, "赵国强"));
 
-        TeamTests.row(granted, R.id.tv_user_name, "张伟").findViewById(R.id.tv_Delegation_authority).performClick();
+        TeamTests.row(granted, R.id.tv_user_name, "赵国强").findViewById(R.id.tv_Delegation_authority).performClick();
         TeamTests.waitFor(() -> "取消授权成功！".equals(ShadowToast.getTextOfLatestToast()));
-        TeamTests.waitFor(() -> TeamTests.row(granted, R.id.tv_user_name, "张伟") == null);
+        TeamTests.waitFor(() -> TeamTests.row(granted, R.id.tv_user_name, "赵国强") == null);
         ((ViewPager) screen.findViewById(R.id.myView)).setCurrentItem(0);
-        TeamTests.waitFor(() -> TeamTests.row(grantable, R.id.tv_user_name, "张伟") != null);
+        TeamTests.waitFor(() -> TeamTests.row(grantable, R.id.tv_user_name, "赵国强") != null);
     }
 }

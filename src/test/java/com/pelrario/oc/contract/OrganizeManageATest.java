@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.fragment.home_fragment_chaidren.Dept2F;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ public class OrganizeManageATest {
             all.append(((TextView) holder.itemView.findViewById(id)).getText()).append(';');
         }
         return all.toString();
+    }
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test

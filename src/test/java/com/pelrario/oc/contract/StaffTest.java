@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelrario.oc.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ public class StaffTest {
         TeamTests.waitFor(() -> ((ListView) invitees.findViewById(R.id.lv_add_employee)).getAdapter().getCount() > 0
                 || invitees.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
         return invitees;
+    }
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test

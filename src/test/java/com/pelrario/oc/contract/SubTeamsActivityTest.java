@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.util.Define;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SubTeamsActivityTest {
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
+    }
 
     @Test
     public void theStationRemovesASubTeamAndItsCountDrops() throws Exception {

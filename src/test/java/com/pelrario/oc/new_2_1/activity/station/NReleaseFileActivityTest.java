@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelrario.oc.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NReleaseFileActivityTest {
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
+    }
 
     @Test
     public void theStationPublishesANoticeWithAnImageThatItsOwnListThenShows() throws Exception {

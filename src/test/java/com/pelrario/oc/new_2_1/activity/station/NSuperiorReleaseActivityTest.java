@@ -14,6 +14,7 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.base.NBaseImgActivity;
 import com.pelrario.oc.user.LoginNewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class NSuperiorReleaseActivityTest {
 
     static String titleAt(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
+    }
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test

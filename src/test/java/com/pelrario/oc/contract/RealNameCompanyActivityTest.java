@@ -1,0 +1,57 @@
+package com.pelrario.oc.contract;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.bean.ChangeOfficeB;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job O23: a certified team views its certification and starts a change (团队认证 → RealNameCompanyActivity ▸ 变更). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RealNameCompanyActivityTest {
+
+    @After
+    public void logOut() {
+        com.pelrario.oc.MyApplication.setLoginUser(null);
+    }
+
+    @Test
+    public void theStationSeesItsCertificationAndOpensTheChangeWithItFilledIn() throws Exception {
+        TeamTests.logIn("chezhan");
+        // The current team as the home sets it from its team list (NMainActivity is not in the build).
+        MyApplication.setChangeOfficeB(new ChangeOfficeB.DataBean.AcOfficeBean("东城站", "4",
+                new ChangeOfficeB.DataBean.AcOfficeBean.OfficeInfoBean("3", "1", "2", "2", ""), 2, null, "东城站"));
+        RealNameCompanyActivity view = Robolectric.buildActivity(RealNameCompanyActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        TextView company = view.findViewById(R.id.tv_name);
+        TeamTests.waitFor(() -> "北京东城站".equals(company.getText().toString()));
+        assertEquals("12110000400000004K", ((TextView) view.findViewById(R.id.tv_payment_number)).getText().toString());
+        assertEquals("李明", ((TextView) view.findViewById(R.id.tv_legalName)).getText().toString());
+
+        view.findViewById(R.id.tv_text).performClick();
+        Intent change = shadowOf(view).getNextStartedActivity();
+        assertEquals(1, change.getIntExtra("flag", -1));
+        RealNameCompanyNo1Activity step1 = Robolectric.buildActivity(RealNameCompanyNo1Activity.class, change).setup().get();
+        EditText name = step1.findViewById(R.id.et_name);
+        TeamTests.waitFor(() -> "北京东城站".equals(name.getText().toString()));
+        ((EditText) step1.findViewById(R.id.et_payment_number)).setText("1211");
+        step1.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请输入正确的纳税识别号", ShadowToast.getTextOfLatestToast());
+        name.setText("");
+        step1.findViewById(R.id.btn_ok).performClick();
+        assertEquals("企业名称不能为空!", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -30,7 +30,7 @@ public class RealNameCompanyActivityTest {
     }
 
     @Test
-    public void theStationSeesItsCertificationAndOpensTheChangeWithItFilledIn() throws Exception {
+    public void theStationSeesItsCertificationAndWalksTheChangeToTheAgreementStep() throws Exception {
         TeamTests.logIn("chezhan");
         // The current team as the home sets it from its team list (NMainActivity is not in the build).
         MyApplication.setChangeOfficeB(new ChangeOfficeB.DataBean.AcOfficeBean("东城站", "4",
@@ -53,5 +53,25 @@ public class RealNameCompanyActivityTest {
         name.setText("");
         step1.findViewById(R.id.btn_ok).performClick();
         assertEquals("企业名称不能为空!", ShadowToast.getTextOfLatestToast());
+
+        name.setText("北京东城站");
+        ((EditText) step1.findViewById(R.id.et_payment_number)).setText("12110000400000004K");
+        TeamTests.waitFor(() -> {
+            step1.findViewById(R.id.btn_ok).performClick();
+            return shadowOf(step1).peekNextStartedActivity() != null;
+        });
+        Intent next = shadowOf(step1).getNextStartedActivity();
+        RealNameCompanyNo2Activity step2 = Robolectric.buildActivity(RealNameCompanyNo2Activity.class, next).setup().get();
+        TeamTests.waitFor(() -> "110101198204040025".equals(((EditText) step2.findViewById(R.id.et_legal_ertificates_number)).getText().toString()));
+        TeamTests.waitFor(() -> {
+            step2.findViewById(R.id.btn_ok).performClick();
+            return shadowOf(step2).peekNextStartedActivity() != null;
+        });
+        RealNameCompanyNo3Activity step3 = Robolectric.buildActivity(RealNameCompanyNo3Activity.class, shadowOf(step2).getNextStartedActivity()).setup().get();
+        TeamTests.pause();
+        step3.findViewById(R.id.tv_synchronous).performClick();
+        assertEquals("李明", ((EditText) step3.findViewById(R.id.et_contactName)).getText().toString());
+        step3.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请仔细阅读协议并同意！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -59,6 +59,7 @@ public class NKeyNetworkActivityTest {
         assertEquals(View.GONE, masked.getVisibility());
         assertEquals(View.VISIBLE, apply.getVisibility());
         assertEquals(View.GONE, status.findViewById(R.id.ok).getVisibility());
+        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the last one
         apply.performClick();
         Intent first = shadowOf(status).getNextStartedActivity();
         assertEquals(NKeyNetworkOneActivity.class.getName(), first.getComponent().getClassName());

@@ -1,0 +1,200 @@
+package com.pelrario.oc.contract;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.activity.outlet.NCRECExpressActivity;
+import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.useragreement.RegisterAgreeA;
+import com.pelrario.oc.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The personal home: protocols (O5), settings (O9), the identity choice (O12) and the app grid (O13). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalHomeJobsTest {
+
+    @Before
+    public void loggedOut() {
+        MyApplication.setLoginUser(null);
+        MyApplication.openId = null;
+        LoginNewActivity.IDENTITY_TAG = null;
+        ShadowAlertDialog.reset();
+        ShadowToast.reset();
+    }
+
+    private static void runUntil(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The next started screen of the given class, taken off the application's queue. */
+    private static Intent started(Class<?> cls) throws Exception {
+        final Intent[] next = new Intent[1];
+        runUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertTrue("expected " + cls.getSimpleName(), next[0] != null);
+        return next[0];
+    }
+
+    /** Logs in through the login screen and opens the personal home it starts. */
+    private static PersonalTemporaryActivity home(String account) throws Exception {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent intent = started(PersonalTemporaryActivity.class);
+        PersonalTemporaryActivity home = Robolectric.buildActivity(PersonalTemporaryActivity.class, intent).setup().get();
+        runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
+        Thread.sleep(600); // a user's tap comes after the quick-repeat guard
+        return home;
+    }
+
+    private static RecyclerView grid(PersonalTemporaryActivity home) throws Exception {
+        RecyclerView grid = home.findViewById(R.id.rv_personal);
+        runUntil(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
+        return grid;
+    }
+
+    private static void tapTile(RecyclerView grid, int position) {
+        grid.getChildAt(position).findViewById(R.id.iv_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void personalGridShowsTheServersAppsAndOpensTheExpressPage() throws Exception {
+        PersonalTemporaryActivity home = home("geren1");
+        RecyclerView grid = grid(home);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_personal).getVisibility());
+        tapTile(grid, 1); // 我要寄件
+        Intent express = started(NCRECExpressActivity.class);
+        assertEquals("我要寄件", express.getStringExtra("title"));
+        assertTrue(express.getStringExtra("url").contains("loginName=geren1"));
+    }
+
+    @Test
+    public void settingsLogOutDropsThePasswordAndOpensTheLogin() throws Exception {
+        PersonalTemporaryActivity home = home("geren1");
+        tapTile(grid(home), 2); // 设置
+        SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class, started(SettingNewActivity.class)).setup().get();
+        settings.findViewById(R.id.tv_exit_login).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, started(LoginNewActivity.class).getIntExtra("type", -1));
+        assertEquals("", SPUtils.get(settings, "password", "x"));
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void outstandingProtocolsAreShownOpenedAndAgreedOnce() throws Exception {
+        PersonalTemporaryActivity home = home("geren0");
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView protocols = dialog.findViewById(R.id.mListView);
+        assertEquals(2, protocols.getAdapter().getCount());
+        protocols.performItemClick(null, 1, 1);
+        assertEquals("https://oc.service.example/frd/protocol/privacy.html", started(RegisterAgreeA.class).getStringExtra("url"));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowAlertDialog.reset();
+        MyApplication.setLoginUser(null);
+        home("geren0");
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /** Taps an identity, confirms the popup and opens the area dialog; returns the area dialog. */
+    private static AlertDialog chooseIdentity(PersonalTemporaryActivity home, int button) throws Exception {
+        runUntil(() -> !((List<?>) field(home, "oneLevelNameList")).isEmpty());
+        home.findViewById(button).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("团队身份选择后将不可更改！是否确定？",
+                ((TextView) confirm.getContentView().findViewById(R.id.tv_pop_phone)).getText().toString());
+        confirm.getContentView().findViewById(R.id.tv_call_cancle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void choosingTheGroupIdentityAndItsAreaReloginsIntoTheTeamHome() throws Exception {
+        PersonalTemporaryActivity home = home("geren0");
+        AlertDialog area = chooseIdentity(home, R.id.rb_General_Administration);
+        assertEquals(View.GONE, area.findViewById(R.id.rl_choiceTwoLevel).getVisibility());
+        area.findViewById(R.id.rl_choiceOneLevel).performClick();
+        ListView levels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        assertEquals("北方铁路集团", levels.getAdapter().getItem(0).toString());
+        levels.performItemClick(null, 0, 0);
+        area.findViewById(R.id.bt_complete).performClick();
+        started(NMainActivity.class);
+        assertEquals("7", LoginNewActivity.IDENTITY_TAG);
+    }
+
+    @Test
+    public void anAreaMissingTheLevelsTheIdentityNeedsIsRefused() throws Exception {
+        PersonalTemporaryActivity home = home("geren0");
+        AlertDialog area = chooseIdentity(home, R.id.rb_Station);
+        area.findViewById(R.id.bt_complete).performClick();
+        assertEquals("请选择第一级！", ShadowToast.getTextOfLatestToast());
+        area.findViewById(R.id.rl_choiceTwoLevel).performClick();
+        assertEquals("请先选择第一级！", ShadowToast.getTextOfLatestToast());
+        area.findViewById(R.id.rl_choiceOneLevel).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview))
+                .performItemClick(null, 0, 0);
+        area.findViewById(R.id.bt_complete).performClick();
+        assertEquals("选择第二级！", ShadowToast.getTextOfLatestToast());
+        assertTrue(area.isShowing());
+        assertEquals("0", LoginNewActivity.IDENTITY_TAG);
+    }
+}

@@ -222,7 +222,8 @@ public class StubServer {
             if (h.indexOf(':') > 0 && !h.startsWith("[")) h = h.substring(0, h.indexOf(':'));
             host = h;
             method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getPath();
+            java.net.URI uri = exchange.getRequestURI(); // a path sent as "//ac/…" parses as authority "ac"
+            path = uri.getScheme() == null && uri.getAuthority() != null ? "//" + uri.getAuthority() + uri.getPath() : uri.getPath();
             body = readAll(exchange.getRequestBody());
             parseForm(exchange.getRequestURI().getRawQuery());
             String type = header("Content-Type");

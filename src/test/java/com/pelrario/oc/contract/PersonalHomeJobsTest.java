@@ -20,6 +20,7 @@ import com.pelrario.oc.user.LoginNewActivity;
 import com.pelrario.oc.useragreement.RegisterAgreeA;
 import com.pelrario.oc.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class PersonalHomeJobsTest {
         LoginNewActivity.IDENTITY_TAG = null;
         ShadowAlertDialog.reset();
         ShadowToast.reset();
+    }
+
+    /** Replies still on their way to this test's screens are not handed to the next test's. */
+    @After
+    public void dropPendingReplies() {
+        MyApplication.getHttpQueues().cancelAll(request -> true);
     }
 
     private static void runUntil(Callable<Boolean> done) throws Exception {

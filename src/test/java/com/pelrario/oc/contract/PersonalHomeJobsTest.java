@@ -58,6 +58,27 @@ public class PersonalHomeJobsTest {
         MyApplication.getHttpQueues().cancelAll(request -> true);
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** Keeps the screen so that the test's end closes it (a live home would answer the next test's events). */
+    private static <T extends org.robolectric.android.controller.ActivityController<?>> T built(T screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    @After
+    public void closeScreens() {
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+        for (org.robolectric.android.controller.ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen the test already closed
+            }
+        }
+        screens.clear();
+    }
+
     private static void runUntil(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
@@ -85,12 +106,12 @@ public class PersonalHomeJobsTest {
 
     /** Logs in through the login screen and opens the personal home it starts. */
     private static PersonalTemporaryActivity home(String account) throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        LoginNewActivity login = built(Robolectric.buildActivity(LoginNewActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         Intent intent = started(PersonalTemporaryActivity.class);
-        PersonalTemporaryActivity home = Robolectric.buildActivity(PersonalTemporaryActivity.class, intent).setup().get();
+        PersonalTemporaryActivity home = built(Robolectric.buildActivity(PersonalTemporaryActivity.class, intent)).setup().get();
         runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
         Thread.sleep(600); // a user's tap comes after the quick-repeat guard
         return home;
@@ -123,7 +144,7 @@ public class PersonalHomeJobsTest {
     public void settingsLogOutDropsThePasswordAndOpensTheLogin() throws Exception {
         PersonalTemporaryActivity home = home("geren1");
         tapTile(grid(home), 2); // 设置
-        SettingNewActivity settings = Robolectric.buildActivity(SettingNewActivity.class, started(SettingNewActivity.class)).setup().get();
+        SettingNewActivity settings = built(Robolectric.buildActivity(SettingNewActivity.class, started(SettingNewActivity.class))).setup().get();
         settings.findViewById(R.id.tv_exit_login).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

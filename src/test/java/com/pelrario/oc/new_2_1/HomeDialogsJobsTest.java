@@ -57,6 +57,27 @@ public class HomeDialogsJobsTest {
         MyApplication.getHttpQueues().cancelAll(request -> true); // replies on their way are not handed to the next test
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    /** Keeps the screen so that the test's end closes it (a live home would answer the next test's events). */
+    private static <T extends org.robolectric.android.controller.ActivityController<?>> T built(T screen) {
+        screens.add(screen);
+        return screen;
+    }
+
+    @After
+    public void closeScreens() {
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+        for (org.robolectric.android.controller.ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen the test already closed
+            }
+        }
+        screens.clear();
+    }
+
     private static void runUntil(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
@@ -82,7 +103,7 @@ public class HomeDialogsJobsTest {
     }
 
     private static void logIn(String account) throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        LoginNewActivity login = built(Robolectric.buildActivity(LoginNewActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
@@ -90,7 +111,7 @@ public class HomeDialogsJobsTest {
 
     /** Opens the team home that the last log-in started, once its title shows the office. */
     private static NMainActivity home() throws Exception {
-        NMainActivity home = Robolectric.buildActivity(NMainActivity.class, started(NMainActivity.class)).setup().get();
+        NMainActivity home = built(Robolectric.buildActivity(NMainActivity.class, started(NMainActivity.class))).setup().get();
         runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
         return home;
     }
@@ -155,7 +176,7 @@ public class HomeDialogsJobsTest {
         logIn("chezhan");
         Intent intent = started(NMainActivity.class);
         MyApplication.androidVersion = "{\"versionCode\":\"2\",\"force\":" + force + ",\"url\":\"" + url + "\"}";
-        Robolectric.buildActivity(NMainActivity.class, intent).setup();
+        built(Robolectric.buildActivity(NMainActivity.class, intent)).setup();
         Dialog update = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.yes) != null) update = d;
         assertEquals("版本提醒", ((TextView) update.findViewById(R.id.title)).getText().toString());

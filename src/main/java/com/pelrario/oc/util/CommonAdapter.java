@@ -47,15 +47,15 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId);
+        convert(viewHolder, getItem(position));
         convert(viewHolder, getItem(position), position);
         return viewHolder.getConvertView();
     }
 
     /**
-     * Fills a row; by default the form without the position.
+     * Fills a row: each row gets both forms, so a screen fills it in either (some override both).
      */
     public void convert(ViewHolder holder, T item, int position) {
-        convert(holder, item);
     }
 
     public void convert(ViewHolder holder, T item) {

@@ -1,0 +1,60 @@
+package com.pelrario.oc.new_2_1.activity.admin;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.pelrario.oc.new_2_1.activity.JobSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O89: the platform's refund handling, a screen nothing in the app starts, opened by its Intent as the admin. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NAdminPingZJobTest {
+
+    @Before
+    public void admin() throws Exception {
+        StubServer.reset();
+        logIn("pingtai");
+    }
+
+    /** The pending refund opens in the details; the platform's approval closes it and takes it off the pending count. */
+    @Test
+    public void approvingAPendingRefund() throws Exception {
+        NAdminPingZActivity a = start(NAdminPingZActivity.class, new Intent());
+        final TextView pending = a.findViewById(R.id.pending_num);
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> rows(list).contains("东城第二代售点")));
+        assertEquals("1", pending.getText().toString());
+        tap(a.findViewById(R.id.pending_select));
+        assertTrue(await(() -> rows(list).contains("东城第二代售点")));
+
+        shadowOf(list).performItemClick(1);
+        NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
+        tap(d.findViewById(R.id.no));
+        tap(d.findViewById(R.id.submit));
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        tap(d.findViewById(R.id.ok));
+        tap(d.findViewById(R.id.submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(d::isFinishing));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        NAdminPingZActivity again = start(NAdminPingZActivity.class, new Intent());
+        final TextView pending2 = again.findViewById(R.id.pending_num);
+        assertTrue(await(() -> "0".equals(pending2.getText().toString())));
+    }
+}

@@ -41,6 +41,8 @@ public class MposServer {
 	public static class Order {
 		public String orderId, merOrderId, billsMID, billsTID, amount, state = "0", authNo, voucherNo, refId,
 				paySerialNum, dealDate, msgType, refundedAmount = "0";
+		/** the chip's final data (TC, script result) has come in */
+		public boolean icUploaded;
 	}
 
 	private final HttpServer http;
@@ -214,16 +216,16 @@ public class MposServer {
 			return ok();
 		}
 		if ("ICUploadAction".equals(action)) {
-			return findOrder(str(req, "orderId"), null) == null ? refuse("1001", "订单不存在") : ok();
+			Order o = findOrder(str(req, "orderId"), null);
+			if (o == null) {
+				return refuse("1001", "订单不存在");
+			}
+			o.icUploaded = true;
+			return ok();
 		}
 		if ("BalanceInquiryAction".equals(action)) {
-			if (str(req, "authData") == null) {
-				return refuse("1002", "读卡数据为空");
-			}
-			JsonObject r = ok();
-			r.addProperty("balance", "0");
-			r.addProperty("orderId", newOrderId());
-			return r;
+			// a card's balance is its issuing bank's answer; this stand-in holds no card accounts
+			return refuse("1008", "发卡行未返回余额");
 		}
 		if ("PreAuthCancelAction".equals(action)) {
 			Order o = findOrder(str(req, "orderId"), str(req, "merOrderId"));
@@ -308,6 +310,14 @@ public class MposServer {
 		if (scan ? str(req, "paySerialNum") == null : str(req, "authData") == null) {
 			o.state = "2";
 			return refuse("1002", scan ? "付款码为空" : "读卡数据为空");
+		}
+		Merchant m = merchants.get(o.billsMID);
+		JsonObject elements = req.has("verifyElements") && req.get("verifyElements").isJsonObject()
+				? req.getAsJsonObject("verifyElements") : new JsonObject();
+		for (Map<String, String> e : m == null ? new ArrayList<Map<String, String>>() : m.verifyElementsList) {
+			if ("1".equals(e.get("isVaild")) && !"acctNo".equals(e.get("name")) && str(elements, e.get("name")) == null) {
+				return refuse("1007", "实名要素缺失");
+			}
 		}
 		o.state = "1";
 		o.msgType = msgType;

@@ -53,7 +53,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Fills a row: each row gets both forms, so a screen fills it in either (some override both).
+     * Fills a row: both forms are called, so a screen fills its rows in either one and may leave
+     * the other empty.
      */
     public void convert(ViewHolder holder, T item, int position) {
     }

@@ -53,7 +53,7 @@ public class TheirCompanyJobsTest {
         assertTrue(await(() -> rows(days).contains("东城第一代售点")));
     }
 
-    /** O69: tile 4013 lists the company's account; an account added with a picked bank shows on return, and deleting it takes it off. */
+    /** O69: tile 4013 lists the company's account; the add form needs a bank, the server refuses an account already there, a new one shows on return, and deleting it takes it off. */
     @Test
     public void addingAndDeletingACorporateAccount() throws Exception {
         Intent tile = new Intent();
@@ -72,9 +72,13 @@ public class TheirCompanyJobsTest {
         banks.performItemClick(null, 1, 1);
         assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.tv_bankType)).getText().toString());
         ((EditText) add.findViewById(R.id.name_str)).setText("畅行票务有限公司");
-        ((EditText) add.findViewById(R.id.account_str)).setText("6222020200112233");
+        ((EditText) add.findViewById(R.id.account_str)).setText("11050188360000000888");
         ((EditText) add.findViewById(R.id.opening_str)).setText("工商银行东城支行");
         ((EditText) add.findViewById(R.id.number_str)).setText("102100000045");
+        tap(add.findViewById(R.id.add));
+        assertTrue(await(() -> "该账号已添加".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.account_str)).setText("6222020200112233");
         tap(add.findViewById(R.id.add));
         assertTrue(ShadowToast.getTextOfLatestToast(), await(add::isFinishing));
 

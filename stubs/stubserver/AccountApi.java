@@ -371,6 +371,8 @@ final class AccountApi {
         r.addProperty("branchPayAgent", str(s, "branchBalance"));
         r.addProperty("platformPayBranch", str(s, "platformBalance"));
         r.addProperty("branchPayPlatform", "0.00");
+        r.addProperty("lastFarePayStatus", 0); // the details screen reads both as numbers
+        r.addProperty("lateFeePayStatus", 0);
         for (JsonObject x : where(app, "retreats", "outletId", str(o, "id"))) {
             for (String k : new String[]{"stopSellTicketTime", "lastImportFareTime", "lastFarePayStatus", "lateFeePayStatus"}) {
                 if (!str(x, k).isEmpty()) r.add(k, x.get(k));
@@ -379,11 +381,11 @@ final class AccountApi {
         return r;
     }
 
-    /** A confirm step: state 1 agrees (on to the next step), 2 refuses with a reason. */
+    /** A confirm step: state 1 agrees (on to the next step), 0 (the screens' refusal) or 2 refuses with a reason. */
     private static JsonObject confirm(AppServer app, AppServer.Req req, int process, int nextStep) {
         JsonObject s = app.byId("balanceSettlements", req.str("id"));
         if (s == null || !(process + "0").equals(str(s, "state"))) return fail("1", "该申请不在待确认状态");
-        String state = req.str("state");
+        String state = "0".equals(req.str("state")) ? "2" : req.str("state");
         if (!"1".equals(state) && !"2".equals(state)) return fail("1", "请选择审核结果");
         if ("2".equals(state) && req.str("reason").trim().isEmpty()) return fail("1", "请填写拒绝理由");
         step(s, process, Integer.parseInt(state), str(req.user(), "name"), req.str("reason"), "");

@@ -1,6 +1,7 @@
 package com.pelrario.oc.new_2_1.activity.admin;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class NAdminPingZJobTest {
         assertTrue(await(() -> rows(list).contains("东城第二代售点")));
         assertEquals("1", pending.getText().toString());
         tap(a.findViewById(R.id.pending_select));
-        assertTrue(await(() -> rows(list).contains("东城第二代售点")));
+        assertTrue(await(() -> rows(list).split("\n").length == 1 && rows(list).contains("东城第二代售点")));
 
         shadowOf(list).performItemClick(1);
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
@@ -56,5 +57,24 @@ public class NAdminPingZJobTest {
         NAdminPingZActivity again = start(NAdminPingZActivity.class, new Intent());
         final TextView pending2 = again.findViewById(R.id.pending_num);
         assertTrue(await(() -> "0".equals(pending2.getText().toString())));
+    }
+
+    /** A refusal goes with its reason: the server records it and the request leaves the pending count. */
+    @Test
+    public void refusingAPendingRefundWithItsReason() throws Exception {
+        NAdminPingZActivity a = start(NAdminPingZActivity.class, new Intent());
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> rows(list).contains("东城第二代售点")));
+        int row = rows(list).split("\n")[0].contains("东城第二代售点") ? 1 : 2;
+        shadowOf(list).performItemClick(row);
+        NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
+        tap(d.findViewById(R.id.no));
+        ((EditText) d.findViewById(R.id.edit)).setText("余额与台账不符");
+        tap(d.findViewById(R.id.submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(d::isFinishing));
+
+        NAdminPingZActivity again = start(NAdminPingZActivity.class, new Intent());
+        final TextView pending = again.findViewById(R.id.pending_num);
+        assertTrue(await(() -> "0".equals(pending.getText().toString())));
     }
 }

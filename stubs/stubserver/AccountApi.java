@@ -51,8 +51,9 @@ final class AccountApi {
                 list.add(obj("name", k[1], "type", k[0], "balance", money(balance(app, req.session.officeId, k[0])), "show", true,
                         "convertApproval", "002".equals(k[0]) && pendingConvert(app, req.session.officeId) != null));
             }
-            return ok(obj("balanceDetailList", list, "commissionAmount", money(balance(app, req.session.officeId, "003")),
-                    "serviceFeeAmount", money(balance(app, req.session.officeId, "004"))));
+            // the company's ledger (NReceivableActivity) reads these two as whole yuan
+            return ok(obj("balanceDetailList", list, "commissionAmount", String.valueOf(Math.round(balance(app, req.session.officeId, "003"))),
+                    "serviceFeeAmount", String.valueOf(Math.round(balance(app, req.session.officeId, "004")))));
         });
         route(app, "/app/acct/deductionsIndex", req -> {
             List<JsonObject> cards = where(app, "bankCards", "outletId", req.session.officeId);

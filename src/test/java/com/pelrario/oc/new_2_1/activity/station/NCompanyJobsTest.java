@@ -105,11 +105,12 @@ public class NCompanyJobsTest {
         assertTrue(await(() -> rows(outlets).contains("东城第一代售点")));
     }
 
-    /** O67: tile 4011 shows the ledger; its flow list shows the bound outlet's flows of the chosen dates. */
+    /** O67: tile 4011 shows the ledger's balance; its flow list shows the bound outlet's flows of the chosen dates. */
     @Test
     public void theLedgerListsTheFlowsOfTheChosenDates() throws Exception {
         NReceivableActivity a = start(NReceivableActivity.class, new Intent());
-        idle();
+        final TextView balance = a.findViewById(R.id.balance_str);
+        assertTrue(balance.getText().toString(), await(() -> "0.00".equals(balance.getText().toString())));
         tap(a.findViewById(R.id.see_water));
         NReceivableDetailsActivity d = follow(a, NReceivableDetailsActivity.class);
         assertEquals("账本流水", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());

@@ -100,7 +100,7 @@ final class LoginApi {
         });
         app.route("/app/user/getBalance", req -> {
             if (req.user() == null) return notLoggedIn();
-            // the outlet home reads the balance as "data" and the minimum at the top level
+            // the outlet home reads the balance as data and the minimum beside it
             JsonObject o = req.office(), reply = ok(str(o, "balance"));
             reply.addProperty("minimum", str(o, "minimum"));
             return reply;

@@ -1,34 +1,23 @@
 package com.pelrario.oc.outlets;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
 
 /**
- * 收款: receiving a payment, as the screens that start it open it.
+ * 收款: the outlet home's receive icon (302) opens it when getServiceFeeIsShow answers
+ * serviceFeeSwitch "open"; it shows the balance, the minimum balance and whether POS receiving is on
+ * (extras balanceStr, minimumStr, eposSwitch).
+ * The home opens it for result and refreshes its balance on result 102, which it always gives.
  */
 public class NewReceivablesA extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.n_plain_screen);
-        showTitle("收款");
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setContentView(R.layout.outlet_list_activity);
+        setResult(102);
+        ListScreens.show(this, "收款", "收款账户（含服务费）", ListScreens.accountRows(getIntent()));
     }
 }

@@ -53,8 +53,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Fills a row: both forms are called, so a screen fills its rows in either one and may leave
-     * the other empty.
+     * Fills a row: both forms run for each row, and a screen fills it in either one.
      */
     public void convert(ViewHolder holder, T item, int position) {
     }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /**
- * The installed app's version, which the home compares with the version the server announces.
+ * The app update's version check: the home compares this install's version code with the one the
+ * server announces.
  */
 public class UpdateManager {
 
-    /** The installed version code, or 0 when the package cannot be read. */
+    /** This install's version code, or 0 when the package manager does not know it. */
     public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

@@ -1,12 +1,11 @@
 package com.pelrario.oc.wxapi;
 
-import com.pelrario.oc.BaseActivity;
+import android.app.Activity;
 
 /**
- * The WeChat sign-in's answer to the app. The homes read the office type of a login made
- * through it.
+ * Stand-in for the WeChat sign-in callback screen (the sign-in service is not rebuilt): it keeps
+ * the identity type ("2", "3" …) that the homes read after a WeChat login, and nothing sets it here.
  */
-public class WXEntryActivity extends BaseActivity {
-    /** The office type of the user logged in through this screen. */
+public class WXEntryActivity extends Activity {
     public static String IDENTITY_TAG;
 }

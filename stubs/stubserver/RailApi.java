@@ -65,9 +65,11 @@ final class RailApi {
             String key = req.str("queryString");
             for (JsonObject o : req.str("officeId").isEmpty() ? app.where("offices", "type", "3") : under(app, req.str("officeId"), "3")) {
                 if (!(str(o, "name") + str(o, "winNumber") + str(o, "corpName")).contains(key)) continue;
-                JsonObject a = pick(o, "id", "name", "address", "master", "phone", "winNumber", "corpName", "corpMobile",
+                JsonObject a = pick(o, "id", "code", "name", "address", "master", "phone", "winNumber", "corpName", "corpMobile",
                         "corpIdNum", "state", "operatorName", "operatorMobile", "operatorIdNum");
-                a.addProperty("area", str(o, "areaName1") + str(o, "areaName2").replace(str(o, "areaName1"), ""));
+                JsonObject area = new JsonObject(); // the admin's outlet list reads the city as area.name
+                area.addProperty("name", str(o, "areaName1") + str(o, "areaName2").replace(str(o, "areaName1"), ""));
+                a.add("area", area);
                 rows.add(a);
             }
             return AppServer.page(rows, req.pageNo(), 20);

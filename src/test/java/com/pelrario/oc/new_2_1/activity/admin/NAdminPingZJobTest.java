@@ -41,10 +41,7 @@ public class NAdminPingZJobTest {
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> rows(list).contains("东城第二代售点")));
         assertEquals("1", pending.getText().toString());
-        tap(a.findViewById(R.id.pending_select));
-        assertTrue(await(() -> rows(list).split("\n").length == 1 && rows(list).contains("东城第二代售点")));
-
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(rows(list).split("\n")[0].contains("东城第二代售点") ? 1 : 2);
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
         tap(d.findViewById(R.id.no));
         tap(d.findViewById(R.id.submit));

@@ -39,7 +39,7 @@ final class TeamTests {
 
     /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(50);

@@ -31,6 +31,7 @@ public class RealNameCompanyActivityTest {
 
     @Test
     public void theStationSeesItsCertificationAndWalksTheChangeToTheAgreementStep() throws Exception {
+        MyApplication.companyDetailB = null; // another test's certification lives on in the static
         TeamTests.logIn("chezhan");
         // The current team as the home sets it from its team list (NMainActivity is not in the build).
         MyApplication.setChangeOfficeB(new ChangeOfficeB.DataBean.AcOfficeBean("东城站", "4",

@@ -35,6 +35,8 @@ final class TeamTests {
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> MyApplication.getLoginUser() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity(); // the home the login opens
     }
 
     /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */

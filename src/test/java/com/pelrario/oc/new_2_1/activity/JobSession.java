@@ -37,6 +37,8 @@ public final class JobSession {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         await(() -> MyApplication.getLoginUser() != null);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity(); // the home the login opens
         assertNotNull(MyApplication.getLoginUser());
     }
 

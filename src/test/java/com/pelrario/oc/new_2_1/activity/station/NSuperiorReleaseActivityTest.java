@@ -41,6 +41,8 @@ public class NSuperiorReleaseActivityTest {
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> MyApplication.getLoginUser() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity(); // the home the login opens
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -34,6 +34,8 @@ final class HqLogin {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         await(() -> MyApplication.getLoginUser() != null);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity(); // the home the login opens
         assertNotNull(MyApplication.getLoginUser());
         // the office the home (NMainActivity.updateOffice) makes current after log in
         MyApplication.organizationName = MyApplication.getLoginUser().getOffice().getName();

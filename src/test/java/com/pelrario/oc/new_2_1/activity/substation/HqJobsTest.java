@@ -3,9 +3,11 @@ package com.pelrario.oc.new_2_1.activity.substation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
+import com.pelrario.oc.util.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,5 +114,67 @@ public class HqJobsTest {
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         idle();
         assertTrue(rows(after), !rows(after).contains("西城站")); // the list opens on the pending ones
+    }
+
+    /** O75: tile 1903 over the last days sums the import corrections per station; a station's link lists its outlets'. */
+    @Test
+    public void importCorrectionsPerStationThenOutlet() throws Exception {
+        final NImportErrorActivity a = start(NImportErrorActivity.class, new Intent().putExtra("title", "导入纠错"));
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).startsWith("东城站"));
+        row(list, 0).findViewById(R.id.operate).performClick();
+        final NImportErrorDetailsActivity outlets = follow(a);
+        final RecyclerView rows = outlets.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(rows) > 0));
+        assertTrue(rows(rows), rows(rows).contains("A001"));
+    }
+
+    /** O76: the pending import-correction application of a station, approved in its details, leaves the pending list. */
+    @Test
+    public void approvingAnImportCorrectionApplication() throws Exception {
+        NImportErrorAuditActivity a = start(NImportErrorAuditActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(rows(rows), rows(rows).contains("西城站"));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        final NImportErrorDetailsAuditActivity details = follow(a);
+        details.findViewById(R.id.move).performClick();
+        assertTrue(await(details::isFinishing));
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        a = start(NImportErrorAuditActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        idle();
+        assertTrue(rows(after), !rows(after).contains("西城站"));
+    }
+
+    /** O85: tile 1922 over the last month counts the new outlets per station. */
+    @Test
+    public void newAndQuitOutletsPerStation() throws Exception {
+        final NAddBackHeadquartersActivity a = start(NAddBackHeadquartersActivity.class, new Intent().putExtra("title", "新增退点"));
+        pickDate(a, R.id.time_start, 30);
+        a.findViewById(R.id.select).performClick();
+        idle();
+        String shown = all(a.findViewById(R.id.record_rec));
+        assertTrue(shown, shown.contains("东城站") && shown.contains("西城站"));
+    }
+
+    /** O87: icon 172 lists the deposits the stations confirmed; confirming them all takes them off the list. */
+    @Test
+    public void confirmingTheDeposits() throws Exception {
+        final NSubstationDepositActivity a = start(NSubstationDepositActivity.class, new Intent());
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));
+        a.findViewById(R.id.all_bt).performClick();
+        Thread.sleep(600);
+        a.findViewById(R.id.batch_ok).performClick();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 0));
     }
 }

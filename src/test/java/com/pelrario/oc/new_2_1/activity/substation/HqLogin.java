@@ -137,4 +137,15 @@ final class HqLogin {
         root.layout(0, 0, 1080, 1920);
         list.getChildAt(pos).performClick();
     }
+
+    /** Taps a date field and picks the day daysAgo days back in the date picker it opens. */
+    static void pickDate(Activity a, int field, int daysAgo) {
+        a.findViewById(field).performClick();
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_MONTH, -daysAgo);
+        d.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the button on through the looper
+    }
 }

@@ -371,6 +371,8 @@ final class AccountApi {
         r.addProperty("branchPayAgent", str(s, "branchBalance"));
         r.addProperty("platformPayBranch", str(s, "platformBalance"));
         r.addProperty("branchPayPlatform", "0.00");
+        r.addProperty("lastFarePayStatus", 0); // the details read both statuses of every settlement; a quit outlet's come next
+        r.addProperty("lateFeePayStatus", 0);
         for (JsonObject x : where(app, "retreats", "outletId", str(o, "id"))) {
             for (String k : new String[]{"stopSellTicketTime", "lastImportFareTime", "lastFarePayStatus", "lateFeePayStatus"}) {
                 if (!str(x, k).isEmpty()) r.add(k, x.get(k));

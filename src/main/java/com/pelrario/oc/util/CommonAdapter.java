@@ -47,15 +47,15 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId);
+        convert(viewHolder, getItem(position));
         convert(viewHolder, getItem(position), position);
         return viewHolder.getConvertView();
     }
 
     /**
-     * Fills a row; by default the form without the position.
+     * Fills a row; a screen fills it in either form (some override both, one of them empty).
      */
     public void convert(ViewHolder holder, T item, int position) {
-        convert(holder, item);
     }
 
     public void convert(ViewHolder holder, T item) {

@@ -177,4 +177,17 @@ public class HqJobsTest {
         a.findViewById(R.id.batch_ok).performClick();
         assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 0));
     }
+
+    /** O84: tile 1920 lists the outlets' balance settlements in the office; a row opens its details. */
+    @Test
+    public void balanceSettlementsAndTheirDetails() throws Exception {
+        final NSPingZActivity a = start(NSPingZActivity.class, new Intent().putExtra("title", "余额结算"));
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(rows(rows), rows(rows).contains("西城第一代售点") && rows(rows).contains("车站确认待处理"));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        final NSPingZDetailsActivity details = follow(a);
+        String shown = all(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("B00201"));
+    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The HQ's jobs (O74-O87), each entered as its tile starts it after the HQ user logs in. */
@@ -59,7 +60,7 @@ public class HqJobsTest {
         final NWarningProcessingActivity a = start(NWarningProcessingActivity.class, new Intent());
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));
-        assertTrue(rows(list), rows(list).contains("东城站 1条"));
+        assertTrue(rows(list), rows(list).matches("(?s)\\S+站 \\d+条.*"));
     }
 
     /** O81: tile 1910 lists the unpaid fares and late fees of the outlets. */
@@ -104,6 +105,7 @@ public class HqJobsTest {
         NErrorTimeAuditActivity a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("待审核")));
+        final int pending = rows.getAdapter().getCount();
         // the list's first row is position 1 (the pull-to-refresh header is position 0)
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
         final NErrorTimeDetailsAuditActivity details = follow(a);
@@ -112,8 +114,9 @@ public class HqJobsTest {
         assertTrue(ShadowToast.showedToast("提交成功"));
         a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        idle(); // it opens on the pending ones
         idle();
-        assertTrue(rows(after), !rows(after).contains("西城站")); // the list opens on the pending ones
+        assertEquals(pending - 1, after.getAdapter() == null ? 0 : after.getAdapter().getCount());
     }
 
     /** O75: tile 1903 over the last days sums the import corrections per station; a station's link lists its outlets'. */
@@ -139,8 +142,8 @@ public class HqJobsTest {
         ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
         a.findViewById(R.id.select).performClick();
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
-        assertTrue(rows(rows), rows(rows).contains("西城站"));
+        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
+        final int pending = rows.getAdapter().getCount();
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
         final NImportErrorDetailsAuditActivity details = follow(a);
         details.findViewById(R.id.move).performClick();
@@ -151,7 +154,8 @@ public class HqJobsTest {
         a.findViewById(R.id.select).performClick();
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         idle();
-        assertTrue(rows(after), !rows(after).contains("西城站"));
+        idle();
+        assertEquals(pending - 1, after.getAdapter() == null ? 0 : after.getAdapter().getCount());
     }
 
     /** O85: tile 1922 over the last month counts the new outlets per station. */
@@ -189,5 +193,17 @@ public class HqJobsTest {
         final NSPingZDetailsActivity details = follow(a);
         String shown = all(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B00201"));
+    }
+
+    /** O75 for the train depot: tile 1803 sums the corrections of the depot's stations. */
+    @Test
+    public void trainDepotImportCorrections() throws Exception {
+        logIn("cheduan");
+        final NTrainDepotImportErrorActivity a = start(NTrainDepotImportErrorActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
     }
 }

@@ -53,7 +53,8 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Fills a row; a screen fills it in either form (some override both, one of them empty).
+     * Fills a row: both forms are called, so a screen fills its rows in either one and may leave
+     * the other empty.
      */
     public void convert(ViewHolder holder, T item, int position) {
     }

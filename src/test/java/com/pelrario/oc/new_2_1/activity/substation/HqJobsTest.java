@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The HQ's jobs (O74-O87), each entered as its tile starts it after the HQ user logs in. */
@@ -54,13 +54,20 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
     }
 
-    /** O80: tile 1909 counts the warned outlets per station. */
+    /** O80: tile 1909 counts the warned outlets per station; a station's outlets are notified at one go. */
     @Test
     public void warningsPerStation() throws Exception {
         final NWarningProcessingActivity a = start(NWarningProcessingActivity.class, new Intent());
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).matches("(?s)\\S+站 \\d+条.*"));
+        tap(a, list, 0);
+        final NWarningProcessingActivity outlets = follow(a);
+        assertTrue(await(() -> all(outlets.getWindow().getDecorView()).contains("代售点")));
+        outlets.findViewById(R.id.all_bt).performClick();
+        Thread.sleep(600);
+        outlets.findViewById(R.id.batch_ok).performClick();
+        assertTrue(await(() -> ShadowToast.showedToast("操作成功")));
     }
 
     /** O81: tile 1910 lists the unpaid fares and late fees of the outlets. */
@@ -104,10 +111,10 @@ public class HqJobsTest {
     public void approvingAWithholdingTimeApplication() throws Exception {
         NErrorTimeAuditActivity a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("待审核")));
-        final int pending = rows.getAdapter().getCount();
+        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
+        int i = rowOf(rows, "西城站");
         // the list's first row is position 1 (the pull-to-refresh header is position 0)
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i + 1, 0);
         final NErrorTimeDetailsAuditActivity details = follow(a);
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
@@ -116,7 +123,7 @@ public class HqJobsTest {
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         idle(); // it opens on the pending ones
         idle();
-        assertEquals(pending - 1, after.getAdapter() == null ? 0 : after.getAdapter().getCount());
+        assertFalse(rows(after), rows(after).contains("西城站"));
     }
 
     /** O75: tile 1903 over the last days sums the import corrections per station; a station's link lists its outlets'. */
@@ -143,8 +150,8 @@ public class HqJobsTest {
         a.findViewById(R.id.select).performClick();
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
-        final int pending = rows.getAdapter().getCount();
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        int i = rowOf(rows, "西城站");
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i + 1, 0);
         final NImportErrorDetailsAuditActivity details = follow(a);
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
@@ -155,7 +162,7 @@ public class HqJobsTest {
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         idle();
         idle();
-        assertEquals(pending - 1, after.getAdapter() == null ? 0 : after.getAdapter().getCount());
+        assertFalse(rows(after), rows(after).contains("西城站"));
     }
 
     /** O85: tile 1922 over the last month counts the new outlets per station. */

@@ -148,4 +148,12 @@ final class HqLogin {
         d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the button on through the looper
     }
+
+    /** The index of the first row of a list that shows the text. */
+    static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+        }
+        return -1;
+    }
 }

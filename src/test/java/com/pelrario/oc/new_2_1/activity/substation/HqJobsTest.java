@@ -97,13 +97,16 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("东城站"));
     }
 
-    /** O86: icon 171 lists the stations of the office with their outlet counts. */
+    /** O86: icon 171 lists the stations of the office with their outlet counts; a station lists its outlets. */
     @Test
     public void officesStationsOutlets() throws Exception {
         final NHeadquartersOfficeTeamActivity a = start(NHeadquartersOfficeTeamActivity.class, new Intent());
         final RecyclerView list = a.findViewById(R.id.station_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站"));
+        tap(a, list, 0);
+        final NHeadquartersStationTeamActivity station = follow(a);
+        assertTrue(await(() -> all(station.getWindow().getDecorView()).contains("代售点")));
     }
 
     /** O77: tile 1921 lists a pending withholding-time application; approved in its details, it leaves the pending list. */

@@ -1,34 +1,20 @@
 package com.pelrario.oc.outlets;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
 
 /**
- * 代扣管理: the opened withholdings, as the screens that start it open it.
+ * 归集代扣管理: opened from the account book when deductionsIndex answers isDeductions "1"
+ * (withholding opened); shows the withholding cards it kept under "cardList".
  */
 public class HasOpenedConsolidatedWithholdingManagementA extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.n_plain_screen);
-        showTitle("代扣管理");
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setContentView(R.layout.outlet_list_activity);
+        OpWithHoldA.showCards(this, "归集代扣管理", "已开通归集代扣，代扣银行卡：", OpWithHoldA.readCards(this, "cardList"));
     }
 }

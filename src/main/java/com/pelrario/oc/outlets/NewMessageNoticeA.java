@@ -8,23 +8,17 @@ import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
 
 /**
- * 消息通知: the message notice settings, as the screens that start it open it.
+ * The message centre's notice page (NewMessageNoticeOne's ll_update); its caller passes nothing,
+ * so it shows its title and goes back.
  */
 public class NewMessageNoticeA extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.n_plain_screen);
-        showTitle("消息通知");
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.new_message_select_activity);
+        ((TextView) findViewById(R.id.tv_title)).setText("新消息通知");
+        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

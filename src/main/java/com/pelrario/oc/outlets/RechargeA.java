@@ -1,34 +1,23 @@
 package com.pelrario.oc.outlets;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
 
 /**
- * 充值: topping up, as the screens that start it open it.
+ * 充值: the outlet home's recharge icon (301) opens it when getServiceFeeIsShow answers
+ * serviceFeeSwitch "close"; it shows the balance, the minimum balance and whether POS receiving is on
+ * (extras balanceStr, minimumStr, eposSwitch).
+ * The home opens it for result and refreshes its balance on result 102, which it always gives.
  */
 public class RechargeA extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.n_plain_screen);
-        showTitle("充值");
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setContentView(R.layout.outlet_list_activity);
+        setResult(102);
+        ListScreens.show(this, "充值", "充值账户", ListScreens.accountRows(getIntent()));
     }
 }

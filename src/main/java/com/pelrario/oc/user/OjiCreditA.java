@@ -1,35 +1,21 @@
 package com.pelrario.oc.user;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
+import com.pelrario.oc.outlets.ListScreens;
 
-/**
- * 归集信用: the outlet's collection credit score as the home hands it on.
- */
+import java.util.ArrayList;
+
+/** 归集信用: the outlet home's #layout_ojiCredit opens it with the score it shows (extra creditScore). */
 public class OjiCreditA extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.n_plain_screen);
-        showTitle("归集信用");
-        ((TextView) findViewById(R.id.tv_content)).setText(getIntent().getStringExtra("creditScore"));
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        setContentView(R.layout.outlet_list_activity);
+        String score = getIntent().getStringExtra("creditScore");
+        ListScreens.show(this, "归集信用", "归集信用评分：" + (score == null ? "--" : score + "分"), new ArrayList<String>());
     }
 }

@@ -41,7 +41,7 @@ public class HqJobsTest {
         tap(a, list, 0);
         final NStationOutletImportActivity outlets = follow(a);
         final ListView rows = ((PullToRefreshListView) outlets.findViewById(R.id.data_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("东城") && !rows(rows).contains("西城"));
     }
 
@@ -63,7 +63,7 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).matches("(?s)\\S+站 \\d+条.*"));
         tap(a, list, 0);
         final NWarningProcessingActivity outlets = follow(a);
-        assertTrue(await(() -> all(outlets.getWindow().getDecorView()).contains("代售点")));
+        assertTrue(await(() -> all(outlets.getWindow().getDecorView()).matches("(?s).*[A-Z]\\d{5}.*"))); // an outlet's window number
         outlets.findViewById(R.id.all_bt).performClick();
         Thread.sleep(600);
         outlets.findViewById(R.id.batch_ok).performClick();
@@ -75,7 +75,7 @@ public class HqJobsTest {
     public void unpaidReceivables() throws Exception {
         final NCollectionReceivablesActivity a = start(NCollectionReceivablesActivity.class, new Intent());
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(await(() -> size(list) > 0));
         assertTrue(rows(list), rows(list).contains("A00102") && rows(list).contains("迟交金"));
     }
 
@@ -116,8 +116,7 @@ public class HqJobsTest {
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
         int i = rowOf(rows, "西城站");
-        // the list's first row is position 1 (the pull-to-refresh header is position 0)
-        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i + 1, 0);
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0); // the header row is position 0
         final NErrorTimeDetailsAuditActivity details = follow(a);
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
@@ -154,7 +153,7 @@ public class HqJobsTest {
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
         int i = rowOf(rows, "西城站");
-        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i + 1, 0);
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0); // the header row is position 0
         final NImportErrorDetailsAuditActivity details = follow(a);
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
@@ -184,12 +183,12 @@ public class HqJobsTest {
     public void confirmingTheDeposits() throws Exception {
         final NSubstationDepositActivity a = start(NSubstationDepositActivity.class, new Intent());
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));
         a.findViewById(R.id.all_bt).performClick();
         Thread.sleep(600);
         a.findViewById(R.id.batch_ok).performClick();
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 0));
+        assertTrue(await(() -> rows.getAdapter() != null && size(rows) == 0));
     }
 
     /** O84: tile 1920 lists the outlets' balance settlements in the office; a row opens its details. */
@@ -197,9 +196,9 @@ public class HqJobsTest {
     public void balanceSettlementsAndTheirDetails() throws Exception {
         final NSPingZActivity a = start(NSPingZActivity.class, new Intent().putExtra("title", "余额结算"));
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("西城第一代售点") && rows(rows).contains("车站确认待处理"));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 0);
         final NSPingZDetailsActivity details = follow(a);
         String shown = all(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B00201"));

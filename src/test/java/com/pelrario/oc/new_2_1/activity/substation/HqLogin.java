@@ -156,4 +156,9 @@ final class HqLogin {
         }
         return -1;
     }
+
+    /** The rows a list shows, its header row left out. */
+    static int size(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
+    }
 }

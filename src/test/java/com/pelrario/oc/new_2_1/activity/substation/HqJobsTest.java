@@ -215,4 +215,18 @@ public class HqJobsTest {
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
     }
+
+    /** O73: tile 1901 shows the day's remittances per station and the office's ranking. */
+    @Test
+    public void remittanceData() throws Exception {
+        final NRemitDataActivity a = start(NRemitDataActivity.class, new Intent());
+        assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("东城站")));
+    }
+
+    /** O79: tile 1907 shows the group's payment figures and its pending warnings. */
+    @Test
+    public void groupPaymentAnalysis() throws Exception {
+        final NDataAnalysisActivity a = start(NDataAnalysisActivity.class, new Intent());
+        assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("条待处理")));
+    }
 }

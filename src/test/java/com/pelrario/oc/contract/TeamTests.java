@@ -30,6 +30,7 @@ final class TeamTests {
     static void logIn(String account) throws Exception {
         MyApplication.setLoginUser(null);
         LoginNewActivity.IDENTITY_TAG = null;
+        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
         LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
@@ -37,6 +38,7 @@ final class TeamTests {
         waitFor(() -> MyApplication.getLoginUser() != null);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         shadowOf(activity).getNextStartedActivity(); // the home the login opens
+        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
     }
 
     /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */

@@ -32,6 +32,7 @@ public final class JobSession {
 
     public static void logIn(String account) throws Exception {
         MyApplication.setLoginUser(null);
+        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
@@ -39,6 +40,7 @@ public final class JobSession {
         await(() -> MyApplication.getLoginUser() != null);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity(); // the home the login opens
+        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
         assertNotNull(MyApplication.getLoginUser());
     }
 

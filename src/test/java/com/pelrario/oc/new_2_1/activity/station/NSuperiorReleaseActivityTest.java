@@ -36,6 +36,7 @@ public class NSuperiorReleaseActivityTest {
 
     static void logIn(String account) throws Exception {
         MyApplication.setLoginUser(null);
+        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
         LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_account)).setText(account);
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
@@ -43,6 +44,7 @@ public class NSuperiorReleaseActivityTest {
         waitFor(() -> MyApplication.getLoginUser() != null);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         shadowOf(activity).getNextStartedActivity(); // the home the login opens
+        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

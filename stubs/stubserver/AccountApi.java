@@ -371,6 +371,10 @@ final class AccountApi {
         r.addProperty("branchPayAgent", str(s, "branchBalance"));
         r.addProperty("platformPayBranch", str(s, "platformBalance"));
         r.addProperty("branchPayPlatform", "0.00");
+        double owed = 0; // an outlet that has not quit: its fares and late fees paid up or not, as the screens read them
+        for (JsonObject f : PaymentApi.fares(app, PaymentApi.list(o), "", "")) owed += PaymentApi.debt(f);
+        r.addProperty("lastFarePayStatus", owed > 0.005 ? 0 : 1);
+        r.addProperty("lateFeePayStatus", owed > 0.005 ? 0 : 1);
         for (JsonObject x : where(app, "retreats", "outletId", str(o, "id"))) {
             for (String k : new String[]{"stopSellTicketTime", "lastImportFareTime", "lastFarePayStatus", "lateFeePayStatus"}) {
                 if (!str(x, k).isEmpty()) r.add(k, x.get(k));
@@ -383,7 +387,7 @@ final class AccountApi {
     private static JsonObject confirm(AppServer app, AppServer.Req req, int process, int nextStep) {
         JsonObject s = app.byId("balanceSettlements", req.str("id"));
         if (s == null || !(process + "0").equals(str(s, "state"))) return fail("1", "该申请不在待确认状态");
-        String state = req.str("state");
+        String state = "0".equals(req.str("state")) ? "2" : req.str("state"); // the app sends 0 to refuse
         if (!"1".equals(state) && !"2".equals(state)) return fail("1", "请选择审核结果");
         if ("2".equals(state) && req.str("reason").trim().isEmpty()) return fail("1", "请填写拒绝理由");
         step(s, process, Integer.parseInt(state), str(req.user(), "name"), req.str("reason"), "");

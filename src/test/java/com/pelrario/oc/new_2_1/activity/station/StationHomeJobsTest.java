@@ -1,0 +1,164 @@
+package com.pelrario.oc.new_2_1.activity.station;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The station user's dashboard (O46), payment analysis (O49) and the approvals of O57 and O59. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class StationHomeJobsTest {
+
+    @Before
+    public void station() throws Exception {
+        logIn("chezhan");
+    }
+
+    /** The home the login started: taken off the started screens and built from its Intent. */
+    private static NMainActivity home() throws Exception {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !NMainActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the login starts the home", next);
+        final NMainActivity home = Robolectric.buildActivity(NMainActivity.class, next).setup().get();
+        await(() -> text(home, R.id.tv_title_left).length() > 0);
+        return home;
+    }
+
+    /** O46: the station's 首页 shows today's money of its outlets and their weekly top 10. */
+    @Test
+    public void theStationHomeShowsTodaysMoneyAndTheTopOutlets() throws Exception {
+        NMainActivity home = home();
+        tap(home.findViewById(R.id.layout_tab_homepage)); // a station's home opens on its 工作台
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("TrainStationHomepageF") != null));
+        final Fragment tab = home.getSupportFragmentManager().findFragmentByTag("TrainStationHomepageF");
+        assertTrue(tab instanceof NTrainStationHomeFragment && tab.isVisible());
+        final ListView ranking = tab.getView().findViewById(R.id.admin_lv_ranking);
+        assertTrue(await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 2));
+        assertTrue(rows(ranking), rows(ranking).trim().startsWith("DSD01 东城第一代售点 19315.50"));
+        final TextView paid = tab.getView().findViewById(R.id.paid_in_lat_str);
+        assertTrue(await(() -> paid.getText().toString().equals("4,550.00")));
+        assertEquals("460.00", ((TextView) tab.getView().findViewById(R.id.unpaid_lat_str)).getText().toString());
+    }
+
+    /** O49: tile 2006 shows today's payments, the warnings, the trend and the top 10; an outlet picked in the institution popup reloads today's figures for it. */
+    @Test
+    public void paymentAnalysisShowsTodayAndReloadsForAnOutletPickedInThePopup() throws Exception {
+        final NStationDataAnalysisActivity a = start(NStationDataAnalysisActivity.class, new Intent());
+        final ListView ranking = a.findViewById(R.id.admin_lv_ranking);
+        assertTrue(await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 2));
+        assertEquals("2", text(a, R.id.tv_importedPaysysRecord));
+        assertEquals("460.00", text(a, R.id.tv_noFinishSumMoney)); // as the home's 未缴
+        assertTrue(text(a, R.id.tv_payWaitDoEarlyWarning).endsWith("条待处理"));
+        assertTrue(text(a, R.id.tv_admin_total_amount_paid).length() > 0);
+
+        tap(a.findViewById(R.id.tv_admin_ownership_institution));
+        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView tree = pop.getContentView().findViewById(R.id.lv_audit_status);
+        assertTrue(rows(tree), rows(tree).matches("东城第一代售点 *\n东城第二代售点 *\n"));
+        tree.performItemClick(null, 1, 1);
+        assertTrue(await(() -> text(a, R.id.tv_admin_ownership_institution).equals("东城第二代售点")));
+        assertTrue(await(() -> "1".equals(text(a, R.id.tv_importedPaysysRecord))));
+        assertEquals("1860.00", text(a, R.id.tv_importedSumMoney));
+    }
+
+    /** O57: 审核管理 224: a refusal needs a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch. */
+    @Test
+    public void aPendingFareConversionNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
+        final NLateToFareActivity a = start(NLateToFareActivity.class, new Intent().putExtra("title", "多缴款转票款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.all).getVisibility());
+        View pending = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.consent).getVisibility());
+        assertTrue(texts(pending), texts(pending).contains("东城第二代售点"));
+
+        pending.findViewById(R.id.affiliated).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        assertEquals("请填写拒绝理由!", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        pending.findViewById(R.id.consent).performClick();
+        confirm();
+        assertTrue(await(() -> a.findViewById(R.id.all).getVisibility() == View.GONE));
+        assertTrue(rows(list), texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("已同意"));
+    }
+
+    /** O59: 审核管理 226, 待处理: the station agrees to an outlet's pending refund; it moves on to the platform. */
+    @Test
+    public void thePendingRefundIsConfirmedByTheStation() throws Exception {
+        NRefundDetailsActivity details = pendingRefund();
+        tap(details.findViewById(R.id.submit));
+        assertTrue(await(details::isFinishing));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(refunds("01"), refunds("01").contains("东城第一代售点") && refunds("01").contains("平台确认待处理"));
+    }
+
+    /** A refusal needs a reason; with one, the refund is refused (the app sends state 0) and listed under 拒绝. */
+    @Test
+    public void aRefundIsRefusedOnlyWithAReason() throws Exception {
+        NRefundDetailsActivity details = pendingRefund();
+        tap(details.findViewById(R.id.no));
+        tap(details.findViewById(R.id.submit));
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.edit)).setText("余额有误");
+        tap(details.findViewById(R.id.submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
+        assertTrue(refunds("02"), refunds("02").contains("东城第一代售点") && refunds("02").contains("车站确认已拒绝"));
+        assertFalse(refunds("00").contains("东城第一代售点"));
+    }
+
+    /** The list's 待处理 filter, its first row opened: the details offer the station's confirmation. */
+    private static NRefundDetailsActivity pendingRefund() throws Exception {
+        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        tap(a.findViewById(R.id.pending_select));
+        assertTrue(await(() -> rows(list).contains("东城第一代售点") && !rows(list).contains("906")));
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        final NRefundDetailsActivity details = follow(a);
+        row((RecyclerView) details.findViewById(R.id.data_rec), 0); // binding the pending step shows the panel
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cz_layout).getVisibility());
+        return details;
+    }
+
+    /** The refunds under one of the list's filters ("00" 待处理, "01" 已处理, "02" 拒绝), as the list shows them. */
+    private static String refunds(String state) throws Exception {
+        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null));
+        int id = "00".equals(state) ? R.id.pending_select : "01".equals(state) ? R.id.consent_select : R.id.reject_select;
+        tap(a.findViewById(id));
+        idle();
+        return rows(list);
+    }
+}

@@ -174,14 +174,14 @@ public class NStationJobsTest {
         return "";
     }
 
-    /** O57: 审核管理 224 lists the station's outlets' conversions (the seed holds none pending for it); a batch needs a selection. */
+    /** O57: 审核管理 224 lists the station's outlets' conversions (seed-rest1112 holds one pending); a batch needs a selection. */
     @Test
     public void fareConversionsAreListedAndABatchNeedsASelection() throws Exception {
         final NLateToFareActivity a = start(NLateToFareActivity.class, new Intent().putExtra("title", "多缴款转票款"));
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         assertTrue(rows(list), rows(list).contains("东城第二代售点") && !rows(list).contains("西城"));
-        assertEquals(View.GONE, a.findViewById(R.id.all).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.all).getVisibility()); // seed-rest1112: one pending
         tap(a.findViewById(R.id.batch_ok));
         assertEquals("请选择处理数据", ShadowToast.getTextOfLatestToast());
     }

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
 
 import org.junit.Before;
@@ -53,6 +55,50 @@ public class StationHomeJobsTest {
         return home;
     }
 
+    /** Taps the named tile of the 工作台 the station's home opens on; builds the screen it starts. */
+    private static <T extends android.app.Activity> T fromWorkbench(String tile) throws Exception {
+        NMainActivity home = home();
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("WorkbenchF") != null));
+        final GridView grid = home.getSupportFragmentManager().findFragmentByTag("WorkbenchF").getView().findViewById(R.id.work_grid_view);
+        assertTrue(await(() -> position(grid, tile) >= 0));
+        Thread.sleep(550);
+        grid.performItemClick(null, position(grid, tile), 0);
+        return started();
+    }
+
+    private static int position(GridView grid, String tile) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            Object bean = grid.getAdapter().getItem(i);
+            if (bean instanceof NAllWorkbenchBean.NAllWorkbench && tile.equals(((NAllWorkbenchBean.NAllWorkbench) bean).getName())) return i;
+        }
+        return -1;
+    }
+
+    /** The screen a tile of the home started, built from its Intent. */
+    @SuppressWarnings("unchecked")
+    private static <T extends android.app.Activity> T started() throws Exception {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent().getClassName().endsWith("NMainActivity"));
+        assertNotNull("the tile starts a screen: " + ShadowToast.getTextOfLatestToast(), next);
+        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps the home's 审核管理 tab and there the named tile; builds the screen the tile starts, from its Intent. */
+    private static <T extends android.app.Activity> T fromAuditTab(String tile) throws Exception {
+        NMainActivity home = home();
+        tap(home.findViewById(R.id.layout_add_back));
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("AddBackStationF") != null));
+        final RecyclerView tiles = home.getSupportFragmentManager().findFragmentByTag("AddBackStationF").getView().findViewById(R.id.add_back_recy);
+        assertTrue(await(() -> rows(tiles).contains(tile)));
+        int i = 0;
+        while (!texts(row(tiles, i)).contains(tile)) i++;
+        tap(row(tiles, i));
+        return started();
+    }
+
     /** O46: the station's 首页 shows today's money of its outlets and their weekly top 10. */
     @Test
     public void theStationHomeShowsTodaysMoneyAndTheTopOutlets() throws Exception {
@@ -72,7 +118,7 @@ public class StationHomeJobsTest {
     /** O49: tile 2006 shows today's payments, the warnings, the trend and the top 10; an outlet picked in the institution popup reloads today's figures for it. */
     @Test
     public void paymentAnalysisShowsTodayAndReloadsForAnOutletPickedInThePopup() throws Exception {
-        final NStationDataAnalysisActivity a = start(NStationDataAnalysisActivity.class, new Intent());
+        final NStationDataAnalysisActivity a = fromWorkbench("数据分析");
         final ListView ranking = a.findViewById(R.id.admin_lv_ranking);
         assertTrue(await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 2));
         assertEquals("2", text(a, R.id.tv_importedPaysysRecord));
@@ -81,9 +127,12 @@ public class StationHomeJobsTest {
         assertTrue(text(a, R.id.tv_admin_total_amount_paid).length() > 0);
 
         tap(a.findViewById(R.id.tv_admin_ownership_institution));
-        assertTrue(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null));
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView tree = pop.getContentView().findViewById(R.id.lv_audit_status);
+        final ListView[] shown = new ListView[1];
+        assertTrue(await(() -> {
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && (shown[0] = pop.getContentView().findViewById(R.id.lv_audit_status)) != null;
+        }));
+        ListView tree = shown[0];
         assertTrue(rows(tree), rows(tree).matches("东城第一代售点 *\n东城第二代售点 *\n"));
         tree.performItemClick(null, 1, 1);
         assertTrue(await(() -> text(a, R.id.tv_admin_ownership_institution).equals("东城第二代售点")));
@@ -94,7 +143,7 @@ public class StationHomeJobsTest {
     /** O57: 审核管理 224: a refusal needs a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch. */
     @Test
     public void aPendingFareConversionNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
-        final NLateToFareActivity a = start(NLateToFareActivity.class, new Intent().putExtra("title", "多缴款转票款"));
+        final NLateToFareActivity a = fromAuditTab("转票款审核");
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         assertEquals(View.VISIBLE, a.findViewById(R.id.all).getVisibility());
@@ -139,7 +188,7 @@ public class StationHomeJobsTest {
 
     /** The list's 待处理 filter, its first row opened: the details offer the station's confirmation. */
     private static NRefundDetailsActivity pendingRefund() throws Exception {
-        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
+        final NRefundActivity a = fromAuditTab("退款审核");
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         tap(a.findViewById(R.id.pending_select));

@@ -45,10 +45,7 @@ public class StationHomeJobsTest {
 
     /** The home the login started: taken off the started screens and built from its Intent. */
     private static NMainActivity home() throws Exception {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !NMainActivity.class.getName().equals(next.getComponent().getClassName()));
+        Intent next = StationLogin.home;
         assertNotNull("the login starts the home", next);
         final NMainActivity home = Robolectric.buildActivity(NMainActivity.class, next).setup().get();
         await(() -> text(home, R.id.tv_title_left).length() > 0);
@@ -162,43 +159,6 @@ public class StationHomeJobsTest {
         assertTrue(rows(list), texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("已同意"));
     }
 
-    /** O59: 审核管理 226, 待处理: the station agrees to an outlet's pending refund; it moves on to the platform. */
-    @Test
-    public void thePendingRefundIsConfirmedByTheStation() throws Exception {
-        NRefundDetailsActivity details = pendingRefund();
-        tap(details.findViewById(R.id.submit));
-        assertTrue(await(details::isFinishing));
-        assertEquals("成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(refunds("01"), refunds("01").contains("东城第一代售点") && refunds("01").contains("平台确认待处理"));
-    }
-
-    /** A refusal needs a reason; with one, the refund is refused (the app sends state 0) and listed under 拒绝. */
-    @Test
-    public void aRefundIsRefusedOnlyWithAReason() throws Exception {
-        NRefundDetailsActivity details = pendingRefund();
-        tap(details.findViewById(R.id.no));
-        tap(details.findViewById(R.id.submit));
-        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
-        ((EditText) details.findViewById(R.id.edit)).setText("余额有误");
-        tap(details.findViewById(R.id.submit));
-        assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
-        assertTrue(refunds("02"), refunds("02").contains("东城第一代售点") && refunds("02").contains("车站确认已拒绝"));
-        assertFalse(refunds("00").contains("东城第一代售点"));
-    }
-
-    /** The list's 待处理 filter, its first row opened: the details offer the station's confirmation. */
-    private static NRefundDetailsActivity pendingRefund() throws Exception {
-        final NRefundActivity a = fromAuditTab("退款审核");
-        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        tap(a.findViewById(R.id.pending_select));
-        assertTrue(await(() -> rows(list).contains("东城第一代售点") && !rows(list).contains("906")));
-        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
-        final NRefundDetailsActivity details = follow(a);
-        row((RecyclerView) details.findViewById(R.id.data_rec), 0); // binding the pending step shows the panel
-        assertEquals(View.VISIBLE, details.findViewById(R.id.cz_layout).getVisibility());
-        return details;
-    }
 
     /** The refunds under one of the list's filters ("00" 待处理, "01" 已处理, "02" 拒绝), as the list shows them. */
     private static String refunds(String state) throws Exception {

@@ -27,6 +27,9 @@ final class StationLogin {
     private StationLogin() {
     }
 
+    /** The home the last log-in opened. */
+    static Intent home;
+
     static void logIn(String account) throws Exception {
         MyApplication.setLoginUser(null);
         MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
@@ -36,7 +39,7 @@ final class StationLogin {
         login.findViewById(R.id.btn_login).performClick();
         await(() -> MyApplication.getLoginUser() != null);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity(); // the home the login opens
+        home = shadowOf(login).getNextStartedActivity(); // the home the login opens
         Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
         assertNotNull(MyApplication.getLoginUser());
         // the office the home (NMainActivity.updateOffice) makes current after log in

@@ -1,0 +1,124 @@
+package com.pelrario.oc.new_2_1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.contract.OfficeApplyForA;
+import com.pelrario.oc.user.LoginNewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Team jobs started from the home's team popup and tiles: O21 (leave the superior team). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TeamPopupJobsTest {
+
+    @Before
+    public void logOut() {
+        MyApplication.setLoginUser(null);
+    }
+
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps as a user would: RepeatClickUtils drops a tap within 500 ms of the last one. */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(550);
+        v.performClick();
+    }
+
+    /** Logs in through the login screen and opens the home it starts, once it shows the office. */
+    static NMainActivity home(String account) throws Exception {
+        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(NMainActivity.class.getName(), next[0].getComponent().getClassName());
+        NMainActivity home = Robolectric.buildActivity(NMainActivity.class, next[0]).setup().get();
+        waitUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
+        return home;
+    }
+
+    /** The next screen the application was asked to start, skipping others, as the system would open it. */
+    static <T extends Activity> T follow(Class<T> screen) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("not started: " + screen.getSimpleName(), next);
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The content view of one of the home's popups (a private MyPopWindows field). */
+    static View popup(Object owner, String field) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Object pop = f.get(owner);
+        Field c = pop.getClass().getDeclaredField("contentView");
+        c.setAccessible(true);
+        return (View) c.get(pop);
+    }
+
+    static boolean showing(Object owner, String field) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Object pop = f.get(owner);
+        return pop != null && (Boolean) pop.getClass().getMethod("isShow").invoke(pop);
+    }
+
+    @Test
+    public void o21StationLeavesItsSuperiorTeamAndTheSuperiorSeesTheApplication() throws Exception {
+        NMainActivity home = home("chezhan");
+        tap(home.findViewById(R.id.ll_team_manage));
+        waitUntil(() -> showing(home, "myPopWindowFilter"));
+        View teams = popup(home, "myPopWindowFilter");
+        View leave = teams.findViewById(R.id.ll_Release_thesuperior_team);
+        assertEquals(View.VISIBLE, leave.getVisibility());
+        assertEquals(View.GONE, teams.findViewById(R.id.ll_Superior_team).getVisibility());
+        tap(leave);
+        View confirm = popup(home, "myPopWindowAllDelete");
+        assertEquals("确定退出当前的上级团队？", ((TextView) confirm.findViewById(R.id.tv_pop_phone)).getText().toString());
+        confirm.findViewById(R.id.tv_call_cancle).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("申请成功！", ShadowToast.getTextOfLatestToast());
+
+        MyApplication.setLoginUser(null);
+        home("cheduan");
+        OfficeApplyForA applications = Robolectric.buildActivity(OfficeApplyForA.class, new Intent()).setup().get();
+        ListView pending = applications.findViewById(R.id.lv_new_apply_for);
+        waitUntil(() -> pending.getAdapter() != null && pending.getAdapter().getCount() > 0);
+        View row = pending.getAdapter().getView(0, null, pending);
+        assertEquals("东城站", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("申请退出团队", ((TextView) row.findViewById(R.id.tv_post)).getText().toString());
+    }
+}

@@ -40,7 +40,7 @@ public class TeamPopupJobsTest {
         MyApplication.setLoginUser(null);
     }
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
+    public static void waitUntil(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
             Thread.sleep(40);
@@ -50,13 +50,13 @@ public class TeamPopupJobsTest {
     }
 
     /** Taps as a user would: RepeatClickUtils drops a tap within 500 ms of the last one. */
-    static void tap(View v) throws InterruptedException {
+    public static void tap(View v) throws InterruptedException {
         Thread.sleep(550);
         v.performClick();
     }
 
     /** Logs in through the login screen and opens the home it starts, once it shows the office. */
-    static NMainActivity home(String account) throws Exception {
+    public static NMainActivity home(String account) throws Exception {
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
@@ -70,7 +70,7 @@ public class TeamPopupJobsTest {
     }
 
     /** The next screen the application was asked to start, skipping others, as the system would open it. */
-    static <T extends Activity> T follow(Class<T> screen) {
+    public static <T extends Activity> T follow(Class<T> screen) {
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

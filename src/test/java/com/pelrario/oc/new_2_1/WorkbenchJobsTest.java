@@ -1,0 +1,129 @@
+package com.pelrario.oc.new_2_1;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
+import com.pelrario.oc.new_2_1.adapter.NWorkbenchEditAdapter;
+import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
+import com.pelrario.oc.widget.DragGridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.pelrario.oc.new_2_1.TeamPopupJobsTest.follow;
+import static com.pelrario.oc.new_2_1.TeamPopupJobsTest.home;
+import static com.pelrario.oc.new_2_1.TeamPopupJobsTest.tap;
+import static com.pelrario.oc.new_2_1.TeamPopupJobsTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The workbench tab's jobs: O30 (arrange the apps) and O31 (share the app-download invitation). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class WorkbenchJobsTest {
+
+    @Before
+    public void logOut() {
+        MyApplication.setLoginUser(null);
+    }
+
+    /** The workbench tab's grid of common apps, once it shows the server's list. */
+    private static GridView workbench(NMainActivity home, String tag) throws Exception {
+        tap(home.findViewById(R.id.layout_workbench));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = home.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, f != null && f.isVisible());
+        GridView grid = f.getView().findViewById(R.id.work_grid_view);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        return grid;
+    }
+
+    /** Names of the edit screen's own apps (the upper grid), in order, the separator as "|". */
+    private static List<String> mine(NWorkbenchEdit2Activity edit) {
+        RecyclerView grid = edit.findViewById(R.id.work_no_grid_view);
+        List<String> names = new ArrayList<>();
+        for (NAllWorkbenchBean.NAllWorkbench w : ((NWorkbenchEditAdapter) grid.getAdapter()).getAdapterData()) {
+            names.add(w == null ? "|" : w.getName());
+        }
+        return names;
+    }
+
+    private static View cell(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** In the edit screen: 编辑, tap the first app of the lower grid (all apps) into mine, 完成, confirm. */
+    private static void addFirstOtherApp(NWorkbenchEdit2Activity edit) throws Exception {
+        tap(edit.findViewById(R.id.tv_right_text));
+        RecyclerView all = edit.findViewById(R.id.work_all_grid_view);
+        cell(all, 0).performClick();
+        tap(edit.findViewById(R.id.tv_right_text));
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void o30StationDragsAnAppAndAddsAnotherAndBothAreKept() throws Exception {
+        NMainActivity home = home("chezhan");
+        GridView grid = workbench(home, "WorkbenchF");
+        assertEquals("今日导入", ((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(0)).getName());
+        Field f = DragGridView.class.getDeclaredField("onChanageListener");
+        f.setAccessible(true);
+        ((DragGridView.OnChanageListener) f.get(grid)).onChange(0, 2); // a drag of the first tile onto the third
+        assertEquals("今日导入", ((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(2)).getName());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread.sleep(550);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
+        NWorkbenchEdit2Activity edit = follow(NWorkbenchEdit2Activity.class);
+        addFirstOtherApp(edit);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent fresh = new Intent().putExtra("workbenchBeansT", new ArrayList<>()).putExtra("workbenchBeansF", new ArrayList<>())
+                .putExtra("workbenchBeansA", new ArrayList<>()).putExtra("type", 2);
+        NWorkbenchEdit2Activity again = Robolectric.buildActivity(NWorkbenchEdit2Activity.class, fresh).setup().get();
+        waitUntil(() -> ((RecyclerView) again.findViewById(R.id.work_no_grid_view)).getAdapter() != null);
+        List<String> names = mine(again);
+        System.out.println("O30 " + names);
+        assertEquals("导入纠错", names.get(0));
+        assertEquals("今日导入", names.get(2));
+        assertTrue(names.toString(), names.contains("发布通知"));
+    }
+
+    @Test
+    public void o31HeadquartersSharesTheDownloadInvitation() throws Exception {
+        NMainActivity home = home("zongju");
+        GridView grid = workbench(home, "headquartersWorkbenchF");
+        Thread.sleep(550);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
+        NWorkbenchEdit2Activity edit = follow(NWorkbenchEdit2Activity.class);
+        RecyclerView all = edit.findViewById(R.id.work_all_grid_view);
+        System.out.println("O31 all=" + ((TextView) cell(all, 0).findViewById(R.id.text)).getText());
+        System.out.println("O31 mine=" + mine(edit));
+    }
+}

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -109,7 +110,6 @@ public class WorkbenchJobsTest {
         NWorkbenchEdit2Activity again = Robolectric.buildActivity(NWorkbenchEdit2Activity.class, fresh).setup().get();
         waitUntil(() -> ((RecyclerView) again.findViewById(R.id.work_no_grid_view)).getAdapter() != null);
         List<String> names = mine(again);
-        System.out.println("O30 " + names);
         assertEquals("导入纠错", names.get(0));
         assertEquals("今日导入", names.get(2));
         assertTrue(names.toString(), names.contains("发布通知"));
@@ -123,7 +123,29 @@ public class WorkbenchJobsTest {
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
         NWorkbenchEdit2Activity edit = follow(NWorkbenchEdit2Activity.class);
         RecyclerView all = edit.findViewById(R.id.work_all_grid_view);
-        System.out.println("O31 all=" + ((TextView) cell(all, 0).findViewById(R.id.text)).getText());
-        System.out.println("O31 mine=" + mine(edit));
+        tap(edit.findViewById(R.id.tv_right_text)); // 编辑
+        assertEquals("邀请下载", ((TextView) cell(all, 2).findViewById(R.id.text)).getText().toString());
+        cell(all, 2).performClick();
+        tap(edit.findViewById(R.id.tv_right_text)); // 完成
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        List<String> names = mine(edit);
+        int invite = names.indexOf("邀请下载");
+        assertTrue(names.toString(), invite >= 0);
+
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(cell(edit.findViewById(R.id.work_no_grid_view), invite));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no share board", board);
+        assertEquals("微信", board.getListView().getAdapter().getItem(0).toString());
+        shadowOf(board).clickOnItem(0);
+        Intent chooser;
+        do {
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        assertNotNull("nothing shared", chooser);
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("邀请您使用铁路汇缴") && text.contains("https://download.example/reg/downloadApp"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.OfficeApplyForA;
+import com.pelrario.oc.contract.ParticularsOfInformationActivity;
 import com.pelrario.oc.user.LoginNewActivity;
 
 import org.junit.Before;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Team jobs started from the home's team popup and tiles: O21 (leave the superior team). */
+/** Jobs started from the home's team popup and organisation menu: O21 (leave the superior team), O35 (the outlet's data). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TeamPopupJobsTest {
@@ -120,5 +121,23 @@ public class TeamPopupJobsTest {
         View row = pending.getAdapter().getView(0, null, pending);
         assertEquals("东城站", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("申请退出团队", ((TextView) row.findViewById(R.id.tv_post)).getText().toString());
+    }
+
+    @Test
+    public void o35OutletOpensItsDataSupplementFromTheOrganisationMenu() throws Exception {
+        NMainActivity home = home("dailidian");
+        tap(home.findViewById(R.id.tv_organization_manage));
+        waitUntil(() -> showing(home, "myPopWindowManageFilter"));
+        View menu = popup(home, "myPopWindowManageFilter");
+        View supplement = menu.findViewById(R.id.ll_Supplementary_information);
+        assertEquals(View.VISIBLE, supplement.getVisibility());
+        tap(supplement); // this outlet's data is audited (auditState 3): the details open
+        ParticularsOfInformationActivity details = follow(ParticularsOfInformationActivity.class);
+        TextView name = details.findViewById(R.id.et_Team_name);
+        waitUntil(() -> name.getText().length() > 0);
+        assertEquals("东城第一代售点", name.getText().toString());
+        assertEquals("A00101", ((TextView) details.findViewById(R.id.et_Window_number)).getText().toString());
+        assertEquals("20000.00", ((TextView) details.findViewById(R.id.et_Deposit_amount)).getText().toString());
+        assertEquals("承包", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -51,8 +51,9 @@ final class AccountApi {
                 list.add(obj("name", k[1], "type", k[0], "balance", money(balance(app, req.session.officeId, k[0])), "show", true,
                         "convertApproval", "002".equals(k[0]) && pendingConvert(app, req.session.officeId) != null));
             }
-            return ok(obj("balanceDetailList", list, "commissionAmount", money(balance(app, req.session.officeId, "003")),
-                    "serviceFeeAmount", money(balance(app, req.session.officeId, "004"))));
+            // the company's ledger (NReceivableActivity) reads these two as whole yuan
+            return ok(obj("balanceDetailList", list, "commissionAmount", String.valueOf(Math.round(balance(app, req.session.officeId, "003"))),
+                    "serviceFeeAmount", String.valueOf(Math.round(balance(app, req.session.officeId, "004")))));
         });
         route(app, "/app/acct/deductionsIndex", req -> {
             List<JsonObject> cards = where(app, "bankCards", "outletId", req.session.officeId);
@@ -371,6 +372,8 @@ final class AccountApi {
         r.addProperty("branchPayAgent", str(s, "branchBalance"));
         r.addProperty("platformPayBranch", str(s, "platformBalance"));
         r.addProperty("branchPayPlatform", "0.00");
+        r.addProperty("lastFarePayStatus", 0); // the details screen reads both as numbers
+        r.addProperty("lateFeePayStatus", 0);
         for (JsonObject x : where(app, "retreats", "outletId", str(o, "id"))) {
             for (String k : new String[]{"stopSellTicketTime", "lastImportFareTime", "lastFarePayStatus", "lateFeePayStatus"}) {
                 if (!str(x, k).isEmpty()) r.add(k, x.get(k));
@@ -379,11 +382,11 @@ final class AccountApi {
         return r;
     }
 
-    /** A confirm step: state 1 agrees (on to the next step), 2 refuses with a reason. */
+    /** A confirm step: state 1 agrees (on to the next step), 0 (the screens' refusal) or 2 refuses with a reason. */
     private static JsonObject confirm(AppServer app, AppServer.Req req, int process, int nextStep) {
         JsonObject s = app.byId("balanceSettlements", req.str("id"));
         if (s == null || !(process + "0").equals(str(s, "state"))) return fail("1", "该申请不在待确认状态");
-        String state = req.str("state");
+        String state = "0".equals(req.str("state")) ? "2" : req.str("state");
         if (!"1".equals(state) && !"2".equals(state)) return fail("1", "请选择审核结果");
         if ("2".equals(state) && req.str("reason").trim().isEmpty()) return fail("1", "请填写拒绝理由");
         step(s, process, Integer.parseInt(state), str(req.user(), "name"), req.str("reason"), "");

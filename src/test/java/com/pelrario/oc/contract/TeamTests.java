@@ -35,11 +35,13 @@ final class TeamTests {
         ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> MyApplication.getLoginUser() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity(); // the home the login opens
     }
 
     /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(50);

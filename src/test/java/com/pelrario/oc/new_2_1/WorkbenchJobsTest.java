@@ -105,11 +105,17 @@ public class WorkbenchJobsTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // a fresh edit screen (no lists passed) reads the server's list, once the saves have landed
         Intent fresh = new Intent().putExtra("workbenchBeansT", new ArrayList<>()).putExtra("workbenchBeansF", new ArrayList<>())
                 .putExtra("workbenchBeansA", new ArrayList<>()).putExtra("type", 2);
-        NWorkbenchEdit2Activity again = Robolectric.buildActivity(NWorkbenchEdit2Activity.class, fresh).setup().get();
-        waitUntil(() -> ((RecyclerView) again.findViewById(R.id.work_no_grid_view)).getAdapter() != null);
-        List<String> names = mine(again);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 5 && !names.contains("发布通知"); i++) {
+            NWorkbenchEdit2Activity again = Robolectric.buildActivity(NWorkbenchEdit2Activity.class, fresh).setup().get();
+            RecyclerView upper = again.findViewById(R.id.work_no_grid_view);
+            waitUntil(() -> upper.getAdapter() != null && upper.getAdapter().getItemCount() > 1);
+            names = mine(again);
+            if (!names.contains("发布通知")) Thread.sleep(1000);
+        }
         assertEquals("导入纠错", names.get(0));
         assertEquals("今日导入", names.get(2));
         assertTrue(names.toString(), names.contains("发布通知"));

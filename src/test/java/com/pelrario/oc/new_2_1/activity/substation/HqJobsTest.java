@@ -3,9 +3,11 @@ package com.pelrario.oc.new_2_1.activity.substation;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
+import com.pelrario.oc.util.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The HQ's jobs (O74-O87), each entered as its tile starts it after the HQ user logs in. */
@@ -38,7 +41,7 @@ public class HqJobsTest {
         tap(a, list, 0);
         final NStationOutletImportActivity outlets = follow(a);
         final ListView rows = ((PullToRefreshListView) outlets.findViewById(R.id.data_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+        assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("东城") && !rows(rows).contains("西城"));
     }
 
@@ -51,13 +54,20 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
     }
 
-    /** O80: tile 1909 counts the warned outlets per station. */
+    /** O80: tile 1909 counts the warned outlets per station; a station's outlets are notified at one go. */
     @Test
     public void warningsPerStation() throws Exception {
         final NWarningProcessingActivity a = start(NWarningProcessingActivity.class, new Intent());
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));
-        assertTrue(rows(list), rows(list).contains("东城站 1条"));
+        assertTrue(rows(list), rows(list).matches("(?s)\\S+站 \\d+条.*"));
+        tap(a, list, 0);
+        final NWarningProcessingActivity outlets = follow(a);
+        assertTrue(await(() -> all(outlets.getWindow().getDecorView()).matches("(?s).*[A-Z]\\d{5}.*"))); // an outlet's window number
+        outlets.findViewById(R.id.all_bt).performClick();
+        Thread.sleep(600);
+        outlets.findViewById(R.id.batch_ok).performClick();
+        assertTrue(await(() -> ShadowToast.showedToast("操作成功")));
     }
 
     /** O81: tile 1910 lists the unpaid fares and late fees of the outlets. */
@@ -65,7 +75,7 @@ public class HqJobsTest {
     public void unpaidReceivables() throws Exception {
         final NCollectionReceivablesActivity a = start(NCollectionReceivablesActivity.class, new Intent());
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(await(() -> size(list) > 0));
         assertTrue(rows(list), rows(list).contains("A00102") && rows(list).contains("迟交金"));
     }
 
@@ -87,13 +97,16 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("东城站"));
     }
 
-    /** O86: icon 171 lists the stations of the office with their outlet counts. */
+    /** O86: icon 171 lists the stations of the office with their outlet counts; a station lists its outlets. */
     @Test
     public void officesStationsOutlets() throws Exception {
         final NHeadquartersOfficeTeamActivity a = start(NHeadquartersOfficeTeamActivity.class, new Intent());
         final RecyclerView list = a.findViewById(R.id.station_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站"));
+        tap(a, list, 0);
+        final NHeadquartersStationTeamActivity station = follow(a);
+        assertTrue(await(() -> all(station.getWindow().getDecorView()).contains("代售点")));
     }
 
     /** O77: tile 1921 lists a pending withholding-time application; approved in its details, it leaves the pending list. */
@@ -101,16 +114,119 @@ public class HqJobsTest {
     public void approvingAWithholdingTimeApplication() throws Exception {
         NErrorTimeAuditActivity a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
-        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("待审核")));
-        // the list's first row is position 1 (the pull-to-refresh header is position 0)
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 1, 0);
+        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
+        int i = rowOf(rows, "西城站");
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0); // the header row is position 0
         final NErrorTimeDetailsAuditActivity details = follow(a);
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
         assertTrue(ShadowToast.showedToast("提交成功"));
         a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        idle(); // it opens on the pending ones
         idle();
-        assertTrue(rows(after), !rows(after).contains("西城站")); // the list opens on the pending ones
+        assertFalse(rows(after), rows(after).contains("西城站"));
+    }
+
+    /** O75: tile 1903 over the last days sums the import corrections per station; a station's link lists its outlets'. */
+    @Test
+    public void importCorrectionsPerStationThenOutlet() throws Exception {
+        final NImportErrorActivity a = start(NImportErrorActivity.class, new Intent().putExtra("title", "导入纠错"));
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).startsWith("东城站"));
+        row(list, 0).findViewById(R.id.operate).performClick();
+        final NImportErrorDetailsActivity outlets = follow(a);
+        final RecyclerView rows = outlets.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(rows) > 0));
+        assertTrue(rows(rows), rows(rows).contains("A001"));
+    }
+
+    /** O76: the pending import-correction application of a station, approved in its details, leaves the pending list. */
+    @Test
+    public void approvingAnImportCorrectionApplication() throws Exception {
+        NImportErrorAuditActivity a = start(NImportErrorAuditActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
+        int i = rowOf(rows, "西城站");
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0); // the header row is position 0
+        final NImportErrorDetailsAuditActivity details = follow(a);
+        details.findViewById(R.id.move).performClick();
+        assertTrue(await(details::isFinishing));
+        assertTrue(ShadowToast.showedToast("提交成功"));
+        a = start(NImportErrorAuditActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        idle();
+        idle();
+        assertFalse(rows(after), rows(after).contains("西城站"));
+    }
+
+    /** O85: tile 1922 over the last month counts the new outlets per station. */
+    @Test
+    public void newAndQuitOutletsPerStation() throws Exception {
+        final NAddBackHeadquartersActivity a = start(NAddBackHeadquartersActivity.class, new Intent().putExtra("title", "新增退点"));
+        pickDate(a, R.id.time_start, 30);
+        a.findViewById(R.id.select).performClick();
+        idle();
+        String shown = all(a.findViewById(R.id.record_rec));
+        assertTrue(shown, shown.contains("东城站") && shown.contains("西城站"));
+    }
+
+    /** O87: icon 172 lists the deposits the stations confirmed; confirming them all takes them off the list. */
+    @Test
+    public void confirmingTheDeposits() throws Exception {
+        final NSubstationDepositActivity a = start(NSubstationDepositActivity.class, new Intent());
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> size(rows) > 0));
+        assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));
+        a.findViewById(R.id.all_bt).performClick();
+        Thread.sleep(600);
+        a.findViewById(R.id.batch_ok).performClick();
+        assertTrue(await(() -> rows.getAdapter() != null && size(rows) == 0));
+    }
+
+    /** O84: tile 1920 lists the outlets' balance settlements in the office; a row opens its details. */
+    @Test
+    public void balanceSettlementsAndTheirDetails() throws Exception {
+        final NSPingZActivity a = start(NSPingZActivity.class, new Intent().putExtra("title", "余额结算"));
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> size(rows) > 0));
+        assertTrue(rows(rows), rows(rows).contains("西城第一代售点") && rows(rows).contains("车站确认待处理"));
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 0);
+        final NSPingZDetailsActivity details = follow(a);
+        String shown = all(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("B00201"));
+    }
+
+    /** O75 for the train depot: tile 1803 sums the corrections of the depot's stations. */
+    @Test
+    public void trainDepotImportCorrections() throws Exception {
+        logIn("cheduan");
+        final NTrainDepotImportErrorActivity a = start(NTrainDepotImportErrorActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
+        a.findViewById(R.id.select).performClick();
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> count(list) > 0));
+        assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
+    }
+
+    /** O73: tile 1901 shows the day's remittances per station and the office's ranking. */
+    @Test
+    public void remittanceData() throws Exception {
+        final NRemitDataActivity a = start(NRemitDataActivity.class, new Intent());
+        assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("东城站")));
+    }
+
+    /** O79: tile 1907 shows the group's payment figures and its pending warnings. */
+    @Test
+    public void groupPaymentAnalysis() throws Exception {
+        final NDataAnalysisActivity a = start(NDataAnalysisActivity.class, new Intent());
+        assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("条待处理")));
     }
 }

@@ -23,14 +23,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: logs in through the login screen as a seed user, starts a screen as its tile does, waits for the server. */
-final class StationLogin {
+public final class StationLogin {
     private StationLogin() {
     }
 
     /** The home the last log-in opened. */
-    static Intent home;
+    public static Intent home;
 
-    static void logIn(String account) throws Exception {
+    public static void logIn(String account) throws Exception {
         MyApplication.setLoginUser(null);
         MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -47,14 +47,14 @@ final class StationLogin {
         MyApplication.organizationId = MyApplication.getLoginUser().getOffice().getId();
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
         intent.setClass(MyApplication.mContext, screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Starts the screen that the given one asked to start, with its Intent. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) throws Exception {
+    public static <T extends Activity> T follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
@@ -62,22 +62,22 @@ final class StationLogin {
     }
 
     /** Taps the confirm button of the dialog last shown. */
-    static void confirm() throws Exception {
+    public static void confirm() throws Exception {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
     }
 
     /** Taps a view as a user would: not sooner than the app's repeat-click guard allows. */
-    static void tap(View v) throws Exception {
+    public static void tap(View v) throws Exception {
         Thread.sleep(550);
         v.performClick();
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds or 10 s pass. */
-    static boolean await(Callable<Boolean> done) throws Exception {
+    public static boolean await(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,13 +88,13 @@ final class StationLogin {
     }
 
     /** Runs the main looper for a second (for requests whose reply changes nothing a test can wait on). */
-    static void idle() throws Exception {
+    public static void idle() throws Exception {
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
     }
 
     /** The texts of a list's rows as the adapter binds them (the list is laid out off screen). */
-    static String rows(ListView list) {
+    public static String rows(ListView list) {
         StringBuilder b = new StringBuilder();
         if (list.getAdapter() == null) return "";
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -105,7 +105,7 @@ final class StationLogin {
 
     /** Row pos of a RecyclerView: laid out as on a tall screen, or else made and bound by its adapter. */
     @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int pos) {
+    public static View row(RecyclerView list, int pos) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -117,17 +117,17 @@ final class StationLogin {
         return h.itemView;
     }
 
-    static int count(RecyclerView list) {
+    public static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    static String rows(RecyclerView list) {
+    public static String rows(RecyclerView list) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < count(list); i++) b.append(texts(row(list, i))).append('\n');
         return b.toString();
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + " ";
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup) {

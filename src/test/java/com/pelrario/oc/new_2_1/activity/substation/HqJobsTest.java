@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

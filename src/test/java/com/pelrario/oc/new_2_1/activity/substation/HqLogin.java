@@ -1,125 +1,23 @@
 package com.pelrario.oc.new_2_1.activity.substation;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
 
-import org.robolectric.Robolectric;
-
-import java.util.concurrent.Callable;
-
-import static org.junit.Assert.assertNotNull;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.rows;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.texts;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: logs in through the login screen as a seed user, starts a screen as its tile does, waits for the server. */
+/** Test helper for the HQ jobs; log-in, starting screens and reading them come from StationLogin. */
 final class HqLogin {
     private HqLogin() {
-    }
-
-    static void logIn(String account) throws Exception {
-        MyApplication.setLoginUser(null);
-        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        await(() -> MyApplication.getLoginUser() != null);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity(); // the home the login opens
-        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
-        assertNotNull(MyApplication.getLoginUser());
-        // the office the home (NMainActivity.updateOffice) makes current after log in
-        MyApplication.organizationName = MyApplication.getLoginUser().getOffice().getName();
-        MyApplication.organizationId = MyApplication.getLoginUser().getOffice().getId();
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) throws Exception {
-        intent.setClass(MyApplication.mContext, screen);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Starts the screen that the given one asked to start, with its Intent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** Taps the confirm button of the dialog last shown. */
-    static void confirm() throws Exception {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the condition holds or 10 s pass. */
-    static boolean await(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) return true;
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    /** Runs the main looper for a second (for requests whose reply changes nothing a test can wait on). */
-    static void idle() throws Exception {
-        long end = System.currentTimeMillis() + 1000;
-        await(() -> System.currentTimeMillis() > end);
-    }
-
-    /** The texts of a list's rows as the adapter binds them (the list is laid out off screen). */
-    static String rows(ListView list) {
-        StringBuilder b = new StringBuilder();
-        if (list.getAdapter() == null) return "";
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            b.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
-        }
-        return b.toString();
-    }
-
-    /** Row pos of a RecyclerView, made and bound by its adapter (the list is laid out off screen). */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int pos) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
-        a.bindViewHolder(h, pos);
-        return h.itemView;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    static String rows(RecyclerView list) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < count(list); i++) b.append(texts(row(list, i))).append('\n');
-        return b.toString();
-    }
-
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 
     /** Every text and every list row under a view (for a screen laid out off screen). */

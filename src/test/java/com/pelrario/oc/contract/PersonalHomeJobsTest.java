@@ -1,13 +1,11 @@
 package com.pelrario.oc.contract;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,6 +14,7 @@ import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.outlet.NCRECExpressActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.LoginNewActivity;
 import com.pelrario.oc.useragreement.RegisterAgreeA;
 import com.pelrario.oc.util.SPUtils;
@@ -24,19 +23,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.closeAll;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.logIn;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.open;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.started;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The personal home: protocols (O5), settings (O9), the identity choice (O12) and the app grid (O13). */
@@ -45,81 +48,29 @@ public class PersonalHomeJobsTest {
 
     @Before
     public void loggedOut() {
-        MyApplication.setLoginUser(null);
         MyApplication.openId = null;
         LoginNewActivity.IDENTITY_TAG = null;
         ShadowAlertDialog.reset();
         ShadowToast.reset();
     }
 
-    /** Replies still on their way to this test's screens are not handed to the next test's. */
     @After
-    public void dropPendingReplies() {
-        MyApplication.getHttpQueues().cancelAll(request -> true);
+    public void close() throws Exception {
+        closeAll();
     }
 
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
-
-    /** Keeps the screen so that the test's end closes it (a live home would answer the next test's events). */
-    private static <T extends org.robolectric.android.controller.ActivityController<?>> T built(T screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    @After
-    public void closeScreens() {
-        MyApplication.getHttpQueues().cancelAll(request -> true);
-        for (org.robolectric.android.controller.ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen the test already closed
-            }
-        }
-        screens.clear();
-    }
-
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The next started screen of the given class, taken off the application's queue. */
-    private static Intent started(Class<?> cls) throws Exception {
-        final Intent[] next = new Intent[1];
-        runUntil(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (cls.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertTrue("expected " + cls.getSimpleName(), next[0] != null);
-        return next[0];
-    }
-
-    /** Logs in through the login screen and opens the personal home it starts. */
+    /** Logs in and opens the personal home the login starts. */
     private static PersonalTemporaryActivity home(String account) throws Exception {
-        LoginNewActivity login = built(Robolectric.buildActivity(LoginNewActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent intent = started(PersonalTemporaryActivity.class);
-        PersonalTemporaryActivity home = built(Robolectric.buildActivity(PersonalTemporaryActivity.class, intent)).setup().get();
-        runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
+        logIn(account);
+        PersonalTemporaryActivity home = open(PersonalTemporaryActivity.class, StationLogin.home);
+        await(() -> text(home, R.id.tv_title_left).length() > 0);
         Thread.sleep(600); // a user's tap comes after the quick-repeat guard
         return home;
     }
 
     private static RecyclerView grid(PersonalTemporaryActivity home) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_personal);
-        runUntil(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
+        await(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
         return grid;
     }
 
@@ -144,7 +95,7 @@ public class PersonalHomeJobsTest {
     public void settingsLogOutDropsThePasswordAndOpensTheLogin() throws Exception {
         PersonalTemporaryActivity home = home("geren1");
         tapTile(grid(home), 2); // 设置
-        SettingNewActivity settings = built(Robolectric.buildActivity(SettingNewActivity.class, started(SettingNewActivity.class))).setup().get();
+        SettingNewActivity settings = open(SettingNewActivity.class, started(SettingNewActivity.class));
         settings.findViewById(R.id.tv_exit_login).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +107,7 @@ public class PersonalHomeJobsTest {
     @Test
     public void outstandingProtocolsAreShownOpenedAndAgreedOnce() throws Exception {
         PersonalTemporaryActivity home = home("geren0");
-        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ListView protocols = dialog.findViewById(R.id.mListView);
         assertEquals(2, protocols.getAdapter().getCount());
@@ -170,7 +121,6 @@ public class PersonalHomeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ShadowAlertDialog.reset();
-        MyApplication.setLoginUser(null);
         home("geren0");
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -179,7 +129,7 @@ public class PersonalHomeJobsTest {
 
     /** Taps an identity, confirms the popup and opens the area dialog; returns the area dialog. */
     private static AlertDialog chooseIdentity(PersonalTemporaryActivity home, int button) throws Exception {
-        runUntil(() -> !((List<?>) field(home, "oneLevelNameList")).isEmpty());
+        await(() -> !((List<?>) field(home, "oneLevelNameList")).isEmpty());
         home.findViewById(button).performClick();
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("团队身份选择后将不可更改！是否确定？",

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.base.NBaseX5WebActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.LoginNewActivity;
 import com.pelrario.oc.useragreement.RegisterAgreeA;
 
@@ -22,19 +22,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.closeAll;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.logIn;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.open;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.started;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The team home's dialogs: important notices and the advert (O6), the update (O7), switching the team (O8). */
@@ -43,7 +47,6 @@ public class HomeDialogsJobsTest {
 
     @Before
     public void loggedOut() {
-        MyApplication.setLoginUser(null);
         MyApplication.openId = null;
         LoginNewActivity.IDENTITY_TAG = null;
         ShadowAlertDialog.reset();
@@ -52,67 +55,15 @@ public class HomeDialogsJobsTest {
     }
 
     @After
-    public void noUpdate() {
+    public void close() throws Exception {
         MyApplication.androidVersion = null;
-        MyApplication.getHttpQueues().cancelAll(request -> true); // replies on their way are not handed to the next test
+        closeAll();
     }
 
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
-
-    /** Keeps the screen so that the test's end closes it (a live home would answer the next test's events). */
-    private static <T extends org.robolectric.android.controller.ActivityController<?>> T built(T screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    @After
-    public void closeScreens() {
-        MyApplication.getHttpQueues().cancelAll(request -> true);
-        for (org.robolectric.android.controller.ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen the test already closed
-            }
-        }
-        screens.clear();
-    }
-
-    private static void runUntil(Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Intent started(Class<?> cls) throws Exception {
-        final Intent[] next = new Intent[1];
-        runUntil(() -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (cls.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName())) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertTrue("expected " + cls.getSimpleName(), next[0] != null);
-        return next[0];
-    }
-
-    private static void logIn(String account) throws Exception {
-        LoginNewActivity login = built(Robolectric.buildActivity(LoginNewActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
-    /** Opens the team home that the last log-in started, once its title shows the office. */
-    private static NMainActivity home() throws Exception {
-        NMainActivity home = built(Robolectric.buildActivity(NMainActivity.class, started(NMainActivity.class))).setup().get();
-        runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
+    /** Opens the team home a log-in started, once its title shows the office. */
+    private static NMainActivity home(Intent started) throws Exception {
+        NMainActivity home = open(NMainActivity.class, started);
+        await(() -> text(home, R.id.tv_title_left).length() > 0);
         return home;
     }
 
@@ -123,7 +74,7 @@ public class HomeDialogsJobsTest {
     }
 
     private static AlertDialog noticeDialog() throws Exception {
-        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_nextNotifi) != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -131,7 +82,7 @@ public class HomeDialogsJobsTest {
     @Test
     public void importantNoticesAreReadOneByOneAndConfirmedAndTheAdvertOpensItsPage() throws Exception {
         logIn("chezhan");
-        NMainActivity home = home();
+        NMainActivity home = home(StationLogin.home);
         AlertDialog notices = noticeDialog();
         TextView title = notices.findViewById(R.id.tv_title);
         TextView next = notices.findViewById(R.id.tv_nextNotifi);
@@ -142,20 +93,19 @@ public class HomeDialogsJobsTest {
         assertEquals("票款缴纳规则更新", title.getText().toString());
         assertEquals("知道了", next.getText().toString());
         next.performClick();
-        runUntil(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("您已读取所有重要通知!", ShadowToast.getTextOfLatestToast());
         assertFalse(notices.isShowing());
 
-        runUntil(() -> field(home, "ggPop") != null);
+        await(() -> field(home, "ggPop") != null);
         PopupWindow advert = (PopupWindow) field(field(home, "ggPop"), "popupWindow");
         assertTrue(advert.isShowing());
         advert.getContentView().findViewById(R.id.img).performClick();
         assertEquals("/frd/protocol/user.html", started(NBaseX5WebActivity.class).getStringExtra("url"));
 
         ShadowAlertDialog.reset();
-        MyApplication.setLoginUser(null);
         logIn("chezhan");
-        home();
+        home(StationLogin.home);
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -164,7 +114,7 @@ public class HomeDialogsJobsTest {
     @Test
     public void theFirstNoticeHasNoEarlierOne() throws Exception {
         logIn("chezhan");
-        home();
+        home(StationLogin.home);
         AlertDialog notices = noticeDialog();
         notices.findViewById(R.id.tv_lastNotifi).performClick();
         assertEquals("已经是第一条通知了！", ShadowToast.getTextOfLatestToast());
@@ -174,9 +124,8 @@ public class HomeDialogsJobsTest {
     /** The version the app is told of after a login (nothing in the tree hands it on: see the report). */
     private static Dialog updateDialog(String url, boolean force) throws Exception {
         logIn("chezhan");
-        Intent intent = started(NMainActivity.class);
         MyApplication.androidVersion = "{\"versionCode\":\"2\",\"force\":" + force + ",\"url\":\"" + url + "\"}";
-        built(Robolectric.buildActivity(NMainActivity.class, intent)).setup();
+        open(NMainActivity.class, StationLogin.home);
         Dialog update = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.yes) != null) update = d;
         assertEquals("版本提醒", ((TextView) update.findViewById(R.id.title)).getText().toString());
@@ -194,6 +143,14 @@ public class HomeDialogsJobsTest {
         assertTrue(enqueued.moveToFirst());
         assertEquals("https://oc.example/frd/app/oc.apk", enqueued.getString(enqueued.getColumnIndex(DownloadManager.COLUMN_URI)));
         assertFalse(update.isShowing());
+
+        long id = enqueued.getLong(enqueued.getColumnIndex(DownloadManager.COLUMN_ID)); // the download ends: the installer gets the package
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -210,10 +167,10 @@ public class HomeDialogsJobsTest {
     @Test
     public void switchingTheTeamLogsInAgainIntoTheOtherOffice() throws Exception {
         logIn("chezhan");
-        NMainActivity home = home();
+        NMainActivity home = home(StationLogin.home);
         Thread.sleep(600); // a user's tap comes after the quick-repeat guard
         home.findViewById(R.id.ll_team_manage).performClick();
-        runUntil(() -> field(home, "lvOrganize") != null && ((ListView) field(home, "lvOrganize")).getAdapter() != null
+        await(() -> field(home, "lvOrganize") != null && ((ListView) field(home, "lvOrganize")).getAdapter() != null
                 && ((ListView) field(home, "lvOrganize")).getAdapter().getCount() == 2);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,7 +178,7 @@ public class HomeDialogsJobsTest {
         View west = teams.getAdapter().getView(1, null, teams);
         assertEquals("西城站", ((TextView) west.findViewById(R.id.tv_organize_name)).getText().toString());
         west.findViewById(R.id.ll_organization_item).performClick();
-        NMainActivity other = home();
+        NMainActivity other = home(started(NMainActivity.class));
         assertEquals("西城站", ((TextView) other.findViewById(R.id.tv_title_left)).getText().toString());
         assertEquals("5", MyApplication.getLoginUser().getCurOfficeId());
     }

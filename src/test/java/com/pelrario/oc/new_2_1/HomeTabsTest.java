@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.SettingNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NMineFragment;
 import com.pelrario.oc.new_2_1.fragment.main.NOutletOjiFragment;
 import com.pelrario.oc.outlets.NewMessageNoticeOne;
 import com.pelrario.oc.user.LoginNewActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The homes' tabs: 我的 (job O95) and the outlet's 工作台 (job O96), reached by logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
+
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
+    }
 
     private static void runUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
@@ -45,7 +52,7 @@ public class HomeTabsTest {
         login.findViewById(R.id.btn_login).performClick();
         final Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        final NMainActivity home = (NMainActivity) Robolectric.buildActivity(NMainActivity.class, next[0]).setup().get();
+        final NMainActivity home = StationLogin.open(NMainActivity.class, next[0]);
         runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
         return home;
     }

@@ -12,8 +12,10 @@ import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.OfficeApplyForA;
 import com.pelrario.oc.contract.ParticularsOfInformationActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.LoginNewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class TeamPopupJobsTest {
         MyApplication.setLoginUser(null);
     }
 
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
+    }
+
     public static void waitUntil(Callable<Boolean> done) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
@@ -65,19 +72,19 @@ public class TeamPopupJobsTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(NMainActivity.class.getName(), next[0].getComponent().getClassName());
-        NMainActivity home = Robolectric.buildActivity(NMainActivity.class, next[0]).setup().get();
+        NMainActivity home = StationLogin.open(NMainActivity.class, next[0]);
         waitUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
         return home;
     }
 
     /** The next screen the application was asked to start, skipping others, as the system would open it. */
-    public static <T extends Activity> T follow(Class<T> screen) {
+    public static <T extends Activity> T follow(Class<T> screen) throws Exception {
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
         assertNotNull("not started: " + screen.getSimpleName(), next);
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return StationLogin.open(screen, next);
     }
 
     /** The content view of one of the home's popups (a private MyPopWindows field). */

@@ -12,10 +12,12 @@ import android.widget.TextView;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.new_2_1.adapter.NWorkbenchEditAdapter;
 import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.widget.DragGridView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,11 @@ public class WorkbenchJobsTest {
     @Before
     public void logOut() {
         MyApplication.setLoginUser(null);
+    }
+
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
     }
 
     /** The workbench tab's grid of common apps, once it shows the server's list. */

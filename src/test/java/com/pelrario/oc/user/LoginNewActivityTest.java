@@ -11,9 +11,11 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.bean.User;
 import com.pelrario.oc.contract.PersonalTemporaryActivity;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.util.ObjectSaveUtil;
 import com.pelrario.oc.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class LoginNewActivityTest {
         LoginNewActivity.IDENTITY_TAG = null;
     }
 
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
+    }
+
     private LoginNewActivity logIn(String account, String password) throws InterruptedException {
         ShadowToast.reset();
         LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
@@ -52,11 +59,11 @@ public class LoginNewActivityTest {
     }
 
     /** Opens the home that log in started and waits until its title bar shows the office's name. */
-    private static Activity landOnHome(LoginNewActivity login, Class<? extends Activity> home) throws InterruptedException {
+    private static Activity landOnHome(LoginNewActivity login, Class<? extends Activity> home) throws Exception {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(home.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
-        Activity activity = Robolectric.buildActivity(home, next).setup().get();
+        Activity activity = StationLogin.open(home, next);
         TextView teamName = activity.findViewById(R.id.tv_title_left);
         long deadline = System.currentTimeMillis() + 10000;
         while (teamName.getText().length() == 0 && System.currentTimeMillis() < deadline) {

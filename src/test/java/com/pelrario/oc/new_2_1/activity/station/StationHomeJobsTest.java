@@ -16,6 +16,7 @@ import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,16 @@ public class StationHomeJobsTest {
         logIn("chezhan");
     }
 
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
+    }
+
     /** The home the login started: taken off the started screens and built from its Intent. */
     private static NMainActivity home() throws Exception {
         Intent next = StationLogin.home;
         assertNotNull("the login starts the home", next);
-        final NMainActivity home = Robolectric.buildActivity(NMainActivity.class, next).setup().get();
+        final NMainActivity home = StationLogin.open(NMainActivity.class, next);
         await(() -> text(home, R.id.tv_title_left).length() > 0);
         return home;
     }

@@ -15,7 +15,10 @@ import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.user.LoginNewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -52,6 +55,42 @@ public final class StationLogin {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** As start, and closeAll() ends the screen. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        intent.setClass(MyApplication.mContext, screen);
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    /**
+     * Ends the screens open() opened and takes them off the event bus (the home never does), then drops the
+     * requests still going and waits until each has finished: a reply left undelivered when a test ends
+     * would hold back every later request to its address (Volley queues a request behind one in flight).
+     */
+    public static void closeAll() throws Exception {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // the test closed it
+            }
+            if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
+        }
+        opened.clear();
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+        java.lang.reflect.Field f = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+        f.setAccessible(true);
+        java.util.Set<?> going = (java.util.Set<?>) f.get(MyApplication.getHttpQueues());
+        await(() -> {
+            synchronized (going) {
+                return going.isEmpty();
+            }
+        });
+    }
+
     /** Starts the screen that the given one asked to start, with its Intent. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) throws Exception {
@@ -59,6 +98,23 @@ public final class StationLogin {
         assertNotNull("no screen started", next);
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The next screen of the given class that the app asked to start (those before it skipped), within 10 s. */
+    public static Intent started(Class<?> screen) throws Exception {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull("not started: " + screen.getSimpleName(), next[0]);
+        return next[0];
     }
 
     /** Taps the confirm button of the dialog last shown. */

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.substation.NUnderConstructionActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ public class OutletHomeJobsTest {
     @Before
     public void logOut() {
         MyApplication.setLoginUser(null);
+    }
+
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
     }
 
     private static String text(View root, int id) {

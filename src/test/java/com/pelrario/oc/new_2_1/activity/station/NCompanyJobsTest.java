@@ -13,6 +13,12 @@ import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
 
 import stubserver.StubServer;
 
+import android.support.v4.app.Fragment;
+
+import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.new_2_1.NMainActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.JobSession.*;
@@ -28,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Their company's jobs (O65-O67, O71), each entered as its tile starts it after the company user logs in. */
+/** Their company's jobs (O64-O67, O71), each entered as its tile or tab starts it after the company user logs in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NCompanyJobsTest {
@@ -36,7 +43,49 @@ public class NCompanyJobsTest {
     @Before
     public void company() throws Exception {
         StubServer.reset();
-        logIn("gongsi");
+        StationLogin.logIn("gongsi");
+    }
+
+    private ActivityController<NMainActivity> home;
+
+    @After
+    public void closeHome() {
+        if (home != null) home.pause().stop().destroy();
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+    }
+
+    /** Opens the home the login started and taps one of its tabs; the tab's fragment, once shown. */
+    private Fragment homeTab(int tab, String tag) throws Exception {
+        home = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
+        final NMainActivity h = home.get();
+        tap(h.findViewById(tab));
+        assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        Fragment f = h.getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(f.isVisible());
+        return f;
+    }
+
+    /** O64: the company's 首页 shows today's money of its bound outlets only, and their top 10. */
+    @Test
+    public void theCompanyHomeShowsItsOutletsMoney() throws Exception {
+        Fragment tab = homeTab(R.id.layout_tab_homepage, "zzTrainStationHomepageF");
+        final ListView ranking = tab.getView().findViewById(R.id.admin_lv_ranking);
+        assertTrue(await(() -> rows(ranking).contains("DSD01 东城第一代售点 19315.50")));
+        assertEquals(1, ranking.getAdapter().getCount());
+        final TextView paid = tab.getView().findViewById(R.id.paid_in_lat_str);
+        assertTrue(paid.getText().toString(), await(() -> "3,150.00".equals(paid.getText().toString())));
+    }
+
+    /** O71: the company's 报表 lists yesterday's payments per outlet window; a row opens that outlet's payment details. */
+    @Test
+    public void theCompanysReportOpensAnOutletsPaymentDetails() throws Exception {
+        Fragment tab = homeTab(R.id.layout_statement, "zzStatementStationF");
+        final RecyclerView list = tab.getView().findViewById(R.id.statement_recy);
+        assertTrue(await(() -> rows(list).contains("东城站 A00101 2,860.50")));
+        click(list, 0);
+        NReportDetailsActivity d = follow(home.get(), NReportDetailsActivity.class);
+        String shown = texts(d.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("代售点缴款详情") && shown.contains("A00101") && shown.contains("2,860.50"));
     }
 
     /** O65: tile 4001 lists the company's bound outlet under 已同意 with its details; unbinding drops it, and the add screen can then ask it to join again. */

@@ -6,13 +6,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.util.DateUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +27,7 @@ import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The HQ's jobs (O74-O87), each entered as its tile starts it after the HQ user logs in. */
+/** The HQ's jobs (O72, O74-O88), each entered as its tile starts it after the HQ user logs in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HqJobsTest {
@@ -29,6 +35,55 @@ public class HqJobsTest {
     @Before
     public void headquarters() throws Exception {
         logIn("zongju");
+    }
+
+    private ActivityController<NMainActivity> home;
+
+    @After
+    public void closeHome() {
+        if (home != null) home.pause().stop().destroy();
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+    }
+
+    /** The home the last login started, once it shows the office. */
+    private NMainActivity home() throws Exception {
+        home = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
+        final NMainActivity h = home.get();
+        assertTrue(await(() -> text(h, R.id.tv_title_left).length() > 0));
+        return h;
+    }
+
+    /** O72: the admin's home opens on 首页 with today's remittances and the ranking of the offices. */
+    @Test
+    public void theAdminsDashboard() throws Exception {
+        logIn("pingtai");
+        final NMainActivity h = home();
+        final android.view.View tab = h.getSupportFragmentManager().findFragmentByTag("NAdminHomepageF").getView();
+        assertTrue(await(() -> all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00")));
+        idle(); // the banner's pictures come in as well, and leave the page as it is
+        assertTrue(all(tab), all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00"));
+    }
+
+    /** O88: the HQ's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
+    @Test
+    public void theAuditGridOpensTheDeposits() throws Exception {
+        final NMainActivity h = home();
+        tap(h.findViewById(R.id.layout_add_back));
+        assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF") != null));
+        final RecyclerView tiles = h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF").getView().findViewById(R.id.add_back_recy);
+        assertTrue(await(() -> rows(tiles).contains("保证金审核")));
+        int i = 0;
+        while (!texts(row(tiles, i)).contains("保证金审核")) i++;
+        tap(row(tiles, i));
+        Intent next = org.robolectric.Shadows.shadowOf(h).getNextStartedActivity();
+        while (next != null && !NSubstationDepositActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = org.robolectric.Shadows.shadowOf(h).getNextStartedActivity();
+        }
+        assertTrue("the tile opens the deposits", next != null);
+        final NSubstationDepositActivity a = Robolectric.buildActivity(NSubstationDepositActivity.class, next).setup().get();
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
+        assertTrue(await(() -> size(rows) > 0));
+        assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));
     }
 
     /** O74: tile 1902 lists yesterday's imports per station; a station's row lists its outlets. */

@@ -6,25 +6,32 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.financial.StatisticsOfArrearsActivity;
+import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.accountant.NSettlementActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.trainstation.StationOutletsDetailsA;
 import com.pelrario.oc.util.DateUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.JobSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O90-O92: screens nothing in the app starts, opened by their Intent as the platform's admin. */
+/** O90-O92: screens nothing in the app starts, opened by their Intent as the platform's admin; O93 from the admin's home. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OrphanScreensJobTest {
@@ -32,7 +39,32 @@ public class OrphanScreensJobTest {
     @Before
     public void admin() throws Exception {
         StubServer.reset();
-        logIn("pingtai");
+        StationLogin.logIn("pingtai");
+    }
+
+    private ActivityController<NMainActivity> home;
+
+    @After
+    public void closeHome() {
+        if (home != null) home.pause().stop().destroy();
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+    }
+
+    /** O93: 成交明细 in the title bar of the home the login opens shows, and opens the deal details. */
+    @Test
+    public void theHomesTitleBarOpensTheDealDetails() throws Exception {
+        home = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
+        NMainActivity h = home.get();
+        android.view.View deals = h.findViewById(R.id.tv_financeoOJiTradeDetail);
+        assertTrue(deals.isShown());
+        tap(deals);
+        Intent next = shadowOf(h).getNextStartedActivity();
+        while (next != null && !AdminOJiTransactionDetails.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(h).getNextStartedActivity();
+        }
+        assertTrue("the title bar opens the deal details", next != null);
+        AdminOJiTransactionDetails d = Robolectric.buildActivity(AdminOJiTransactionDetails.class, next).setup().get();
+        assertEquals("成交明细", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** O91: the outlet list shows the outlets; a row opens its details with the fields it hands on. */

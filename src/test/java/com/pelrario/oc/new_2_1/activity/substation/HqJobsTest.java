@@ -64,9 +64,10 @@ public class HqJobsTest {
         assertTrue(all(tab), all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00"));
     }
 
-    /** O88: the HQ's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
+    /** O88: the admin's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
     @Test
     public void theAuditGridOpensTheDeposits() throws Exception {
+        logIn("pingtai"); // the HQ's home would open on its workbench, whose share board stays bound to that home
         final NMainActivity h = home();
         tap(h.findViewById(R.id.layout_add_back));
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF") != null));

@@ -200,7 +200,7 @@ public class MposServer {
 			r.addProperty("orderAmt", o.amount);
 			r.addProperty("totalAmount", o.amount);
 			r.add("resultSet", gson.toJsonTree(new Object[] { entry("orderId", o.orderId),
-					entry("merOrderId", o.merOrderId), entry("amount", o.amount), entry("billsMID", o.billsMID),
+					entry("merOrderId", o.merOrderId), entry("Amount", o.amount), entry("billsMID", o.billsMID),
 					entry("billsTID", o.billsTID), entry("authNo", o.authNo), entry("voucherNo", o.voucherNo),
 					entry("refId", o.refId), entry("dealDate", o.dealDate) }));
 			return r;

@@ -501,4 +501,21 @@ public class DhjtCardJobsTest {
         assertEquals(again.calls.toString(), "success", again.name);
         assertEquals(4, trade("YD3000000008").status);
     }
+
+    @Test
+    public void duplicateOrderIdRecoversThePaymentTheServerHolds() throws Exception {
+        // an earlier pay went through at the payment server, and its answer never came back
+        MposServer.Order earlier = server.findOrder(server.bookOrder(MID, TID, today + "-YD3000000009", "11050"), null);
+        earlier.state = "1";
+        earlier.authNo = "123456";
+        earlier.voucherNo = "000123";
+        earlier.refId = "121610300001";
+        earlier.dealDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Result r = new Result();
+        dhjt.payInNormal(2, "YD3000000009", r);
+        run(r, null);
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals(earlier.orderId, r.bundle.getString("orderId"));
+        awaitStatus("YD3000000009", 4);
+    }
 }

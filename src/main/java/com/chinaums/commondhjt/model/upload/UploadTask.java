@@ -293,7 +293,7 @@ public class UploadTask extends Thread {
                             }
                             Bundle msgBundle = new Bundle();
                             msgBundle.putString("message", "上送成功");
-                            callback.onSuccess(msgBundle);
+                            if (callback != null) callback.onSuccess(msgBundle);
                         } else {
                             if (!flag) {
                                 try {

@@ -35,7 +35,6 @@ import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
 import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImplTest;
 import com.ums.upos.standin.TerminalService;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,6 @@ import java.util.concurrent.Callable;
 import mposserver.MposServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;

@@ -35,7 +35,6 @@ import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
 import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImplTest;
 import com.ums.upos.standin.TerminalService;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +56,6 @@ import java.util.concurrent.Callable;
 import mposserver.MposServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -500,5 +498,22 @@ public class DhjtCardJobsTest {
         run(again, null);
         assertEquals(again.calls.toString(), "success", again.name);
         assertEquals(4, trade("YD3000000008").status);
+    }
+
+    @Test
+    public void duplicateOrderIdRecoversThePaymentTheServerHolds() throws Exception {
+        // an earlier pay went through at the payment server, and its answer never came back
+        MposServer.Order earlier = server.findOrder(server.bookOrder(MID, TID, today + "-YD3000000009", "11050"), null);
+        earlier.state = "1";
+        earlier.authNo = "123456";
+        earlier.voucherNo = "000123";
+        earlier.refId = "121610300001";
+        earlier.dealDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Result r = new Result();
+        dhjt.payInNormal(2, "YD3000000009", r);
+        run(r, null);
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals(earlier.orderId, r.bundle.getString("orderId"));
+        awaitStatus("YD3000000009", 4);
     }
 }

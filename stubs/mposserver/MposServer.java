@@ -3,7 +3,9 @@
  * not named in the tree and cannot be had). Plain JSON over HTTP on 127.0.0.1: POST <base>/<action>
  * with the request object, answer with errCode "0000" or a refusal. It keeps merchants (with their
  * terminals) and orders in memory, so a query, void or refund finds what a pay stored. Card data
- * arrives encrypted by the terminal and is not read; an approval stands for the bank's.
+ * arrives encrypted by the terminal and is not read, except for a balance inquiry: the card number
+ * is taken from the track block (decrypted with the terminals' track key) to answer the balance that
+ * balances holds for it. An approval stands for the bank's.
  */
 package mposserver;
 
@@ -25,6 +27,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class MposServer {
 
@@ -50,6 +55,10 @@ public class MposServer {
 	private final Map<String, Merchant> merchants = new LinkedHashMap<String, Merchant>();
 	private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	private final List<JsonObject> errorLogs = new ArrayList<JsonObject>();
+	/** card number -> balance (fen), as the issuing banks would answer a balance inquiry */
+	public final Map<String, String> balances = new LinkedHashMap<String, String>();
+	/** the terminals' track key: the key a terminal encrypts with until others are loaded */
+	public byte[] trackKey = hex("0123456789ABCDEFFEDCBA9876543210");
 	private final AtomicLong serial = new AtomicLong(System.currentTimeMillis() % 1000000L);
 
 	public MposServer(int port) throws Exception {
@@ -185,6 +194,16 @@ public class MposServer {
 			if (findOrder(null, str(req, "merOrderId")) != null) {
 				return refuse("1006", "商户订单号重复");
 			}
+			if (str(req, "originOrderId") != null) {
+				// a pre-authorisation's completion: the pre-authorisation must stand, under its code
+				Order p = findOrder(str(req, "originOrderId"), null);
+				if (p == null || !"1".equals(p.state)) {
+					return refuse("1003", "原交易不存在或不可完成");
+				}
+				if (p.authNo != null && !p.authNo.equals(str(req, "originAuthNo"))) {
+					return refuse("1004", "授权码不符");
+				}
+			}
 			JsonObject r = ok();
 			r.addProperty("orderId", bookOrder(mid, str(req, "billsTID"), str(req, "merOrderId"), str(req, "amount")));
 			return r;
@@ -224,8 +243,19 @@ public class MposServer {
 			return ok();
 		}
 		if ("BalanceInquiryAction".equals(action)) {
-			// a card's balance is its issuing bank's answer; this stand-in holds no card accounts
-			return refuse("1008", "发卡行未返回余额");
+			Order o = findOrder(str(req, "orderId"), null);
+			if (o == null) {
+				return refuse("1001", "订单不存在");
+			}
+			String pan = cardNumber(req, o.orderId);
+			if (pan == null || !balances.containsKey(pan)) {
+				return refuse("1008", "发卡行未返回余额");
+			}
+			JsonObject r = ok();
+			r.addProperty("balance", balances.get(pan));
+			r.addProperty("pAccount", pan);
+			r.addProperty("orderId", o.orderId);
+			return r;
 		}
 		if ("PreAuthCancelAction".equals(action)) {
 			Order o = findOrder(str(req, "orderId"), str(req, "merOrderId"));
@@ -349,6 +379,52 @@ public class MposServer {
 		r.addProperty("dealDate", o.dealDate);
 		r.addProperty("currencyCode", "156");
 		return r;
+	}
+
+	/**
+	 * The card number from the track block the terminal encrypted: the order id's last 12 digits
+	 * (as hex), the track random (the first 12 digits of authRandomNum) and the device id, then
+	 * track 2 (as hex); null when the block does not open to that.
+	 */
+	private String cardNumber(JsonObject req, String orderId) {
+		String block = str(req, "track2DataKsn"), boxId = str(req, "boxId"), random = str(req, "authRandomNum");
+		if (block == null || boxId == null || random == null || random.length() < 12) {
+			return null;
+		}
+		try {
+			byte[] key = new byte[24];
+			System.arraycopy(trackKey, 0, key, 0, 16);
+			System.arraycopy(trackKey, 0, key, 16, 8);
+			Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
+			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "DESede"));
+			String plain = hexOf(cipher.doFinal(hex(block)));
+			String prefix = hexOf(orderId.substring(orderId.length() - 12).getBytes("US-ASCII")) + random.substring(0, 12)
+					+ boxId;
+			if (!plain.toUpperCase().startsWith(prefix.toUpperCase())) {
+				return null;
+			}
+			String track2 = new String(hex(plain.substring(prefix.length())), "US-ASCII").trim().toUpperCase();
+			int split = track2.indexOf('D') >= 0 ? track2.indexOf('D') : track2.indexOf('=');
+			return split > 0 ? track2.substring(0, split) : null;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static byte[] hex(String s) {
+		byte[] b = new byte[s.length() / 2];
+		for (int i = 0; i < b.length; i++) {
+			b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+		}
+		return b;
+	}
+
+	private static String hexOf(byte[] b) {
+		StringBuilder s = new StringBuilder();
+		for (byte x : b) {
+			s.append(String.format("%02X", x & 0xff));
+		}
+		return s.toString();
 	}
 
 	private static Map<String, String> entry(String key, String value) {

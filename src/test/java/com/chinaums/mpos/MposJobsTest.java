@@ -410,6 +410,50 @@ public class MposJobsTest {
 	}
 
 	@Test
+	public void preAuthAuthorisesTheAmountOnTheCard() throws Exception {
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.preauth.z1r1inf1");
+		b.putString("amount", "5000");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("preAuthStatus"));
+		MposServer.Order order = server.findOrder(r.getString("orderId"), null);
+		assertEquals("5000", order.amount);
+		assertEquals("1", order.state);
+		assertEquals(order.authNo, r.getString("authNo"));
+	}
+
+	@Test
+	public void preAuthIsCompletedWithTheCardUnderItsAuthCodeOnly() throws Exception {
+		MposServer.Order preAuth = paidOrder("20261216-PA001", "5000");
+		Bundle b = request("ums.trade.preauth.complete.ogkg8cf2");
+		b.putString("merOrderId", "20261216-PC001");
+		b.putString("originOrderId", preAuth.orderId);
+		b.putString("originAuthNo", "654321");
+		b.putString("finAmount", "4800");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b);
+		assertEquals("fail", r.getString("preAuthFinStatus"));
+		assertEquals("授权码不符", r.getString("resultInfo"));
+
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		b.putString("originAuthNo", "123456");
+		r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("preAuthFinStatus"));
+		assertEquals("4800", r.getString("Amount"));
+		assertEquals("1", server.findOrder(null, "20261216-PC001").state);
+	}
+
+	@Test
+	public void balanceOfTheSwipedCardIsAnswered() throws Exception {
+		server.balances.put("6222021234567890123", "123456");
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle r = call(request("ums.trade.query.balance.ow3rvadd3"), typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
+		assertEquals("123456", r.getString("balance"));
+	}
+
+	@Test
 	public void scanCodePayPaysTheBookedOrder() throws Exception {
 		Bundle b = request("ums.trade.pay.wo8y2lsu");
 		b.putString("merOrderId", "20261216-S0001");

@@ -39,6 +39,9 @@ public class BaseActivity extends Activity {
 		PAGES.put("page_get_device_info", "com.chinaums.mpos.activity.fragment.DeviceInfoFragment");
 		PAGES.put("page_print_bill", "com.chinaums.mpos.activity.fragment.PrintBillFragment");
 		PAGES.put("page_resupply_voucher", "com.chinaums.mpos.activity.fragment.ResupplyVoucherFragment");
+		PAGES.put("page_pre_auth", "com.chinaums.mpos.activity.fragment.PreAuthFragment");
+		PAGES.put("page_pre_auth_complete", "com.chinaums.mpos.activity.fragment.PreAuthCompleteFragment");
+		PAGES.put("page_query_balance", "com.chinaums.mpos.activity.fragment.QueryBalanceFragment");
 	}
 
 	private FrameLayout container;

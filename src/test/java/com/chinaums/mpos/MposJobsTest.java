@@ -6,6 +6,9 @@ import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -446,6 +449,13 @@ public class MposJobsTest {
 
 	@Test
 	public void balanceOfTheSwipedCardIsAnswered() throws Exception {
+		// the terminal has a location fix: a balance inquiry fetches no merchant settings first
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.23);
+		fix.setLongitude(121.47);
+		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 		server.balances.put("6222021234567890123", "123456");
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
 		Bundle r = call(request("ums.trade.query.balance.ow3rvadd3"), typePin);

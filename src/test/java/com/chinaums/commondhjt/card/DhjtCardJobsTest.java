@@ -7,6 +7,9 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -362,13 +365,25 @@ public class DhjtCardJobsTest {
     }
 
     @Test
-    public void d13_d15_whatThePluginCannotDoEndsWithItsAnswerAtTheCaller() throws Exception {
+    public void d13_balanceOfTheSwipedCardIsAnswered() throws Exception {
+        // the terminal has a location fix: a balance inquiry fetches no merchant settings first
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        server.balances.put("6222021234567890123", "88800");
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
         Result r = new Result();
         dhjt.balanceQuery(r);
-        run(r, null);
-        assertEquals("onFail", r.name);
-        assertEquals("暂不支持该功能(page_query_balance)", r.text);
+        run(r, cardholder);
+        assertEquals(r.calls.toString(), "onQuerySuccess", r.name);
+        assertEquals("88800", r.bundle.getString("balance"));
+    }
 
+    @Test
+    public void d15_umsStatisticsAreRefusedByThePluginAndTheRefusalReachesTheCaller() throws Exception {
         java.io.PrintStream out = System.out;
         final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));

@@ -299,6 +299,18 @@ public class MposJobsTest {
 	}
 
 	@Test
+	public void scanCodePayIsVoidedWithoutACard() throws Exception {
+		MposServer.Order order = paidOrder("20261216-V0002", "900");
+		Bundle b = request("ums.trade.pay.cancel.3swpkouq");
+		b.putString("orderId", order.orderId);
+		b.putString("payType", "POSMPAY");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("cancelStatus"));
+		assertEquals("15", order.state);
+	}
+
+	@Test
 	public void refundWithTheCardRefundsThePaidOrder() throws Exception {
 		MposServer.Order order = paidOrder("20261216-R0001", "900");
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);

@@ -42,6 +42,7 @@ public class BaseActivity extends Activity {
 		PAGES.put("page_pre_auth", "com.chinaums.mpos.activity.fragment.PreAuthFragment");
 		PAGES.put("page_pre_auth_complete", "com.chinaums.mpos.activity.fragment.PreAuthCompleteFragment");
 		PAGES.put("page_query_balance", "com.chinaums.mpos.activity.fragment.QueryBalanceFragment");
+		PAGES.put("page_mobile_pay_revocation", "com.chinaums.mpos.activity.fragment.MobilePayRevocationFragment");
 	}
 
 	private FrameLayout container;

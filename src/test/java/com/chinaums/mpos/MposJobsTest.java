@@ -460,6 +460,30 @@ public class MposJobsTest {
 	}
 
 	@Test
+	public void completedPreAuthIsVoidedWithTheCard() throws Exception {
+		MposServer.Order completion = paidOrder("20261216-PC002", "4800");
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.preauth.complete.cancel.z2nhgt43");
+		b.putString("originOrderId", completion.orderId);
+		b.putString("originMerOrderId", completion.merOrderId);
+		b.putString("originAuthNo", "123456");
+		b.putBoolean("isUseBankcard", true);
+		Bundle r = call(b, new Step() {
+			@Override
+			public void run(UmsMposActivity activity) {
+				terminal.enterPin("123456");
+				// this path shows the slip whatever isShowEVoucherPage says: the user confirms it
+				if ("page_electric_voucher".equals(page(activity))) {
+					Fragment slip = activity.getFragmentManager().findFragmentById(android.R.id.content + 1);
+					((ViewGroup) slip.getView()).getChildAt(1).performClick();
+				}
+			}
+		});
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("preAuthFinCancelStatus"));
+		assertEquals("15", completion.state);
+	}
+
+	@Test
 	public void balanceOfTheSwipedCardIsAnswered() throws Exception {
 		// the terminal has a location fix: a balance inquiry fetches no merchant settings first
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -6,6 +6,9 @@ import android.app.Fragment;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -296,6 +299,18 @@ public class MposJobsTest {
 	}
 
 	@Test
+	public void scanCodePayIsVoidedWithoutACard() throws Exception {
+		MposServer.Order order = paidOrder("20261216-V0002", "900");
+		Bundle b = request("ums.trade.pay.cancel.3swpkouq");
+		b.putString("orderId", order.orderId);
+		b.putString("payType", "POSMPAY");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("cancelStatus"));
+		assertEquals("15", order.state);
+	}
+
+	@Test
 	public void refundWithTheCardRefundsThePaidOrder() throws Exception {
 		MposServer.Order order = paidOrder("20261216-R0001", "900");
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
@@ -407,6 +422,81 @@ public class MposJobsTest {
 		assertEquals("success", r.getString("preAuthCancelStatus"));
 		assertEquals(order.orderId, r.getString("orderId"));
 		assertEquals("15", order.state);
+	}
+
+	@Test
+	public void preAuthAuthorisesTheAmountOnTheCard() throws Exception {
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.preauth.z1r1inf1");
+		b.putString("amount", "5000");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("preAuthStatus"));
+		MposServer.Order order = server.findOrder(r.getString("orderId"), null);
+		assertEquals("5000", order.amount);
+		assertEquals("1", order.state);
+		assertEquals(order.authNo, r.getString("authNo"));
+	}
+
+	@Test
+	public void preAuthIsCompletedWithTheCardUnderItsAuthCodeOnly() throws Exception {
+		MposServer.Order preAuth = paidOrder("20261216-PA001", "5000");
+		Bundle b = request("ums.trade.preauth.complete.ogkg8cf2");
+		b.putString("merOrderId", "20261216-PC001");
+		b.putString("originOrderId", preAuth.orderId);
+		b.putString("originAuthNo", "654321");
+		b.putString("finAmount", "4800");
+		b.putBoolean("isShowEVoucherPage", false);
+		Bundle r = call(b);
+		assertEquals("fail", r.getString("preAuthFinStatus"));
+		assertEquals("授权码不符", r.getString("resultInfo"));
+
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		b.putString("originAuthNo", "123456");
+		r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("preAuthFinStatus"));
+		assertEquals("4800", r.getString("Amount"));
+		assertEquals("1", server.findOrder(null, "20261216-PC001").state);
+	}
+
+	@Test
+	public void completedPreAuthIsVoidedWithTheCard() throws Exception {
+		MposServer.Order completion = paidOrder("20261216-PC002", "4800");
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle b = request("ums.trade.preauth.complete.cancel.z2nhgt43");
+		b.putString("originOrderId", completion.orderId);
+		b.putString("originMerOrderId", completion.merOrderId);
+		b.putString("originAuthNo", "123456");
+		b.putBoolean("isUseBankcard", true);
+		Bundle r = call(b, new Step() {
+			@Override
+			public void run(UmsMposActivity activity) {
+				terminal.enterPin("123456");
+				// this path shows the slip whatever isShowEVoucherPage says: the user confirms it
+				if ("page_electric_voucher".equals(page(activity))) {
+					Fragment slip = activity.getFragmentManager().findFragmentById(android.R.id.content + 1);
+					((ViewGroup) slip.getView()).getChildAt(1).performClick();
+				}
+			}
+		});
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("preAuthFinCancelStatus"));
+		assertEquals("15", completion.state);
+	}
+
+	@Test
+	public void balanceOfTheSwipedCardIsAnswered() throws Exception {
+		// the terminal has a location fix: a balance inquiry fetches no merchant settings first
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(31.23);
+		fix.setLongitude(121.47);
+		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		server.balances.put("6222021234567890123", "123456");
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		Bundle r = call(request("ums.trade.query.balance.ow3rvadd3"), typePin);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
+		assertEquals("123456", r.getString("balance"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
@@ -43,11 +46,23 @@ public class StationHomeJobsTest {
         logIn("chezhan");
     }
 
+    private static org.robolectric.android.controller.ActivityController<NMainActivity> opened;
+
+    /** The home is closed after each test, so it answers no later test's requests. */
+    @After
+    public void closeHome() {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
+        com.pelrario.oc.MyApplication.getHttpQueues().cancelAll(request -> true);
+        StubServer.reset();
+    }
+
     /** The home the login started: taken off the started screens and built from its Intent. */
     private static NMainActivity home() throws Exception {
         Intent next = StationLogin.home;
         assertNotNull("the login starts the home", next);
-        final NMainActivity home = Robolectric.buildActivity(NMainActivity.class, next).setup().get();
+        opened = Robolectric.buildActivity(NMainActivity.class, next).setup();
+        final NMainActivity home = opened.get();
         await(() -> text(home, R.id.tv_title_left).length() > 0);
         return home;
     }
@@ -159,6 +174,46 @@ public class StationHomeJobsTest {
         assertTrue(rows(list), texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("已同意"));
     }
 
+    /** O59: 审核管理 226, 待处理: the station agrees to an outlet's pending refund; it moves on to the platform. */
+    @Test
+    public void thePendingRefundIsConfirmedByTheStation() throws Exception {
+        NRefundDetailsActivity details = pendingRefund();
+        tap(details.findViewById(R.id.submit));
+        assertTrue(await(details::isFinishing));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(refunds("01"), refunds("01").contains("09:00:00 906.00 平台确认待处理"));
+    }
+
+    /** A refusal needs a reason; with one, the refund is refused (the app sends state 0) and listed under 拒绝. */
+    @Test
+    public void aRefundIsRefusedOnlyWithAReason() throws Exception {
+        NRefundDetailsActivity details = pendingRefund();
+        tap(details.findViewById(R.id.no));
+        tap(details.findViewById(R.id.submit));
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) details.findViewById(R.id.edit)).setText("余额有误");
+        tap(details.findViewById(R.id.submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
+        assertTrue(refunds("02"), refunds("02").contains("09:00:00 906.00 车站确认已拒绝"));
+        assertFalse(refunds("00").contains("车站确认待处理"));
+    }
+
+    /**
+     * The refund waiting for this station (seed-rest1112: 东城第二代售点's older one, applied for at 09:00; the rows show the outlet's balance): the home's
+     * 退款审核 list, 待处理, its first row opened.
+     */
+    private static NRefundDetailsActivity pendingRefund() throws Exception {
+        final NRefundActivity a = fromAuditTab("退款审核");
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        tap(a.findViewById(R.id.pending_select));
+        assertTrue(await(() -> rows(list).contains("09:00:00 906.00 车站确认待处理") && !rows(list).contains("平台确认")));
+        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
+        final NRefundDetailsActivity details = follow(a);
+        row((RecyclerView) details.findViewById(R.id.data_rec), 0); // binding the pending step shows the panel
+        assertEquals(View.VISIBLE, details.findViewById(R.id.cz_layout).getVisibility());
+        return details;
+    }
 
     /** The refunds under one of the list's filters ("00" 待处理, "01" 已处理, "02" 拒绝), as the list shows them. */
     private static String refunds(String state) throws Exception {

@@ -177,9 +177,9 @@ final class AccountApi {
         route(app, "/app/fb/balanceSettlement/getByAgency", req -> {
             JsonObject s = settlementOf(app, req.session.officeId);
             if (s != null) return ok(row(app, s));
-            JsonObject o = req.office();
-            return ok(obj("agencyOfficeName", str(o, "name"), "winNumber", str(o, "winNumber"), "trainOfficeName",
-                    name(app, str(o, "parentId")), "balance", money(total(app, str(o, "id"))), "processList", new JsonArray()));
+            JsonObject o = req.office(); // none yet: the outlet's data as an application would hold it
+            return ok(row(app, obj("outletId", str(o, "id"), "applyRefundAmount", money(total(app, str(o, "id"))),
+                    "isRetreat", where(app, "retreats", "outletId", str(o, "id")).isEmpty() ? 0 : 1, "processList", new JsonArray())));
         });
         route(app, "/app/fb/balanceSettlement/list", req -> {
             List<JsonObject> mine = new ArrayList<>();

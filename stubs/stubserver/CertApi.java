@@ -118,8 +118,8 @@ final class CertApi {
             lic.addProperty("regNum", str(o, "taxId").isEmpty() ? String.format("91110000%010d", Long.parseLong(str(o, "id"))) : str(o, "taxId"));
             String area = str(o, "areaCode").isEmpty() ? "110100" : str(o, "areaCode");
             lic.addProperty("areaCode", area);
-            lic.addProperty("areaAddress", regionName(app, area));
-            lic.addProperty("areaDetail", str(o, "address"));
+            lic.addProperty("areaDetail", regionName(app, area)); // the screen shows it as the registered area
+            lic.addProperty("areaAddress", str(o, "address")); // and this as the detailed address
             return ok("识别成功", lic);
         });
         app.route("/app/user/supplementInfo", req -> {

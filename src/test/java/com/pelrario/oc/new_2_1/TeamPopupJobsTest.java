@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.OfficeApplyForA;
 import com.pelrario.oc.contract.ParticularsOfInformationActivity;
+import com.pelrario.oc.contract.SupplementaryInformationActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.LoginNewActivity;
 
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,5 +143,53 @@ public class TeamPopupJobsTest {
         assertEquals("A00101", ((TextView) details.findViewById(R.id.et_Window_number)).getText().toString());
         assertEquals("20000.00", ((TextView) details.findViewById(R.id.et_Deposit_amount)).getText().toString());
         assertEquals("承包", ((TextView) details.findViewById(R.id.tv_type)).getText().toString());
+    }
+
+    /** O35: the outlet changes its data (变更): the deposit must be a number; the change is stored and a later details screen shows it. */
+    @Test
+    public void o35OutletChangesItsDataAndTheDetailsShowTheChange() throws Exception {
+        StationLogin.logIn("dailidian");
+        ActivityController<NMainActivity> opened = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
+        try {
+            NMainActivity home = opened.get();
+            waitUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
+            ParticularsOfInformationActivity details = particulars(home);
+            waitUntil(() -> "20000.00".equals(((TextView) details.findViewById(R.id.et_Deposit_amount)).getText().toString()));
+            tap(details.findViewById(R.id.tv_text));
+            SupplementaryInformationActivity form = follow(SupplementaryInformationActivity.class);
+            // the stored documents download into the form (both ID sides and both contract pages are required)
+            waitUntil(() -> loaded(form, "strLegalPhotoUp") && loaded(form, "strLegalPhotoDown")
+                    && loaded(form, "ivContractHomePagebase") && loaded(form, "ivContractPagebase"));
+            ((CheckBox) form.findViewById(R.id.checkBox)).setChecked(true);
+            EditText deposit = form.findViewById(R.id.et_Deposit_amount);
+            deposit.setText("两万");
+            form.findViewById(R.id.tv_Submission).performClick();
+            assertEquals("押金仅支持输入整数和小数数字，请核对后提交！！", ShadowToast.getTextOfLatestToast());
+            deposit.setText("25000.00");
+            form.findViewById(R.id.tv_Submission).performClick();
+            waitUntil(form::isFinishing);
+            assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+            ParticularsOfInformationActivity again = particulars(home);
+            waitUntil(() -> "25000.00".equals(((TextView) again.findViewById(R.id.et_Deposit_amount)).getText().toString()));
+            assertEquals("25000.00", ((TextView) again.findViewById(R.id.et_Deposit_amount)).getText().toString());
+        } finally {
+            opened.pause().stop().destroy();
+            MyApplication.getHttpQueues().cancelAll(request -> true);
+        }
+    }
+
+    /** 组织管理 ▸ 代售点资料补充 of an audited outlet: its data details. */
+    private static ParticularsOfInformationActivity particulars(NMainActivity home) throws Exception {
+        tap(home.findViewById(R.id.tv_organization_manage));
+        waitUntil(() -> showing(home, "myPopWindowManageFilter"));
+        tap(popup(home, "myPopWindowManageFilter").findViewById(R.id.ll_Supplementary_information));
+        return follow(ParticularsOfInformationActivity.class);
+    }
+
+    private static boolean loaded(Object form, String field) throws Exception {
+        Field f = form.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(form) != null && !((String) f.get(form)).isEmpty();
     }
 }

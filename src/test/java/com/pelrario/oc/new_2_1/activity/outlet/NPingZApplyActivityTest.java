@@ -1,0 +1,71 @@
+package com.pelrario.oc.new_2_1.activity.outlet;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrario.oc.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.open;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+/** Job O38: an outlet that has quit (seed-rest1112: 西城第二代售点) applies for the refund of its balance from its account book. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NPingZApplyActivityTest {
+
+    @After
+    public void seedAgain() {
+        StubServer.reset();
+    }
+
+    /** The account book, once its refund button shows. */
+    private static NOutletBookActivity book() throws Exception {
+        NOutletBookActivity book = open(NOutletBookActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NOutletBookActivity.class));
+        TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
+        waitUntil(() -> refund.getVisibility() == View.VISIBLE && refund.getText().toString().contains("退"));
+        return book;
+    }
+
+    @Test
+    public void theQuitOutletAppliesAndThenFollowsItsRefund() throws Exception {
+        logIn("dailidian4");
+        NOutletBookActivity book = book();
+        TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
+        assertEquals("申请退回余额", refund.getText().toString());
+        tap(refund);
+        NPingZApplyActivity apply = follow(book, NPingZApplyActivity.class);
+        assertEquals("西城第二代售点", ((TextView) apply.findViewById(R.id.outlet_str)).getText().toString());
+        assertEquals("420.00", ((TextView) apply.findViewById(R.id.apply_str)).getText().toString());
+        assertEquals("已退点", ((TextView) apply.findViewById(R.id.point_str)).getText().toString());
+        tap(apply.findViewById(R.id.submit));
+        waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+
+        NOutletBookActivity later = book();
+        TextView progressButton = (TextView) later.findViewById(R.id.ping_zhang);
+        waitUntil(() -> "查看退款进度".equals(progressButton.getText().toString()));
+        tap(progressButton);
+        NPingZApplyDetailsActivity progress = follow(later, NPingZApplyDetailsActivity.class);
+        RecyclerView steps = (RecyclerView) progress.findViewById(R.id.data_rec);
+        waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 1);
+        assertEquals(1, steps.getAdapter().getItemCount()); // the station's confirmation, pending
+        assertEquals("420.00", ((TextView) progress.findViewById(R.id.apply_str)).getText().toString());
+    }
+}

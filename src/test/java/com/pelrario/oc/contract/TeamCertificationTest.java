@@ -71,6 +71,8 @@ public class TeamCertificationTest {
     @Test
     public void anUncertifiedTeamIsCertifiedWithItsLicenceAndAreaAndWaitsForReview() throws Exception {
         StationLogin.logIn("geren0"); // 刘洋's own team, not certified
+        MyApplication.companyDetailB = null; // an earlier test's draft
+        MyApplication.setChangeOfficeB(null); // an earlier test's team: the home sets its own once its team list comes
         opened = Robolectric.buildActivity(PersonalTemporaryActivity.class, StationLogin.home).setup();
         PersonalTemporaryActivity home = opened.get();
         assertTrue(await(() -> MyApplication.getChangeOfficeB() != null));

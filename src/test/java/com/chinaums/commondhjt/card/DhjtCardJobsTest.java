@@ -7,6 +7,9 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -35,7 +38,6 @@ import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImpl;
 import com.chinaums.xgdswipe.apiimpl.UMSSwipeICCImplTest;
 import com.ums.upos.standin.TerminalService;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,6 @@ import java.util.concurrent.Callable;
 import mposserver.MposServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -364,13 +365,25 @@ public class DhjtCardJobsTest {
     }
 
     @Test
-    public void d13_d15_whatThePluginCannotDoEndsWithItsAnswerAtTheCaller() throws Exception {
+    public void d13_balanceOfTheSwipedCardIsAnswered() throws Exception {
+        // the terminal has a location fix: a balance inquiry fetches no merchant settings first
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        server.balances.put("6222021234567890123", "88800");
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
         Result r = new Result();
         dhjt.balanceQuery(r);
-        run(r, null);
-        assertEquals("onFail", r.name);
-        assertEquals("暂不支持该功能(page_query_balance)", r.text);
+        run(r, cardholder);
+        assertEquals(r.calls.toString(), "onQuerySuccess", r.name);
+        assertEquals("88800", r.bundle.getString("balance"));
+    }
 
+    @Test
+    public void d15_umsStatisticsAreRefusedByThePluginAndTheRefusalReachesTheCaller() throws Exception {
         java.io.PrintStream out = System.out;
         final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
@@ -500,5 +513,22 @@ public class DhjtCardJobsTest {
         run(again, null);
         assertEquals(again.calls.toString(), "success", again.name);
         assertEquals(4, trade("YD3000000008").status);
+    }
+
+    @Test
+    public void duplicateOrderIdRecoversThePaymentTheServerHolds() throws Exception {
+        // an earlier pay went through at the payment server, and its answer never came back
+        MposServer.Order earlier = server.findOrder(server.bookOrder(MID, TID, today + "-YD3000000009", "11050"), null);
+        earlier.state = "1";
+        earlier.authNo = "123456";
+        earlier.voucherNo = "000123";
+        earlier.refId = "121610300001";
+        earlier.dealDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Result r = new Result();
+        dhjt.payInNormal(2, "YD3000000009", r);
+        run(r, null);
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals(earlier.orderId, r.bundle.getString("orderId"));
+        awaitStatus("YD3000000009", 4);
     }
 }

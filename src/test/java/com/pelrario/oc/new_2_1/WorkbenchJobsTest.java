@@ -47,6 +47,8 @@ public class WorkbenchJobsTest {
     @Before
     public void logOut() {
         MyApplication.setLoginUser(null);
+        // static: a fresh process builds the share board with its first HQ home (an earlier test's is gone)
+        com.pelrario.oc.new_2_1.fragment.main.NWorkbenchHeadquartersFragment.mShareAction = null;
     }
 
     /** The workbench tab's grid of common apps, once it shows the server's list. */

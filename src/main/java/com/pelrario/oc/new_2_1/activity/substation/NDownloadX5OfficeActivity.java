@@ -172,6 +172,7 @@ public class NDownloadX5OfficeActivity extends BaseActivity implements TbsReader
                     if (!file.getCanonicalPath().startsWith(storageRoot)) {
                         throw new IOException("Invalid file name: " + setfilename);
                     }
+                    file.getParentFile().mkdirs(); // /OC/ may not exist yet
                     // An existing file with the same name is overwritten.
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.activity.substation.NDataDownloadActivity;
+import com.pelrario.oc.new_2_1.activity.substation.NDownloadX5OfficeActivity;
 import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
 
@@ -47,10 +49,14 @@ public class StationHomeJobsTest {
     }
 
     private static org.robolectric.android.controller.ActivityController<NMainActivity> opened;
+    /** The screens the home's tiles started. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
 
-    /** The home is closed after each test, so it answers no later test's requests. */
+    /** The home and its screens are closed after each test, so they answer no later test's requests. */
     @After
     public void closeHome() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
         if (opened != null) opened.pause().stop().destroy();
         opened = null;
         com.pelrario.oc.MyApplication.getHttpQueues().cancelAll(request -> true);
@@ -95,7 +101,9 @@ public class StationHomeJobsTest {
         } while (next != null && next.getComponent().getClassName().endsWith("NMainActivity"));
         assertNotNull("the tile starts a screen: " + ShadowToast.getTextOfLatestToast(), next);
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        org.robolectric.android.controller.ActivityController<T> built = Robolectric.buildActivity(screen, next).setup();
+        screens.add(built);
+        return built.get();
     }
 
     /** Taps the home's 审核管理 tab and there the named tile; builds the screen the tile starts, from its Intent. */
@@ -150,6 +158,20 @@ public class StationHomeJobsTest {
         assertTrue(await(() -> text(a, R.id.tv_admin_ownership_institution).equals("东城第二代售点")));
         assertTrue(await(() -> "1".equals(text(a, R.id.tv_importedPaysysRecord))));
         assertEquals("1860.00", text(a, R.id.tv_importedSumMoney));
+    }
+
+    /** O51: tile 2007, 日报表: the station's daily report is downloaded, saved under OC/ and shown by the reader. */
+    @Test
+    public void theDailyReportIsDownloadedSavedAndShown() throws Exception {
+        NDataDownloadActivity list = fromWorkbench("数据下载");
+        tap(list.findViewById(R.id.statement));
+        final NDownloadX5OfficeActivity report = started();
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> text(report, R.id.download).startsWith("下载（")));
+        String name = "TrainDaily-" + com.pelrario.oc.util.DateUtils.getOldDate(-1) + ".xls";
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "OC/" + name);
+        String table = new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8");
+        assertTrue(table, table.contains("车站\t代售点\t窗口号") && table.contains("东城站"));
+        assertEquals(name + "（" + saved.length() + "字节）", texts(report.findViewById(R.id.tbsView)).trim());
     }
 
     /** O57: 审核管理 224: a refusal needs a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch. */

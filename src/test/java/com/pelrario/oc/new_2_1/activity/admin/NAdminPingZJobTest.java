@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.JobSession.*;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

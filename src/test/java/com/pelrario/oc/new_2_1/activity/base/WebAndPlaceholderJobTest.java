@@ -17,7 +17,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-import static com.pelrario.oc.new_2_1.activity.JobSession.*;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

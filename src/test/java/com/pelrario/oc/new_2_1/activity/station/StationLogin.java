@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,14 @@ public final class StationLogin {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Starts the screen that the given one asked to start, checking it is the expected one. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
@@ -115,6 +124,11 @@ public final class StationLogin {
         RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);
         return h.itemView;
+    }
+
+    /** Lays the list out as the screen would and taps row i. */
+    public static void click(RecyclerView list, int i) {
+        row(list, i).performClick();
     }
 
     public static int count(RecyclerView list) {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.JobSession.*;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertTrue;
 
 /** O70: a station's new outlets of their company, opened with the extras the 增退管理 tab hands on. */

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.LoginNewActivity;
 
 import org.robolectric.Robolectric;
@@ -28,17 +29,8 @@ final class TeamTests {
     }
 
     static void logIn(String account) throws Exception {
-        MyApplication.setLoginUser(null);
         LoginNewActivity.IDENTITY_TAG = null;
-        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
-        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
-        activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        shadowOf(activity).getNextStartedActivity(); // the home the login opens
-        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
+        StationLogin.logIn(account);
     }
 
     /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */

@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.android.volley.Request;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.util.SessionJsonObjectRequest;
 
 import org.json.JSONObject;
@@ -32,14 +31,7 @@ final class OutletSession {
 
     /** Logs in through LoginNewActivity as the seed user account (password 123456). */
     static void logIn(String account) throws Exception {
-        MyApplication.setLoginUser(null);
-        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
-        activity.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> MyApplication.getLoginUser() != null);
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        shadowOf(activity).getNextStartedActivity(); // the home the login opens
+        StationLogin.logIn(account);
     }
 
     /** Posts a request through the app's own request class, as the screens do, and returns the reply. */

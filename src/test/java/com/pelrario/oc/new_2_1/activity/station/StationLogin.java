@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,14 @@ public final class StationLogin {
         return next[0];
     }
 
+    /** Starts the screen that the given one asked to start, checking it is the expected one. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     /** Taps the confirm button of the dialog last shown. */
     public static void confirm() throws Exception {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -171,6 +180,11 @@ public final class StationLogin {
         RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(pos));
         a.bindViewHolder(h, pos);
         return h.itemView;
+    }
+
+    /** Lays the list out as the screen would and taps row i. */
+    public static void click(RecyclerView list, int i) {
+        row(list, i).performClick();
     }
 
     public static int count(RecyclerView list) {

@@ -261,7 +261,7 @@ public class MposJobsTest {
 			@Override
 			public void run(UmsMposActivity activity) {
 				View swipe = activity.findViewById(R.id.btn_swipe_card);
-				if (!inserted && swipe != null && server.findOrder(null, "20261216-I0002") != null) {
+				if (!inserted && swipe != null && swipe.isEnabled()) { // the reader waits for a card
 					// the cardholder chooses to insert the card instead of tapping it
 					inserted = true;
 					swipe.performClick();

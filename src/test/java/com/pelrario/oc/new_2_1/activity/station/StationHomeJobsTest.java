@@ -202,6 +202,13 @@ public class StationHomeJobsTest {
         assertTrue(refunds("01"), refunds("01").contains("09:00:00 906.00 平台确认待处理"));
     }
 
+    /** O63: the station's relations tile opens its (missing, so plain) list screen under the tile's title. */
+    @Test
+    public void theRelationsTileOpensItsScreen() throws Exception {
+        com.pelrario.oc.trainstation.StationOutletsRelationA relations = fromAuditTab("车站代售点关系");
+        assertEquals("车站代售点关系", text(relations, R.id.tv_title));
+    }
+
     /** A refusal needs a reason; with one, the refund is refused (the app sends state 0) and listed under 拒绝. */
     @Test
     public void aRefundIsRefusedOnlyWithAReason() throws Exception {

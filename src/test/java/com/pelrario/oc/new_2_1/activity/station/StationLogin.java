@@ -36,7 +36,7 @@ public final class StationLogin {
 
     public static void logIn(String account) throws Exception {
         MyApplication.setLoginUser(null);
-        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
+        freshQueue(); // an earlier test's requests
         LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
@@ -71,6 +71,18 @@ public final class StationLogin {
      * requests still going and waits until each has finished: a reply left undelivered when a test ends
      * would hold back every later request to its address (Volley queues a request behind one in flight).
      */
+    /**
+     * Drops the app's request queue, as a new process starts without one: a reply that an ended test left
+     * undelivered would keep Volley holding back every later request to the same address.
+     */
+    public static void freshQueue() throws Exception {
+        MyApplication.getHttpQueues().cancelAll(request -> true);
+        MyApplication.getHttpQueues().stop();
+        java.lang.reflect.Field queue = MyApplication.class.getDeclaredField("httpQueues");
+        queue.setAccessible(true);
+        queue.set(null, null);
+    }
+
     public static void closeAll() throws Exception {
         for (ActivityController<?> c : opened) {
             try {
@@ -81,15 +93,7 @@ public final class StationLogin {
             if (EventBus.getDefault().isRegistered(c.get())) EventBus.getDefault().unregister(c.get());
         }
         opened.clear();
-        MyApplication.getHttpQueues().cancelAll(request -> true);
-        java.lang.reflect.Field f = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
-        f.setAccessible(true);
-        java.util.Set<?> going = (java.util.Set<?>) f.get(MyApplication.getHttpQueues());
-        await(() -> {
-            synchronized (going) {
-                return going.isEmpty();
-            }
-        });
+        freshQueue();
     }
 
     /** Starts the screen that the given one asked to start, with its Intent. */

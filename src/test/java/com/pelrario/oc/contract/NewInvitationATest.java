@@ -3,12 +3,11 @@ package com.pelrario.oc.contract;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,11 +58,7 @@ public class NewInvitationATest {
 
     @Test
     public void anAcceptedInvitationShowsAgreedAfterReloading() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("geren1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
+        StationLogin.logIn("geren1");
 
         NewInvitationA invitations = Robolectric.buildActivity(NewInvitationA.class).setup().get();
         View row = firstRow(invitations);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,11 +44,7 @@ public class RealNameActivityTest {
 
     @Test
     public void theCertificationShowsAndItsChangeFormStartsFromIt() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("geren1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
+        StationLogin.logIn("geren1");
 
         RealNameActivity view = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         TextView name = view.findViewById(R.id.tv_name);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.wildma.idcardcamera.camera.CameraActivity;
 
 import org.junit.After;
@@ -73,11 +73,7 @@ public class RealNamePersonalphotographActivityTest {
 
     @Test
     public void photographedCardIsReadAndSubmittedForReview() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("geren0");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
+        StationLogin.logIn("geren0");
 
         RealNamePersonalphotographActivity photos =
                 Robolectric.buildActivity(RealNamePersonalphotographActivity.class).setup().get();
@@ -109,12 +105,7 @@ public class RealNamePersonalphotographActivityTest {
         Intent result = started(form, AuthenticationResultActivity.class);
         assertEquals(1, result.getIntExtra("type", -1));
 
-        MyApplication.setLoginUser(null);
-        LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.et_account)).setText("geren0");
-        ((EditText) again.findViewById(R.id.et_password)).setText("123456");
-        again.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
+        StationLogin.logIn("geren0");
         assertEquals("1", MyApplication.getLoginBean().getCertificationStatus());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,12 +14,10 @@ import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NMineFragment;
 import com.pelrario.oc.new_2_1.fragment.main.NOutletOjiFragment;
 import com.pelrario.oc.outlets.NewMessageNoticeOne;
-import com.pelrario.oc.user.LoginNewActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -46,13 +43,8 @@ public class HomeTabsTest {
 
     /** Logs in through the login screen and opens the home it starts, once it shows the office. */
     private static NMainActivity home(String account) throws Exception {
-        final LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        final Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        final NMainActivity home = StationLogin.open(NMainActivity.class, next[0]);
+        StationLogin.logIn(account);
+        final NMainActivity home = StationLogin.open(NMainActivity.class, StationLogin.home);
         runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
         return home;
     }

@@ -15,7 +15,6 @@ import com.pelrario.oc.contract.OfficeApplyForA;
 import com.pelrario.oc.contract.ParticularsOfInformationActivity;
 import com.pelrario.oc.contract.SupplementaryInformationActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
-import com.pelrario.oc.user.LoginNewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,14 +67,9 @@ public class TeamPopupJobsTest {
 
     /** Logs in through the login screen and opens the home it starts, once it shows the office. */
     public static NMainActivity home(String account) throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(NMainActivity.class.getName(), next[0].getComponent().getClassName());
-        NMainActivity home = StationLogin.open(NMainActivity.class, next[0]);
+        StationLogin.logIn(account);
+        assertEquals(NMainActivity.class.getName(), StationLogin.home.getComponent().getClassName());
+        NMainActivity home = StationLogin.open(NMainActivity.class, StationLogin.home);
         waitUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
         return home;
     }

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.MainMessageDetailsA;
 
 import org.junit.After;
@@ -39,16 +38,6 @@ public class NewMessageNoticeOneTest {
         }
     }
 
-    static void logIn(String account) throws InterruptedException {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity(); // the home the login opens
-    }
-
     private static RecyclerView laidOut(NewMessageNoticeOne activity) {
         RecyclerView list = ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView)
                 activity.findViewById(R.id.msg_recycler)).getRecyclerView();
@@ -66,7 +55,7 @@ public class NewMessageNoticeOneTest {
 
     @Test
     public void anUnreadMessageOpensAfterTheServerMarksItReadAndReadAllClearsTheRest() throws Exception {
-        logIn("dailidian");
+        StationLogin.logIn("dailidian");
         NewMessageNoticeOne centre = Robolectric.buildActivity(NewMessageNoticeOne.class,
                 new Intent(MyApplication.mContext, NewMessageNoticeOne.class)).setup().get();
         TextView count = centre.findViewById(R.id.all_read_number);

@@ -3,15 +3,13 @@ package com.pelrario.oc.outlets;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.IncomeStatisticsA;
-import com.pelrario.oc.user.LoginNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +48,7 @@ public class OutletMoneyScreensTest {
     @Test
     public void rechargeTransferIncomeAndPaySystemShowTheOutletsMoney() throws Exception {
         StubServer.reset();
-        MyApplication.setLoginUser(null);
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("dailidian");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> MyApplication.getLoginUser() != null);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity(); // the home the login opens
+        StationLogin.logIn("dailidian");
 
         // serviceFeeSwitch "open": the home's recharge icon opens NewRechargeA for result 102
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewRechargeA.class);

@@ -2,12 +2,11 @@ package com.pelrario.oc.new_2_1.activity.UMeng;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,11 +56,7 @@ public class MipushTestActivityTest {
 
     @Test
     public void confirmingADebitPushIsAcceptedOnceThenRefused() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("dailidian");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
+        StationLogin.logIn("dailidian");
 
         MipushTestActivity notice = Robolectric.buildActivity(MipushTestActivity.class, push("2")).setup().get();
         assertEquals("今日汇缴1280.00元，请确认扣款", ((TextView) notice.findViewById(R.id.tv_messageDetails)).getText().toString());

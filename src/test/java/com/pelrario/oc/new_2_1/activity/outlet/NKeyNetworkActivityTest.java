@@ -3,11 +3,10 @@ package com.pelrario.oc.new_2_1.activity.outlet;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.user.LoginNewActivity;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,13 +43,7 @@ public class NKeyNetworkActivityTest {
 
     @Test
     public void noApplicationYetOffersTheFirstStep() throws Exception {
-        LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText("geren1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity(); // the home the login opens
+        StationLogin.logIn("geren1");
 
         NKeyNetworkActivity status = Robolectric.buildActivity(NKeyNetworkActivity.class).setup().get();
         View apply = status.findViewById(R.id.button);

@@ -38,7 +38,7 @@ public class NReleaseFileActivityTest {
 
     @Test
     public void theStationPublishesANoticeWithAnImageThatItsOwnListThenShows() throws Exception {
-        NSuperiorReleaseActivityTest.logIn("chezhan");
+        StationLogin.logIn("chezhan");
         NReleaseFileActivity publish = Robolectric.buildActivity(NReleaseFileActivity.class, new Intent().putExtra("type", 2)).setup().get();
         publish.findViewById(R.id.issue).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());

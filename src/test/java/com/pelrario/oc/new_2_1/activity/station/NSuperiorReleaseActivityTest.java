@@ -4,15 +4,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.base.NBaseImgActivity;
-import com.pelrario.oc.user.LoginNewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,19 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NSuperiorReleaseActivityTest {
-
-    static void logIn(String account) throws Exception {
-        MyApplication.setLoginUser(null);
-        MyApplication.getHttpQueues().cancelAll(request -> true); // an earlier test's requests
-        LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText("123456");
-        activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        shadowOf(activity).getNextStartedActivity(); // the home the login opens
-        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the login tap
-    }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
@@ -75,7 +59,7 @@ public class NSuperiorReleaseActivityTest {
 
     @Test
     public void theStationReadsTheGroupsNoticeAndOpensItsImage() throws Exception {
-        logIn("chezhan");
+        StationLogin.logIn("chezhan");
         ListView list = open(1, "上级部门发布");
         assertEquals("关于加强春运期间票款管理的通知", titleAt(list, list.getAdapter().getCount() - 1));
         Thread.sleep(550);
@@ -94,7 +78,7 @@ public class NSuperiorReleaseActivityTest {
 
     @Test
     public void theDepotDeletesItsOwnNotice() throws Exception {
-        logIn("cheduan");
+        StationLogin.logIn("cheduan");
         ListView list = open(2, "本部发布");
         int before = list.getAdapter().getCount();
         String title = titleAt(list, 1);

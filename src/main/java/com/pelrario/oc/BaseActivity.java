@@ -71,6 +71,20 @@ public class BaseActivity extends AppCompatActivity {
         this.titleName = titleName;
     }
 
+    /** The title bar of a screen with no title bar code of its own: its title, and a back button that closes it. */
+    protected void showTitle(String title) {
+        setTitleName(title);
+        ((android.widget.TextView) findViewById(R.id.tv_title)).setText(title);
+        View back = findViewById(R.id.tv_back);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
     public void startActivityIntent(Intent intent) {
         startActivity(intent);
     }

@@ -1,7 +1,6 @@
 package com.pelrario.oc.admin;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
@@ -16,16 +15,7 @@ public class AdminUserDetails extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.n_plain_screen);
-        setTitleName("用户详情");
-        ((TextView) findViewById(R.id.tv_title)).setText("用户详情");
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        showTitle("用户详情");
         Object id = getIntent().getExtras() == null ? null : getIntent().getExtras().get("id");
         ((TextView) findViewById(R.id.tv_content)).setText("用户ID：" + (id == null ? "" : id)
                 + ("PendingAudit".equals(getIntent().getStringExtra("PendingAudit")) ? "\n审核状态：待审核" : ""));

@@ -1,8 +1,6 @@
 package com.pelrario.oc.trainstation;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
@@ -17,18 +15,5 @@ public class NewWarningInfoListA extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.n_plain_screen);
         showTitle("预警信息");
-    }
-
-    private void showTitle(String title) {
-        setTitleName(title);
-        ((TextView) findViewById(R.id.tv_title)).setText(title);
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
     }
 }

@@ -3,8 +3,6 @@ package com.pelrario.oc.trainstation;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
@@ -27,16 +25,7 @@ public class ProxyDistributionA extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trainstation_list_a);
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        tvBack.setVisibility(View.VISIBLE);
-        tvBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText("代售点分配");
-        setTitleName("代售点分配");
+        showTitle("代售点分配");
         RecyclerView list = (RecyclerView) findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new ProxyDistributionAdapter(this, outlets));

@@ -1,7 +1,6 @@
 package com.pelrario.oc.trainstation;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
@@ -21,16 +20,7 @@ public class StationOutletsDetailsA extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.n_plain_screen);
-        setTitleName("代售点详情");
-        ((TextView) findViewById(R.id.tv_title)).setText("代售点详情");
-        View back = findViewById(R.id.tv_back);
-        back.setVisibility(View.VISIBLE);
-        back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        showTitle("代售点详情");
         StringBuilder text = new StringBuilder();
         for (String[] f : FIELDS) {
             Object value = getIntent().getExtras() == null ? null : getIntent().getExtras().get(f[0]);

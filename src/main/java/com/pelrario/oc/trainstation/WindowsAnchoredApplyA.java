@@ -1,7 +1,6 @@
 package com.pelrario.oc.trainstation;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
@@ -25,16 +24,7 @@ public class WindowsAnchoredApplyA extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.windows_anchored_apply_a);
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        tvBack.setVisibility(View.VISIBLE);
-        tvBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        ((TextView) findViewById(R.id.tv_title)).setText("窗口挂靠申请");
-        setTitleName("窗口挂靠申请");
+        showTitle("窗口挂靠申请");
         StringBuilder info = new StringBuilder();
         for (String[] field : FIELDS) {
             info.append(field[1]).append("：").append(StringUtils.nullToString(getIntent().getStringExtra(field[0]))).append('\n');

@@ -1,8 +1,6 @@
 package com.pelrario.oc.trainstation;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.R;
@@ -18,16 +16,7 @@ public class WindowsAnchoredListA extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.trainstation_list_a);
-        TextView tvBack = (TextView) findViewById(R.id.tv_back);
-        tvBack.setVisibility(View.VISIBLE);
-        tvBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
         String title = getIntent().getStringExtra("title");
-        ((TextView) findViewById(R.id.tv_title)).setText(StringUtils.isEmpty(title) ? "窗口挂靠" : title);
-        setTitleName(((TextView) findViewById(R.id.tv_title)).getText().toString());
+        showTitle(StringUtils.isEmpty(title) ? "窗口挂靠" : title);
     }
 }

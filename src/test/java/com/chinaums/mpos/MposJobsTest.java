@@ -483,15 +483,20 @@ public class MposJobsTest {
 		assertEquals("15", completion.state);
 	}
 
-	@Test
-	public void balanceOfTheSwipedCardIsAnswered() throws Exception {
-		// the terminal has a location fix: a balance inquiry fetches no merchant settings first
+	/** The terminal's last known position, as a device with a fix has it. */
+	public static void giveTheTerminalALocationFix(Context app) {
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(31.23);
 		fix.setLongitude(121.47);
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+	}
+
+	@Test
+	public void balanceOfTheSwipedCardIsAnswered() throws Exception {
+		// the terminal has a location fix: a balance inquiry fetches no merchant settings first
+		giveTheTerminalALocationFix(app);
 		server.balances.put("6222021234567890123", "123456");
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
 		Bundle r = call(request("ums.trade.query.balance.ow3rvadd3"), typePin);

@@ -8,8 +8,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -367,12 +365,7 @@ public class DhjtCardJobsTest {
     @Test
     public void d13_balanceOfTheSwipedCardIsAnswered() throws Exception {
         // the terminal has a location fix: a balance inquiry fetches no merchant settings first
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        com.chinaums.mpos.MposJobsTest.giveTheTerminalALocationFix(app);
         server.balances.put("6222021234567890123", "88800");
         terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
         Result r = new Result();

@@ -2,10 +2,11 @@
  * Stand-in for the payment server the mPOS plug-in talks to through NetManager (the real one is
  * not named in the tree and cannot be had). Plain JSON over HTTP on 127.0.0.1: POST <base>/<action>
  * with the request object, answer with errCode "0000" or a refusal. It keeps merchants (with their
- * terminals) and orders in memory, so a query, void or refund finds what a pay stored. Card data
- * arrives encrypted by the terminal and is not read, except for a balance inquiry: the card number
- * is taken from the track block (decrypted with the terminals' track key) to answer the balance that
- * balances holds for it. An approval stands for the bank's.
+ * terminals) and orders in memory, so a query, void or refund finds what a pay stored; refunds add
+ * up to at most the order's amount. Card data arrives encrypted by the terminal and is not read,
+ * except track 2 (from the track block, decrypted with the terminals' track key): a pay answers its
+ * card number masked and its type (chip or stripe, by the service code), a balance inquiry the
+ * balance that balances holds for the card number. An approval stands for the bank's.
  */
 package mposserver;
 
@@ -42,10 +43,10 @@ public class MposServer {
 		public List<Map<String, String>> verifyElementsList = new ArrayList<Map<String, String>>();
 	}
 
-	/** An order: state 0 new, 1 paid, 2 payment failed, 4 refunded, 15 voided. */
+	/** An order: state 0 new, 1 paid, 2 payment failed, 4 refunded in full, 15 voided. */
 	public static class Order {
 		public String orderId, merOrderId, billsMID, billsTID, amount, state = "0", authNo, voucherNo, refId,
-				paySerialNum, dealDate, msgType, refundedAmount = "0";
+				paySerialNum, dealDate, msgType, refundedAmount = "0", pAccount, cardType;
 		/** the chip's final data (TC, script result) has come in */
 		public boolean icUploaded;
 	}
@@ -247,7 +248,8 @@ public class MposServer {
 			if (o == null) {
 				return refuse("1001", "订单不存在");
 			}
-			String pan = cardNumber(req, o.orderId);
+			String track = track2(req, o.orderId);
+			String pan = track == null ? null : track.substring(0, track.indexOf('D'));
 			if (pan == null || !balances.containsKey(pan)) {
 				return refuse("1008", "发卡行未返回余额");
 			}
@@ -281,9 +283,19 @@ public class MposServer {
 			if (o == null || !"1".equals(o.state)) {
 				return refuse("1003", "原交易不存在或不可退货");
 			}
-			o.state = "4";
-			o.refundedAmount = o.amount;
-			return payResponse(o, now);
+			// a refund of part of the order leaves it paid, with the rest still to refund
+			long asked = Long.parseLong(str(req, "amount"));
+			long refunded = Long.parseLong(o.refundedAmount);
+			if (asked > Long.parseLong(o.amount) - refunded) {
+				return refuse("1009", "退货金额超过可退金额");
+			}
+			o.refundedAmount = String.valueOf(refunded + asked);
+			if (o.refundedAmount.equals(o.amount)) {
+				o.state = "4";
+			}
+			JsonObject r = payResponse(o, now);
+			r.addProperty("amount", String.valueOf(asked));
+			return r;
 		}
 		if ("PayRequest".equals(action)) {
 			return pay(req, now);
@@ -356,6 +368,15 @@ public class MposServer {
 		o.voucherNo = String.format("%06d", serial.get() % 1000000L);
 		o.refId = now.substring(2, 14);
 		o.dealDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String track = track2(req, o.orderId);
+		if (track != null) {
+			String pan = track.substring(0, track.indexOf('D'));
+			o.pAccount = pan.substring(0, 6) + pan.substring(6, pan.length() - 4).replaceAll(".", "*")
+					+ pan.substring(pan.length() - 4);
+			// the service code's first digit: 2 or 6 is a card with a chip
+			char service = track.charAt(track.indexOf('D') + 5);
+			o.cardType = service == '2' || service == '6' ? "IC卡" : "磁条卡";
+		}
 		return payResponse(o, now);
 	}
 
@@ -378,15 +399,17 @@ public class MposServer {
 		r.addProperty("termId", o.billsTID);
 		r.addProperty("dealDate", o.dealDate);
 		r.addProperty("currencyCode", "156");
+		r.addProperty("pAccount", o.pAccount);
+		r.addProperty("cardType", o.cardType);
 		return r;
 	}
 
 	/**
-	 * The card number from the track block the terminal encrypted: the order id's last 12 digits
-	 * (as hex), the track random (the first 12 digits of authRandomNum) and the device id, then
-	 * track 2 (as hex); null when the block does not open to that.
+	 * Track 2 (separator D) from the track block the terminal encrypted: the order id's last 12
+	 * digits (as hex), the track random (the first 12 digits of authRandomNum) and the device id,
+	 * then track 2 (as hex); null when the block does not open to that.
 	 */
-	private String cardNumber(JsonObject req, String orderId) {
+	private String track2(JsonObject req, String orderId) {
 		String block = str(req, "track2DataKsn"), boxId = str(req, "boxId"), random = str(req, "authRandomNum");
 		if (block == null || boxId == null || random == null || random.length() < 12) {
 			return null;
@@ -403,9 +426,9 @@ public class MposServer {
 			if (!plain.toUpperCase().startsWith(prefix.toUpperCase())) {
 				return null;
 			}
-			String track2 = new String(hex(plain.substring(prefix.length())), "US-ASCII").trim().toUpperCase();
-			int split = track2.indexOf('D') >= 0 ? track2.indexOf('D') : track2.indexOf('=');
-			return split > 0 ? track2.substring(0, split) : null;
+			String track2 = new String(hex(plain.substring(prefix.length())), "US-ASCII").trim().toUpperCase()
+					.replace('=', 'D');
+			return track2.indexOf('D') > 0 && track2.length() >= track2.indexOf('D') + 8 ? track2 : null;
 		} catch (Exception e) {
 			return null;
 		}

@@ -190,6 +190,8 @@ public class DhjtAgentHandler implements StubServer.Handler {
             r.addProperty("mergemoney", total.toString());
             r.addProperty("money", total.toString());
             r.addProperty("seqno", seqno(merged));
+            // the merged order is paid under its own id (the SDK keeps its record under that id)
+            r.addProperty("mer_order_id", vitemid);
         }
         return r;
     }

@@ -312,6 +312,7 @@ public class PayBundleHelper {
                 bundle.putString("signatureStatus", "fail");
                 break;
 
+            case 1000:
             case 1002:
             case 1005:
             case 1006:

@@ -68,6 +68,13 @@ public final class Dhjt {
         return cv;
     }
 
+    /** The ContentValues of a waybill look-up. */
+    public static ContentValues item(String itemid) {
+        ContentValues cv = new ContentValues();
+        cv.put("itemid", itemid);
+        return cv;
+    }
+
     /** Logs in a seeded courier and waits for success. */
     public static void loginCourier() {
         Calls calls = new Calls();

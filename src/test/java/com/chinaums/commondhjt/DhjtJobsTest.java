@@ -38,15 +38,9 @@ public class DhjtJobsTest {
         Dhjt.init();
     }
 
-    private static ContentValues item(String itemid) {
-        ContentValues cv = new ContentValues();
-        cv.put("itemid", itemid);
-        return cv;
-    }
-
     private String query(String itemid) {
         Dhjt.Calls calls = new Dhjt.Calls();
-        dhjt.query(item(itemid), calls);
+        dhjt.query(Dhjt.item(itemid), calls);
         String end = calls.await();
         assertTrue(end, end.startsWith("onSuccess: "));
         return end.substring("onSuccess: ".length());
@@ -85,7 +79,7 @@ public class DhjtJobsTest {
         assertEquals("128.50", new JSONObject(query("YD1000000001")).getString("money"));
         assertEquals(1, dhjt.queryTradeInfo("YD1000000001").size());
 
-        ContentValues quick = item("QK0001");
+        ContentValues quick = Dhjt.item("QK0001");
         quick.put("money", "15.00");
         Dhjt.Calls calls = new Dhjt.Calls();
         dhjt.quickquery(quick, calls);
@@ -173,7 +167,7 @@ public class DhjtJobsTest {
     public void d22_freeFormActionIsAnswered() {
         Dhjt.loginCourier();
         Dhjt.Calls calls = new Dhjt.Calls();
-        ContentValues cv = item("YD1000000002");
+        ContentValues cv = Dhjt.item("YD1000000002");
         cv.put("employeeid", dhjt.getLoggedData().getAsString("account"));
         dhjt.postWithMyAction(cv, "query", calls);
         assertTrue(calls.await(), calls.end[0].contains("\"seqno\""));

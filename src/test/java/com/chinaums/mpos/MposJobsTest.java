@@ -130,6 +130,27 @@ public class MposJobsTest {
 				result = bundle;
 			}
 		});
+		return run(step);
+	}
+
+	/**
+	 * Runs a call as a host that starts the plug-in's screen itself: its Intent with the extras
+	 * (the function code among them), the result through the listener the host set.
+	 */
+	private Bundle open(Bundle extras, Step step) throws Exception {
+		result = null;
+		MyApplication.setCallResultListener(new CallResultListener() {
+			@Override
+			public void onCallResult(Bundle bundle) {
+				result = bundle;
+			}
+		});
+		app.startActivity(new Intent(app, UmsMposActivity.class).putExtra(UmsMposActivity.EXTRA_ARGS, extras)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		return run(step);
+	}
+
+	private Bundle run(Step step) throws Exception {
 		Intent started = shadowOf(app).getNextStartedActivity();
 		ActivityController<UmsMposActivity> controller = null;
 		if (started != null) {
@@ -195,21 +216,24 @@ public class MposJobsTest {
 		}
 	};
 
+	/** The cardholder types the PIN when asked and closes the slip page. */
+	private final Step cardholder = new Step() {
+		@Override
+		public void run(UmsMposActivity activity) {
+			terminal.enterPin("123456");
+			if ("page_electric_voucher".equals(page(activity))) {
+				tap(activity, "确定");
+			}
+		}
+	};
+
 	@Test
 	public void oneClickPayWithCardPaysAndShowsTheSlip() throws Exception {
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
 		Bundle b = request("ums.trade.pay.wo8y2lsu");
 		b.putString("merOrderId", "20261216-C0001");
 		b.putString("amount", "1250");
-		Bundle r = call(b, new Step() {
-			@Override
-			public void run(UmsMposActivity activity) {
-				terminal.enterPin("123456");
-				if ("page_electric_voucher".equals(page(activity))) {
-					tap(activity, "确定");
-				}
-			}
-		});
+		Bundle r = call(b, cardholder);
 		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
 		assertEquals("1250", r.getString("Amount"));
 		MposServer.Order order = server.findOrder(null, "20261216-C0001");
@@ -311,17 +335,24 @@ public class MposJobsTest {
 	}
 
 	@Test
-	public void refundWithTheCardRefundsThePaidOrder() throws Exception {
+	public void refundWithTheCardRefundsPartOfThePaidOrder() throws Exception {
 		MposServer.Order order = paidOrder("20261216-R0001", "900");
 		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
 		Bundle b = request("ums.trade.refund.9sgcd6zo");
 		b.putString("originOrderId", order.orderId);
 		b.putString("merOrderId", "20261216-R0001-T");
-		b.putString("amount", "900");
+		b.putString("amount", "300");
 		b.putBoolean("isShowEVoucherPage", false);
 		Bundle r = call(b, typePin);
 		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("refundStatus"));
-		assertEquals("4", order.state);
+		assertEquals("300", r.getString("Amount"));
+		assertEquals("300", order.refundedAmount);
+		// 600 is left: a refund of 700 is refused
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		b.putString("amount", "700");
+		r = call(b, typePin);
+		assertEquals(AmountUtils.bundleToString(r), "fail", r.getString("refundStatus"));
+		assertEquals("300", order.refundedAmount);
 	}
 
 	@Test
@@ -502,6 +533,44 @@ public class MposJobsTest {
 		Bundle r = call(request("ums.trade.query.balance.ow3rvadd3"), typePin);
 		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
 		assertEquals("123456", r.getString("balance"));
+		// the reader is let go once the result is back: the finished page shows no reader failure
+		AlertDialog left = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(left == null || !left.isShowing());
+	}
+
+	@Test
+	public void orderBookedByTheHostIsPaidByItsOrderId() throws Exception {
+		giveTheTerminalALocationFix(app);
+		// no function code: the plug-in books the order
+		Bundle b = new Bundle();
+		b.putString("billsMID", MID);
+		b.putString("billsTID", TID);
+		b.putString("merOrderId", "20261216-B0001");
+		b.putString("amount", "2000");
+		Bundle r = open(b, null);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
+		MposServer.Order order = server.findOrder(r.getString("orderId"), null);
+		assertEquals("20261216-B0001", order.merOrderId);
+		assertEquals("2000", order.amount);
+
+		terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+		b.putInt("functioncode", 1001);
+		b.putString("orderId", r.getString("orderId"));
+		r = open(b, cardholder);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("payStatus"));
+		assertEquals("1", order.state);
+	}
+
+	@Test
+	public void versionCheckAnswersTheHostsVersion() throws Exception {
+		// the host's version, as the plug-in reads it on starting in the host's process
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "3.2.1";
+		AppVersionUtil.getInstance().init(app);
+		Bundle b = new Bundle();
+		b.putInt("functioncode", 1006);
+		Bundle r = open(b, null);
+		assertEquals(AmountUtils.bundleToString(r), "success", r.getString("resultStatus"));
+		assertEquals("3.2.1", r.getString("appVersion"));
 	}
 
 	@Test

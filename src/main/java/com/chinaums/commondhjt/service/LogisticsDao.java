@@ -537,9 +537,9 @@ public class LogisticsDao implements LogisticsInterface {
 		String sign4TypeByType;
 		try {
 			jsonO = new JSONObject(info.payData);
-			result = jsonO.getString("result");
+			result = info.senddata;
 			json = new JSONObject(result);
-			// signForType is read back from the stored pay result and decides both the action name
+			// signForType is read back from the stored send data and decides both the action name
 			// and the type-specific fields below. If the stored data does not parse, signForType
 			// stays 0 and the action is null.
 			signForType = json.getInt("signForType");

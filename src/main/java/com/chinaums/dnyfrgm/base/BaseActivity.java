@@ -43,6 +43,8 @@ public class BaseActivity extends Activity {
 		PAGES.put("page_pre_auth_complete", "com.chinaums.mpos.activity.fragment.PreAuthCompleteFragment");
 		PAGES.put("page_query_balance", "com.chinaums.mpos.activity.fragment.QueryBalanceFragment");
 		PAGES.put("page_mobile_pay_revocation", "com.chinaums.mpos.activity.fragment.MobilePayRevocationFragment");
+		PAGES.put("page_book_order", "com.chinaums.mpos.activity.fragment.PlaceOrderFragment");
+		PAGES.put("page_check_version_update", "com.chinaums.mpos.activity.fragment.CheckVersionFragment");
 	}
 
 	private FrameLayout container;

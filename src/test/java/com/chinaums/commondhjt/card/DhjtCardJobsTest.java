@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.Context;
@@ -50,6 +49,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -270,17 +270,31 @@ public class DhjtCardJobsTest {
         assertEquals(r.calls.toString(), "onSuccess", r.name);
         assertEquals("success", r.bundle.getString("payStatus"));
         assertEquals("3050", r.bundle.getString("Amount"));
+        assertEquals("622202*********0123", r.bundle.getString("pAccount"));
+        assertEquals("磁条卡", r.bundle.getString("cardType"));
         MposServer.Order order = server.findOrder(null, today + "-YD3000000001");
         assertEquals("1", order.state);
         assertEquals(order.orderId, r.bundle.getString("orderId"));
         awaitStatus("YD3000000001", 4);
     }
 
+    @Test
+    public void d5_mergedWaybillsArePaidWithOneCard() throws Exception {
+        terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
+        Result r = new Result();
+        dhjt.payInMerge(2, new ArrayList<String>(Arrays.asList("YD3000000011", "YD3000000012")), r);
+        run(r, cardholder);
+        assertEquals(r.calls.toString(), "onSuccess", r.name);
+        assertEquals("5050", r.bundle.getString("Amount"));
+        MposServer.Order order = server.findOrder(r.bundle.getString("orderId"), null);
+        assertEquals("1", order.state);
+        // the merged record, kept under the merged order's id, is signed for at the agent
+        awaitStatus(order.merOrderId, 4);
+    }
+
     private String query(String itemid) throws Exception {
-        ContentValues cv = new ContentValues();
-        cv.put("itemid", itemid);
         Dhjt.Calls calls = new Dhjt.Calls();
-        dhjt.query(cv, calls);
+        dhjt.query(Dhjt.item(itemid), calls);
         assertTrue(calls.await(), calls.end[0].startsWith("onSuccess: "));
         return calls.end[0].substring("onSuccess: ".length());
     }
@@ -477,10 +491,10 @@ public class DhjtCardJobsTest {
         assertEquals("0", server.findOrder(null, today + "-YD3000000007").state);
     }
 
-    @Test
-    public void failedUploadKeepsTheCardPayUnsentUntilItIsSentAgain() throws Exception {
-        PayParam card = PayParam.createPayParam(query("YD3000000008"));
-        card.itemId = "YD3000000008";
+    /** D5 while the agent is out of reach: the card pay is made and stays unsent (status 2). */
+    private void payWhileTheAgentIsAway(String itemid) throws Exception {
+        PayParam card = PayParam.createPayParam(query(itemid));
+        card.itemId = itemid;
         card.payType = 2;
         String url = ServerParams.getInstance().url;
         ServerParams.getInstance().url = "http://127.0.0.1:9/refused";
@@ -499,13 +513,30 @@ public class DhjtCardJobsTest {
         }
         assertEquals(r.calls.toString(), "onPaySuccess", r.name);
         assertTrue(r.texts.toString(), r.texts.get(r.calls.indexOf("onFail")).startsWith("数据上送失败"));
-        assertEquals(2, trade("YD3000000008").status);
+        assertEquals(2, trade(itemid).status);
+    }
 
+    @Test
+    public void failedUploadKeepsTheCardPayUnsentUntilItIsSentAgain() throws Exception {
+        payWhileTheAgentIsAway("YD3000000008");
         Result again = new Result();
         dhjt.artificialSend(trade("YD3000000008").seqno, again);
         run(again, null);
         assertEquals(again.calls.toString(), "success", again.name);
         assertEquals(4, trade("YD3000000008").status);
+    }
+
+    @Test
+    public void d10_unsentCardPayIsUploadedAgainByItsWaybill() throws Exception {
+        payWhileTheAgentIsAway("YD3000000010");
+        Dhjt.Calls calls = new Dhjt.Calls();
+        dhjt.mLogisticsDao.reUploadByItemid("YD3000000010", calls);
+        assertTrue(calls.await(), calls.end[0].startsWith("success: "));
+        assertEquals(4, trade("YD3000000010").status);
+        // the agent holds the sign-for: the waybill is paid there
+        calls = new Dhjt.Calls();
+        dhjt.query(Dhjt.item("YD3000000010"), calls);
+        assertTrue(calls.await(), calls.end[0].contains("已完成缴费"));
     }
 
     @Test

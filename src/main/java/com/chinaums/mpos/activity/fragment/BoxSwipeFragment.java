@@ -569,6 +569,9 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 	 * @param descResourceId
 	 */
 	private void showSetupDialog(int descResourceId) {
+		if (getActivity() == null || getActivity().isFinishing()) { // 结果已返回，页面已结束
+			return;
+		}
 		// Setup clears deviceErrorShown so a later error dialog can appear, while cancel ends the
 		// page.
 		showConfirmDialog(MyApplication.getResString(descResourceId), MyApplication.getResString(R.string.umsmpospi_setup),
@@ -1140,6 +1143,7 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 		}
 
 		request.orderId = transactionInfo.orderId;
+		request.amount = args.getString("amount"); // 退货金额（transactionInfo.amount此时为订单金额）
 		request.remark = "";
 		request.authRandomNum = terminalTime + "00";
 		request.boxId = boxId;

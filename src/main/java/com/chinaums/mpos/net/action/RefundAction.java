@@ -8,5 +8,7 @@ import com.chinaums.mpos.net.base.PayRequest;
 public class RefundAction {
 
 	public static class RefundRequest extends PayRequest {
+		/** the amount to refund (fen) */
+		public String amount;
 	}
 }

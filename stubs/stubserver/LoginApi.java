@@ -18,9 +18,10 @@ import static stubserver.AppServer.str;
 
 /**
  * Back-end stand-in, endpoint group G01 and the look-ups right after login: password and WeChat
- * login, the user's offices, switching office, the office profile, protocols to agree to, the
- * outlet's balance and credit, roles, a member's details, registration and password reset (SMS
- * codes go to {@link StubServer#lastSms}).
+ * login (its reply announces the newest app version, table appVersions), the user's offices,
+ * switching office, the office profile, protocols to agree to, the outlet's balance and credit,
+ * roles, a member's details, registration and password reset (SMS codes go to
+ * {@link StubServer#lastSms}).
  */
 final class LoginApi {
 
@@ -312,6 +313,8 @@ final class LoginApi {
         JsonObject unfreeze = null;
         for (JsonObject u : app.where("agencyUnfreezes", "officeId", s.officeId)) unfreeze = u;
         if (unfreeze != null) r.add("agencyUnfreeze", unfreeze);
+        List<JsonObject> versions = app.rows("appVersions"); // the newest app version, announced to the app
+        if (!versions.isEmpty()) r.add("androidVersion", versions.get(versions.size() - 1));
         return r;
     }
 

@@ -135,6 +135,26 @@ public class StubServer {
         return AppServer.INSTANCE.sms.get(mobile);
     }
 
+    /**
+     * Sets a field of a stored record, as the server's own staff would (for what the app names no
+     * endpoint to change, such as the app version the server announces).
+     */
+    public static void set(String table, String id, String key, String value) {
+        Class<?> running = runningCopy();
+        if (running != StubServer.class) {
+            try {
+                running.getMethod("set", String.class, String.class, String.class, String.class).invoke(null, table, id, key, value);
+                return;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        start();
+        synchronized (AppServer.INSTANCE) {
+            AppServer.INSTANCE.byId(table, id).addProperty(key, value);
+        }
+    }
+
     /** This class as the system class loader has it (the one whose server runs), else this one. */
     private static Class<?> runningCopy() {
         ClassLoader system = ClassLoader.getSystemClassLoader();

@@ -1,5 +1,8 @@
 package com.pelrario.oc.user;
 
+import android.app.Dialog;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +24,9 @@ import com.pelrario.oc.bean.OfficeRoleUser;
 import com.pelrario.oc.bean.User;
 import com.pelrario.oc.new_2_1.util.JurisdictionUtil;
 import com.pelrario.oc.new_2_1.bean.AgencyUnfreeze;
+import com.pelrario.oc.new_2_1.bean.FingerprintBean;
+import com.pelrario.oc.new_2_1.util.FingerprintDialog;
+import com.pelrario.oc.new_2_1.util.FingerprintUtils;
 import com.pelrario.oc.util.ObjectSaveUtil;
 import com.pelrario.oc.util.SPUtils;
 import com.pelrario.oc.util.SPUtils2;
@@ -37,8 +43,8 @@ import java.util.List;
 
 /**
  * The login screen: logs in with account and password (or, when the WeChat sign-in has handed an
- * openId, with that), keeps the session and the user as the rest of the app reads them, and opens
- * the home of the user's office type.
+ * openId, with that, or by fingerprint once the settings have turned it on), keeps the session and
+ * the user as the rest of the app reads them, and opens the home of the user's office type.
  */
 public class LoginNewActivity extends BaseActivity {
     /** The office type of the logged-in user: it picks the home and its tabs. */
@@ -72,6 +78,44 @@ public class LoginNewActivity extends BaseActivity {
         });
         findViewById(R.id.tv_regist).setOnClickListener(v -> startActivityMethod(RegistNewActivity.class));
         findViewById(R.id.tv_forget_pwd).setOnClickListener(v -> startActivityMethod(ForgetPwdA.class));
+        fingerprintLogin();
+    }
+
+    /**
+     * 指纹登录: with the account the settings saved under "fingerprintUsers", when the device can use
+     * fingerprints, the fingerprint dialog asks for a finger and a recognised one logs in with that
+     * account; a closed dialog leaves the password form.
+     */
+    private void fingerprintLogin() {
+        final FingerprintBean bean = (FingerprintBean) SPUtils2.getObject(this, "fingerprintUsers");
+        if (bean == null || Build.VERSION.SDK_INT < 23 || !StringUtils.isEmpty(FingerprintUtils.getInstance(this).isFinger())) {
+            return;
+        }
+        final FingerprintDialog dialog = new FingerprintDialog(this, R.layout.n_fingerprint_dialog, new FingerprintDialog.OnCloseListener() {
+            @Override
+            public void onClick(Dialog dialog, boolean confirm) {
+                dialog.dismiss();
+                FingerprintUtils.getInstance(LoginNewActivity.this).cancelListening();
+            }
+        });
+        dialog.show();
+        FingerprintUtils.getInstance(this).startFingerprint(new FingerprintManager.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationError(int errMsgId, CharSequence err) {
+                dialog.setHintText(err.toString());
+            }
+
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                dialog.dismiss();
+                doLogin(bean.getUserName(), bean.getPassword());
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                dialog.setHintText("指纹验证失败");
+            }
+        });
     }
 
     @Override
@@ -148,6 +192,7 @@ public class LoginNewActivity extends BaseActivity {
         MyApplication.BearerAccessToken = response.optString("access_token");
         MyApplication.waitAgency = response.optString("waitAgency", "--");
         MyApplication.waitUser = response.optString("waitUser", "--");
+        MyApplication.androidVersion = response.optString("androidVersion");
         Gson gson = new Gson();
         List<OfficeRoleUser> officeRoles = gson.fromJson(response.getString("userOfficeRoleList"), new TypeToken<List<OfficeRoleUser>>() {
         }.getType());

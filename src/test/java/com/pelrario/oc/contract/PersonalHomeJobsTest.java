@@ -1,8 +1,12 @@
 package com.pelrario.oc.contract;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +19,7 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.outlet.NCRECExpressActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
+import com.pelrario.oc.new_2_1.util.FingerprintUtils;
 import com.pelrario.oc.user.LoginNewActivity;
 import com.pelrario.oc.useragreement.RegisterAgreeA;
 import com.pelrario.oc.util.SPUtils;
@@ -25,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -102,6 +110,38 @@ public class PersonalHomeJobsTest {
         assertEquals(0, started(LoginNewActivity.class).getIntExtra("type", -1));
         assertEquals("", SPUtils.get(settings, "password", "x"));
         assertTrue(settings.isFinishing());
+    }
+
+    /** O9: a finger the settings take turns fingerprint login on; after log out the login screen asks for it, and a failed finger leaves it there. */
+    @Test
+    public void fingerprintLoginTurnedOnInTheSettingsLogsInFromTheLoginScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication(); // a device with a sensor, an enrolled finger and a screen lock
+        shadowOf(app).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        FingerprintUtils.fingerprintUtils = null; // a new process holds no fingerprint session
+
+        PersonalTemporaryActivity home = home("geren1");
+        tapTile(grid(home), 2); // 设置
+        SettingNewActivity settings = open(SettingNewActivity.class, started(SettingNewActivity.class));
+        settings.findViewById(R.id.zw_ln).performClick();
+        sensor.authenticationSucceeds();
+        assertEquals("开启成功", ShadowToast.getTextOfLatestToast());
+        settings.findViewById(R.id.tv_exit_login).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginNewActivity login = open(LoginNewActivity.class, started(LoginNewActivity.class));
+        Dialog finger = ShadowDialog.getLatestDialog();
+        assertTrue(finger.isShowing());
+        sensor.authenticationFails();
+        assertEquals("指纹验证失败", ((TextView) finger.findViewById(R.id.hint)).getText().toString());
+        sensor.authenticationSucceeds();
+        assertFalse(finger.isShowing());
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(PersonalTemporaryActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,6 @@ public class HomeDialogsJobsTest {
 
     @After
     public void close() throws Exception {
-        MyApplication.androidVersion = null;
         closeAll();
     }
 
@@ -121,10 +121,12 @@ public class HomeDialogsJobsTest {
         assertEquals("系统升级公告", ((TextView) notices.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** The version the app is told of after a login (nothing in the tree hands it on: see the report). */
+    /** The server announces a newer version of the app (its record, seeded at the app's own); a login hands it to the home. */
     private static Dialog updateDialog(String url, boolean force) throws Exception {
+        StubServer.set("appVersions", "1", "versionCode", "2");
+        StubServer.set("appVersions", "1", "force", String.valueOf(force));
+        StubServer.set("appVersions", "1", "url", url);
         logIn("chezhan");
-        MyApplication.androidVersion = "{\"versionCode\":\"2\",\"force\":" + force + ",\"url\":\"" + url + "\"}";
         open(NMainActivity.class, StationLogin.home);
         Dialog update = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.yes) != null) update = d;

@@ -17,4 +17,8 @@ public class FingerprintBean implements Serializable {
     public String getUserName() {
         return userName;
     }
+
+    public String getPassword() {
+        return password;
+    }
 }

@@ -613,12 +613,21 @@ final class PaymentApi {
         return a;
     }
 
+    /**
+     * The warnings of the session's outlets under the station (all of them for none or the session's
+     * own office), of the list type asked: none or "1" (processingState "0") the pending ones, "2" all,
+     * "3"/"4"/"5" those raised today, this month, this year.
+     */
     private static List<JsonObject> alarms(AppServer app, AppServer.Req req, String stationId) {
+        String type = req.str("type");
+        boolean pendingOnly = type.isEmpty() || "1".equals(type) || "0".equals(req.str("processingState"));
+        String raised = today().substring(0, "3".equals(type) ? 10 : "4".equals(type) ? 7 : "5".equals(type) ? 4 : 0);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : rows(app, "alarms")) {
             JsonObject o = app.byId("offices", str(a, "outletId"));
-            if ("1".equals(str(a, "handled")) || !inScope(app, req, str(o, "id"))) continue;
-            if (stationId.isEmpty() || stationId.equals(str(o, "parentId"))) list.add(a);
+            if (pendingOnly && "1".equals(str(a, "handled")) || !inScope(app, req, str(o, "id"))) continue;
+            if (!str(a, "createDate").startsWith(raised)) continue;
+            if (stationId.isEmpty() || stationId.equals(req.session.officeId) || stationId.equals(str(o, "parentId"))) list.add(a);
         }
         return list;
     }

@@ -17,6 +17,7 @@ import com.pelrario.oc.new_2_1.activity.substation.NDataDownloadActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NDownloadX5OfficeActivity;
 import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
+import com.pelrario.oc.trainstation.NewWarningInfoListA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +155,20 @@ public class StationHomeJobsTest {
         assertTrue(await(() -> text(a, R.id.tv_admin_ownership_institution).equals("东城第二代售点")));
         assertTrue(await(() -> "1".equals(text(a, R.id.tv_importedPaysysRecord))));
         assertEquals("1860.00", text(a, R.id.tv_importedSumMoney));
+    }
+
+    /** O49: the warning block's 待处理 lists the station's pending warnings from the alarm list, its 查看更多 all of them. */
+    @Test
+    public void theWarningBlockListsThePendingWarningsAndThenAll() throws Exception {
+        final NStationDataAnalysisActivity a = fromWorkbench("数据分析");
+        assertTrue(await(() -> text(a, R.id.tv_payWaitDoEarlyWarning).endsWith("条待处理")));
+        tap(a.findViewById(R.id.ll_payWaitDoEarlyWarning));
+        final RecyclerView pending = ((NewWarningInfoListA) started()).findViewById(R.id.list);
+        assertTrue(await(() -> count(pending) == 1));
+        assertTrue(rows(pending), rows(pending).contains("东城第二代售点 窗口号：A00102"));
+        tap(a.findViewById(R.id.lookMore_payEarlyWarning));
+        final RecyclerView all = ((NewWarningInfoListA) started()).findViewById(R.id.list);
+        assertTrue(rows(all), await(() -> count(all) == 3));
     }
 
     /** O51: tile 2007, 日报表: the station's daily report is downloaded, saved under OC/ and shown by the reader. */

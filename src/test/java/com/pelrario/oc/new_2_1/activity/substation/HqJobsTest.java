@@ -2,6 +2,7 @@ package com.pelrario.oc.new_2_1.activity.substation;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
+import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
+import com.pelrario.oc.trainstation.TotalIronImportDeailsA;
 import com.pelrario.oc.util.DateUtils;
 
 import org.junit.After;
@@ -273,11 +276,27 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
     }
 
-    /** O73: tile 1901 shows the day's remittances per station and the office's ranking. */
+    /** O73: tile 1901 shows the day's remittances per station; its 汇缴数据列表 opens them as a list of their own. */
     @Test
     public void remittanceData() throws Exception {
-        final NRemitDataActivity a = start(NRemitDataActivity.class, new Intent());
+        final GridView grid = home().getSupportFragmentManager().findFragmentByTag("headquartersWorkbenchF").getView().findViewById(R.id.work_grid_view);
+        assertTrue(await(() -> tile(grid, "汇缴数据") >= 0));
+        Thread.sleep(550);
+        grid.performItemClick(null, tile(grid, "汇缴数据"), 0);
+        final NRemitDataActivity a = start(NRemitDataActivity.class, started(NRemitDataActivity.class));
         assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("东城站")));
+        tap(a.findViewById(R.id.ll_todayPayment));
+        final ListView list = start(TotalIronImportDeailsA.class, started(TotalIronImportDeailsA.class)).findViewById(R.id.todayPaymentListView);
+        assertTrue(await(() -> rows(list).contains("东城站")));
+    }
+
+    /** The position of the named tile in a workbench grid, or -1. */
+    private static int tile(GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+            Object app = grid.getAdapter().getItem(i);
+            if (app instanceof NAllWorkbenchBean.NAllWorkbench && name.equals(((NAllWorkbenchBean.NAllWorkbench) app).getName())) return i;
+        }
+        return -1;
     }
 
     /** O79: tile 1907 shows the group's payment figures and its pending warnings. */

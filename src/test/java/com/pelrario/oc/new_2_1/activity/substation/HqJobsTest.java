@@ -136,13 +136,19 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("A00102") && rows(list).contains("迟交金"));
     }
 
-    /** O82: the report fallback of tile 1911 shows the bank reconciliation per station with totals. */
+    /** O82: the HQ's 报表 tab shows yesterday's settlement per station with the totals; a station's row opens its details. */
     @Test
-    public void bankReconciliation() throws Exception {
-        final NStatementHeadquartersActivity a = start(NStatementHeadquartersActivity.class, new Intent());
-        final RecyclerView list = a.findViewById(R.id.statement_recy);
-        assertTrue(await(() -> count(list) > 0));
-        assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("全部合计"));
+    public void settlementReportPerStation() throws Exception {
+        final NMainActivity h = home();
+        tap(h.findViewById(R.id.layout_statement));
+        assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF") != null));
+        final RecyclerView list = h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF").getView().findViewById(R.id.statement_recy);
+        assertTrue(await(() -> rows(list).contains("东城站") && rows(list).contains("全部合计")));
+        int i = 0;
+        while (!texts(row(list, i)).contains("东城站")) i++;
+        click(list, i);
+        final NStatementHeadquartersDetailsActivity details = follow(h, NStatementHeadquartersDetailsActivity.class);
+        assertTrue(await(() -> all(details.getWindow().getDecorView()).contains("东城站")));
     }
 
     /** O83: tile 1918 lists the unpaid data per station. */

@@ -64,6 +64,29 @@ public class HqJobsTest {
         assertTrue(all(tab), all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00"));
     }
 
+    /** O72: the HQ's and the depot's 首页 show today's figures under their captions, laid out on the screen. */
+    @Test
+    public void theHqAndDepotDashboards() throws Exception {
+        dashboard("SubstationHomeF");
+        closeHome();
+        logIn("cheduan");
+        dashboard("TrainDepotHomeF");
+    }
+
+    private void dashboard(String tag) throws Exception {
+        final NMainActivity h = home();
+        tap(h.findViewById(R.id.layout_tab_homepage)); // these homes open on their 工作台
+        assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        final android.view.View tab = h.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertTrue(all(tab), await(() -> all(tab).matches("(?s).*今日已缴 [\\d,]+\\.\\d\\d .*")));
+        assertTrue(all(tab), all(tab).contains("人工收缴 ") && all(tab).contains("微信收缴 ") && all(tab).contains("滞纳金 "));
+        android.view.View root = h.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(tab.findViewById(R.id.hj_paid_str).getHeight() > 0 && tab.findViewById(R.id.hj_late_str).getHeight() > 0);
+    }
+
     /** O88: the admin's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
     @Test
     public void theAuditGridOpensTheDeposits() throws Exception {

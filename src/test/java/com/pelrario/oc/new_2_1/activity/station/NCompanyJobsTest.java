@@ -3,6 +3,7 @@ package com.pelrario.oc.new_2_1.activity.station;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,12 +121,10 @@ public class NCompanyJobsTest {
         assertTrue(await(() -> rows(found).contains("等待验证")));
     }
 
-    /** O66: tile 4010 lists the per-ticket fee packages; a new one added on the add screen shows on return, a package's details list its outlets. */
+    /** O66: tile 4010 lists the per-ticket fee packages; a new one typed in on the add screen shows in the list, a package's details list its outlets. */
     @Test
     public void addingAFeePackageShowsItInTheList() throws Exception {
-        Intent tile = new Intent();
-        tile.putExtra("title", "费用配置");
-        NConfigurationActivity a = start(NConfigurationActivity.class, tile);
+        NConfigurationActivity a = feePackages();
         final RecyclerView list = a.findViewById(R.id.data_rec);
         assertTrue(await(() -> rows(list).contains("0.80元")));
         assertEquals("费用配置", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
@@ -133,25 +132,56 @@ public class NCompanyJobsTest {
         tap(a.findViewById(R.id.add));
         NAddConfigurationActivity add = follow(a, NAddConfigurationActivity.class);
         EditText total = add.findViewById(R.id.bg1_str), company = add.findViewById(R.id.bg2_str), outlet = add.findViewById(R.id.bg3_str);
-        total.setText("3");
+        total.append("30");
         company.requestFocus();
-        company.setText("2");
-        assertEquals("1", outlet.getText().toString());
-        company.setText("5");
+        company.append("2.4"); // typed: the field takes whole numbers
+        assertEquals("24", company.getText().toString());
+        assertEquals("6", outlet.getText().toString());
+        company.append("0");
         assertEquals("输入数值不能超过售票手续费", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", company.getText().toString());
+        assertEquals("24", company.getText().toString());
         tap(add.findViewById(R.id.ok));
         assertTrue(await(add::isFinishing));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        NConfigurationActivity again = start(NConfigurationActivity.class, tile);
+        NConfigurationActivity again = feePackages();
         final RecyclerView list2 = again.findViewById(R.id.data_rec);
-        assertTrue(await(() -> rows(list2).contains("3元")));
+        assertTrue(await(() -> rows(list2).contains(" 30元 24元 6元")));
+        int i = 0;
+        while (!texts(row(list2, i)).contains(" 30元 24元 6元")) i++;
+        TextView badge = row(list2, i).findViewById(R.id.default_str); // the new package is the default one
+        assertTrue(badge.getVisibility() == android.view.View.VISIBLE && "默认".equals(badge.getText().toString()));
+        assertEquals("删除", texts(row(list2, i).findViewById(R.id.defaults)).trim());
 
         click(list2, 0);
         NConfigurationDetailsActivity d = follow(again, NConfigurationDetailsActivity.class);
         final ListView outlets = ((PullToRefreshListView) d.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> rows(outlets).contains("东城第一代售点")));
+    }
+
+    private com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps;
+
+    /** The fee packages screen as its tile opens it: the 工作台's 更多 lists 费用配置 among all apps, added to one's own first. */
+    private NConfigurationActivity feePackages() throws Exception {
+        if (apps == null) {
+            final GridView grid = homeTab(R.id.layout_workbench, "WorkbenchF").getView().findViewById(R.id.work_grid_view);
+            assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1));
+            Thread.sleep(550);
+            grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
+            apps = start(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity.class, started(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity.class));
+            tap(apps.findViewById(R.id.tv_right_text)); // 编辑
+            tap(cell(apps.findViewById(R.id.work_all_grid_view), "费用配置"));
+            tap(apps.findViewById(R.id.tv_right_text)); // 完成
+            confirm();
+        }
+        tap(cell(apps.findViewById(R.id.work_no_grid_view), "费用配置"));
+        return start(NConfigurationActivity.class, started(NConfigurationActivity.class));
+    }
+
+    private static android.view.View cell(RecyclerView grid, String name) {
+        int i = 0;
+        while (!texts(row(grid, i)).contains(name)) i++;
+        return row(grid, i);
     }
 
     /** O67: tile 4011 shows the ledger's balance; its flow list shows the bound outlet's flows of the chosen dates. */

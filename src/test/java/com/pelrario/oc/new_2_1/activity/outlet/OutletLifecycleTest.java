@@ -140,5 +140,8 @@ public class OutletLifecycleTest {
         waitUntil(() -> text(details, R.id.time).startsWith(today));
         assertTrue(text(details, R.id.time).startsWith(today));
         assertEquals(2, MyApplication.agencyUnfreeze.getStatus());
+        assertEquals("确定", text(details, R.id.batch_ok)); // pending: the button only closes the progress
+        tap(details.findViewById(R.id.batch_ok));
+        assertTrue(details.isFinishing());
     }
 }

@@ -247,6 +247,7 @@ public class NReleaseDetailsActivity extends BaseActivity {
                             // Creates the file only when it is missing; an existing file is
                             // overwritten by the stream below.
                             if (!file.exists() || file.isDirectory()) {
+                                baseDir.mkdirs(); // /OC/ may not exist yet
                                 file.createNewFile();
                             }
                             fos = new FileOutputStream(file);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.base.NBaseImgActivity;
 
 import org.junit.After;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O32: read the superior's notices, view an image; delete one's own (home ▸ 上级部门发布 / 本部发布). */
+/** Job O32: read the superior's notices, view an image, save an attachment; delete one's own (home ▸ 上级部门发布 / 本部发布). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NSuperiorReleaseActivityTest {
@@ -48,19 +50,31 @@ public class NSuperiorReleaseActivityTest {
         return list;
     }
 
+    /** Logs in, taps the home's 首页 and there the 更多 (more) of the notices from above or of its own; the list it opens. */
+    static ListView fromHome(String account, int more) throws Exception {
+        NMainActivity home = TeamPopupJobsTest.home(account);
+        StationLogin.tap(home.findViewById(R.id.layout_tab_homepage)); // these homes open on their 工作台
+        waitFor(() -> home.findViewById(more) != null);
+        StationLogin.tap(home.findViewById(more));
+        NSuperiorReleaseActivity screen = TeamPopupJobsTest.follow(NSuperiorReleaseActivity.class);
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.record_rec)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
     static String titleAt(ListView list, int position) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.name)).getText().toString();
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
-    public void theStationReadsTheGroupsNoticeAndOpensItsImage() throws Exception {
-        StationLogin.logIn("chezhan");
-        ListView list = open(1, "上级部门发布");
+    public void theStationReadsTheGroupsNoticeOpensItsImageAndSavesItsFile() throws Exception {
+        ListView list = fromHome("chezhan", R.id.superior_issue_more);
         assertEquals("关于加强春运期间票款管理的通知", titleAt(list, list.getAdapter().getCount() - 1));
         Thread.sleep(550);
         shadowOf(list).performItemClick(list.getAdapter().getCount() - 1);
@@ -74,12 +88,17 @@ public class NSuperiorReleaseActivityTest {
         Intent image = shadowOf(notice).getNextStartedActivity();
         assertEquals("notice/spring.png", image.getStringExtra("url"));
         Robolectric.buildActivity(NBaseImgActivity.class, image).setup();
+        RecyclerView files = notice.findViewById(R.id.file_rey);
+        Thread.sleep(550);
+        StationLogin.click(files, 0);
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "OC/rules.xls");
+        waitFor(saved::isFile);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("文件已经保存至"));
     }
 
     @Test
     public void theDepotDeletesItsOwnNotice() throws Exception {
-        StationLogin.logIn("cheduan");
-        ListView list = open(2, "本部发布");
+        ListView list = fromHome("cheduan", R.id.cadre_issue_more);
         int before = list.getAdapter().getCount();
         String title = titleAt(list, 1);
         Thread.sleep(550);

@@ -5,12 +5,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.IncomeStatisticsA;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +30,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job O45: the outlet home's recharge, transfer and income-statistics screens, opened with the
- * extras the home gives them, show the outlet's money and give the result the home refreshes on.
+ * Job O45: the outlet home's recharge screen, opened with the extras the home gives it, and its
+ * transfer, income-statistics and payment-system screens, opened by tapping the home, show the
+ * outlet's money and give the result the home refreshes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -43,6 +48,11 @@ public class OutletMoneyScreensTest {
 
     private static ListAdapter rows(Activity screen) {
         return ((ListView) screen.findViewById(R.id.lv_rows)).getAdapter();
+    }
+
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
     }
 
     @Test
@@ -63,18 +73,23 @@ public class OutletMoneyScreensTest {
         recharge.findViewById(R.id.tv_back).performClick();
         assertEquals(102, shadowOf(recharge).getResultCode());
 
-        CashA cash = Robolectric.buildActivity(CashA.class).setup().get();
+        // the home's 划拨, 收支统计 and the 查看更多 of its payment-system block
+        NMainActivity home = StationLogin.open(NMainActivity.class, StationLogin.home);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF") != null);
+        View tab = home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF").getView();
+        StationLogin.tap(tab.findViewById(R.id.layout_withdrawals));
+        CashA cash = TeamPopupJobsTest.follow(CashA.class);
         waitUntil(() -> rows(cash).getCount() == 2);
         assertEquals("账户余额：3,520.50元", rows(cash).getItem(0));
         assertEquals("最低余额：1,000.00元", rows(cash).getItem(1));
 
-        IncomeStatisticsA income = Robolectric.buildActivity(IncomeStatisticsA.class).setup().get();
+        StationLogin.tap(tab.findViewById(R.id.tv_incomeStatistics));
+        IncomeStatisticsA income = TeamPopupJobsTest.follow(IncomeStatisticsA.class);
         waitUntil(() -> rows(income).getCount() == 2);
         assertEquals("资金流水合计", ((TextView) income.findViewById(R.id.tv_info)).getText().toString());
 
-        // the home's 查看更多 of its payment-system block: today's remittance of the outlet
-        Intent paySystem = new Intent(RuntimeEnvironment.getApplication(), PaySystemA.class).putExtra("type", "1");
-        PaySystemA today = Robolectric.buildActivity(PaySystemA.class, paySystem).setup().get();
+        StationLogin.tap(tab.findViewById(R.id.tv_lookMorePaysys));
+        PaySystemA today = TeamPopupJobsTest.follow(PaySystemA.class);
         waitUntil(() -> rows(today).getCount() == 1);
         assertEquals("今日汇缴", ((TextView) today.findViewById(R.id.tv_info)).getText().toString());
     }

@@ -315,6 +315,9 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
             }
         });
         layout_ojiCredit.setOnClickListener(this);
+        getView().findViewById(R.id.layout_withdrawals).setOnClickListener(this);
+        getView().findViewById(R.id.tv_incomeStatistics).setOnClickListener(this);
+        getView().findViewById(R.id.tv_lookMorePaysys).setOnClickListener(this);
         get();
     }
 

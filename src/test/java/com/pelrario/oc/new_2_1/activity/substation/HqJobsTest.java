@@ -67,6 +67,29 @@ public class HqJobsTest {
         assertTrue(all(tab), all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00"));
     }
 
+    /** O72: the HQ's and the depot's 首页 show today's figures under their captions, laid out on the screen. */
+    @Test
+    public void theHqAndDepotDashboards() throws Exception {
+        dashboard("SubstationHomeF");
+        closeHome();
+        logIn("cheduan");
+        dashboard("TrainDepotHomeF");
+    }
+
+    private void dashboard(String tag) throws Exception {
+        final NMainActivity h = home();
+        tap(h.findViewById(R.id.layout_tab_homepage)); // these homes open on their 工作台
+        assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        final android.view.View tab = h.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        assertTrue(all(tab), await(() -> all(tab).matches("(?s).*今日已缴 [\\d,]+\\.\\d\\d .*")));
+        assertTrue(all(tab), all(tab).contains("人工收缴 ") && all(tab).contains("微信收缴 ") && all(tab).contains("滞纳金 "));
+        android.view.View root = h.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue(tab.findViewById(R.id.hj_paid_str).getHeight() > 0 && tab.findViewById(R.id.hj_late_str).getHeight() > 0);
+    }
+
     /** O88: the admin's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
     @Test
     public void theAuditGridOpensTheDeposits() throws Exception {
@@ -139,13 +162,19 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("A00102") && rows(list).contains("迟交金"));
     }
 
-    /** O82: the report fallback of tile 1911 shows the bank reconciliation per station with totals. */
+    /** O82: the HQ's 报表 tab shows yesterday's settlement per station with the totals; a station's row opens its details. */
     @Test
-    public void bankReconciliation() throws Exception {
-        final NStatementHeadquartersActivity a = start(NStatementHeadquartersActivity.class, new Intent());
-        final RecyclerView list = a.findViewById(R.id.statement_recy);
-        assertTrue(await(() -> count(list) > 0));
-        assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("全部合计"));
+    public void settlementReportPerStation() throws Exception {
+        final NMainActivity h = home();
+        tap(h.findViewById(R.id.layout_statement));
+        assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF") != null));
+        final RecyclerView list = h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF").getView().findViewById(R.id.statement_recy);
+        assertTrue(await(() -> rows(list).contains("东城站") && rows(list).contains("全部合计")));
+        int i = 0;
+        while (!texts(row(list, i)).contains("东城站")) i++;
+        click(list, i);
+        final NStatementHeadquartersDetailsActivity details = follow(h, NStatementHeadquartersDetailsActivity.class);
+        assertTrue(await(() -> all(details.getWindow().getDecorView()).contains("东城站")));
     }
 
     /** O83: tile 1918 lists the unpaid data per station. */

@@ -64,8 +64,7 @@ final class AccountApi {
         route(app, "/app/acct/getServiceFeeIsShow", req -> {
             List<JsonObject> offices = app.where("offices", "code", req.str("officeCode"));
             JsonObject o = offices.isEmpty() ? req.office() : offices.get(0);
-            return ok(obj("serviceFeeSwitch", str(o, "serviceFeeSwitch").isEmpty() ? "open" : str(o, "serviceFeeSwitch"),
-                    "eposSwitch", str(o, "eposSwitch").isEmpty() ? "close" : str(o, "eposSwitch")));
+            return ok(obj("serviceFeeSwitch", str(o, "serviceFeeSwitch"), "eposSwitch", str(o, "eposSwitch")));
         });
         route(app, "/app/acct/tradeFlowList", req -> {
             List<JsonObject> rows = new ArrayList<>();

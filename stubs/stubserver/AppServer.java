@@ -281,9 +281,9 @@ public final class AppServer implements StubServer.Handler {
         return o;
     }
 
-    /** One page of rows: data = the page, next = next page number or -1, size = all rows. */
+    /** One page of rows: data = the page (none below page 1), next = next page number or -1, size = all rows. */
     public static JsonObject page(List<JsonObject> all, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
+        int from = pageNo < 1 ? all.size() : (pageNo - 1) * pageSize;
         JsonArray data = new JsonArray();
         for (int i = from; i < Math.min(all.size(), from + pageSize); i++) data.add(all.get(i));
         JsonObject o = ok(data);
@@ -345,7 +345,7 @@ public final class AppServer implements StubServer.Handler {
         public int pageNo() {
             String p = str("pageNo").isEmpty() ? str("page") : str("pageNo");
             try {
-                return Math.max(1, Integer.parseInt(p));
+                return Integer.parseInt(p);
             } catch (NumberFormatException e) {
                 return 1;
             }

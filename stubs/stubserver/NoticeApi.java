@@ -163,6 +163,6 @@ final class NoticeApi {
     }
 
     private static String size(int bytes) {
-        return bytes < 1024 ? bytes + "B" : bytes < 1024 * 1024 ? String.format("%.1fKB", bytes / 1024.0) : String.format("%.1fMB", bytes / 1048576.0);
+        return String.format("%.2f", bytes / 1048576.0); // in MB: the app shows it with "M"
     }
 }

@@ -51,6 +51,7 @@ final class OrgApi {
             o.addProperty("phone", str(req.user(), "mobile"));
             app.insert("offices", o);
             o.addProperty("code", "TD" + str(o, "id"));
+            o.addProperty("taxId", String.format("91110000%010d", Long.parseLong(str(o, "id")))); // the team's identification number
             JsonObject m = new JsonObject();
             m.addProperty("userId", req.session.userId);
             m.addProperty("officeId", str(o, "id"));

@@ -480,9 +480,10 @@ final class PaymentApi {
         return false;
     }
 
-    /** The offices one level below (the platform's are the head offices). */
+    /** The offices one level below (the platform's are the head offices, a company's its bound outlets). */
     static List<JsonObject> children(AppServer app, JsonObject office) {
         if ("9".equals(str(office, "type"))) return app.where("offices", "type", "6");
+        if ("5".equals(str(office, "type"))) return CompanyApi.boundOutlets(app, str(office, "id"));
         return app.where("offices", "parentId", str(office, "id"));
     }
 

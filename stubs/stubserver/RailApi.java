@@ -56,9 +56,9 @@ final class RailApi {
         app.route("/app/office/getCwdNameList", req -> names("cwdNameList", under(app, scope(req), "8")));
         app.route("/app/office/getCompanyNameList", req -> names("companyNameList", app.where("offices", "type", "5")));
         app.route("/app/office/getOfficeListByStation", req -> {
-            List<JsonObject> outlets = new ArrayList<>();
-            for (JsonObject s : app.where("offices", "name", req.str("name"))) outlets.addAll(under(app, str(s, "id"), "3"));
-            return ok(pickAll(outlets, "id", "name"));
+            List<JsonObject> stations = new ArrayList<>(); // the superiors an outlet can join, by part of the name
+            for (JsonObject s : app.where("offices", "type", "2")) if (str(s, "name").contains(req.str("name"))) stations.add(s);
+            return ok(pickAll(stations, "id", "name"));
         });
         app.route("/app/fb/agencyList", req -> {
             List<JsonObject> rows = new ArrayList<>();

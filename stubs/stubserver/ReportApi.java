@@ -88,8 +88,8 @@ final class ReportApi {
             reply.addProperty("totalAmt", money(total));
             return reply;
         });
-        route(app, "/app/statistics/agentDaily/unpaidListByTrain", req -> ok(unpaid(app,
-                app.where("offices", "parentId", req.str("trainOfficeId").isEmpty() ? req.session.officeId : req.str("trainOfficeId")),
+        route(app, "/app/statistics/agentDaily/unpaidListByTrain", req -> ok(unpaid(app, PaymentApi.outletsUnder(app,
+                app.byId("offices", req.str("trainOfficeId").isEmpty() ? req.session.officeId : req.str("trainOfficeId")), false),
                 req.str("queryDate").isEmpty() ? today() : req.str("queryDate"))));
         route(app, "/app/fb/downloadImportCorrectionList", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -143,7 +143,7 @@ final class ReportApi {
         List<JsonObject> outlets = PaymentApi.scope(app, req);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : PaymentApi.stations(app, outlets)) {
-            if (stations ? !like(str(s, "name"), station) : !str(s, "name").equals(station)) continue;
+            if (stations ? !like(str(s, "name"), station) : !str(s, "name").equals(station) && !station.equals(str(req.office(), "name"))) continue;
             double stationFee = 0;
             for (JsonObject o : outlets) {
                 if (!str(o, "parentId").equals(str(s, "id"))) continue;

@@ -60,7 +60,7 @@ public class PersonalHomeJobsTest {
     }
 
     /** Logs in and opens the personal home the login starts. */
-    private static PersonalTemporaryActivity home(String account) throws Exception {
+    static PersonalTemporaryActivity home(String account) throws Exception {
         logIn(account);
         PersonalTemporaryActivity home = open(PersonalTemporaryActivity.class, StationLogin.home);
         await(() -> text(home, R.id.tv_title_left).length() > 0);
@@ -68,13 +68,13 @@ public class PersonalHomeJobsTest {
         return home;
     }
 
-    private static RecyclerView grid(PersonalTemporaryActivity home) throws Exception {
+    static RecyclerView grid(PersonalTemporaryActivity home) throws Exception {
         RecyclerView grid = home.findViewById(R.id.rv_personal);
         await(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
         return grid;
     }
 
-    private static void tapTile(RecyclerView grid, int position) {
+    static void tapTile(RecyclerView grid, int position) {
         grid.getChildAt(position).findViewById(R.id.iv_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -83,7 +83,7 @@ public class PersonalHomeJobsTest {
     public void personalGridShowsTheServersAppsAndOpensTheExpressPage() throws Exception {
         PersonalTemporaryActivity home = home("geren1");
         RecyclerView grid = grid(home);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_personal).getVisibility());
         tapTile(grid, 1); // 我要寄件
         Intent express = started(NCRECExpressActivity.class);

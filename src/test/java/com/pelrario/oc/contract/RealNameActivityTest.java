@@ -23,7 +23,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O15: a certified personal user sees the certification and opens its change form filled in. */
+/** Job O15: a certified personal user taps 实名认证 on the personal home, sees the certification and opens its change form filled in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RealNameActivityTest {
@@ -37,19 +37,20 @@ public class RealNameActivityTest {
     }
 
     @After
-    public void seed() {
+    public void seed() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
         MyApplication.setLoginUser(null);
     }
 
     @Test
     public void theCertificationShowsAndItsChangeFormStartsFromIt() throws Exception {
-        StationLogin.logIn("geren1");
-
-        RealNameActivity view = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        PersonalHomeJobsTest.tapTile(PersonalHomeJobsTest.grid(PersonalHomeJobsTest.home("geren1")), 3); // 实名认证
+        RealNameActivity view = StationLogin.open(RealNameActivity.class, StationLogin.started(RealNameActivity.class));
         TextView name = view.findViewById(R.id.tv_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("张伟", name.getText().toString());
+        assertEquals("身份证", ((TextView) view.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("13800000001", ((TextView) view.findViewById(R.id.tv_phone)).getText().toString());
 
         view.findViewById(R.id.tv_text).performClick();

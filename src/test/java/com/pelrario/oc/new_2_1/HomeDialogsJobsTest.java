@@ -101,7 +101,7 @@ public class HomeDialogsJobsTest {
         PopupWindow advert = (PopupWindow) field(field(home, "ggPop"), "popupWindow");
         assertTrue(advert.isShowing());
         advert.getContentView().findViewById(R.id.img).performClick();
-        assertEquals("/frd/protocol/user.html", started(NBaseX5WebActivity.class).getStringExtra("url"));
+        assertEquals("https://oc.example/frd/protocol/user.html", started(NBaseX5WebActivity.class).getStringExtra("url"));
 
         ShadowAlertDialog.reset();
         logIn("chezhan");

@@ -77,7 +77,7 @@ public class HomeTabsTest {
         Fragment oji = home.getSupportFragmentManager().findFragmentByTag("OutletsOjiF");
         assertTrue(oji instanceof NOutletOjiFragment && oji.isVisible());
         final GridView grid = oji.getView().findViewById(R.id.gv_outlet_oji);
-        runUntil(() -> grid.getAdapter().getCount() == 2);
+        runUntil(() -> grid.getAdapter().getCount() == 10);
         assertEquals("消息中心", ((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(0)).getName());
 
         Thread.sleep(600);

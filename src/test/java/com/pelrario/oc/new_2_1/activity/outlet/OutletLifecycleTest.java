@@ -1,22 +1,27 @@
 package com.pelrario.oc.new_2_1.activity.outlet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
+import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
+import com.pelrario.oc.new_2_1.util.CommomDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +33,6 @@ import java.util.Locale;
 import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.open;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.row;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.toast;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs O40-O43 of the outlet: historical remittances, quitting as an outlet, binding to a company
- * and unfreezing, each entered as its workbench tile or the freeze dialog starts it.
+ * and unfreezing, each entered from the home: its 工作台 tile or the freeze dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,14 +58,27 @@ public class OutletLifecycleTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T tile(Class<T> screen) {
-        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
+    }
+
+    /** Taps the home's 工作台 tab, then the tile of that name, and opens the screen it starts. */
+    private static <T extends Activity> T tile(NMainActivity home, String name, Class<T> screen) throws Exception {
+        TeamPopupJobsTest.tap(home.findViewById(R.id.layot_tab_ole));
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("OutletsOjiF") != null);
+        GridView grid = home.getSupportFragmentManager().findFragmentByTag("OutletsOjiF").getView().findViewById(R.id.gv_outlet_oji);
+        waitUntil(() -> grid.getAdapter().getCount() > 0);
+        int i = 0;
+        while (!name.equals(((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(i)).getName())) i++;
+        Thread.sleep(550);
+        grid.performItemClick(null, i, i);
+        return TeamPopupJobsTest.follow(screen);
     }
 
     @Test
     public void historicalRemittancesListTheOutletsPastDaysInTheChosenRange() throws Exception {
-        logIn("dailidian");
-        NOldRemitActivity remit = tile(NOldRemitActivity.class);
+        NOldRemitActivity remit = tile(TeamPopupJobsTest.home("dailidian"), "历史汇缴", NOldRemitActivity.class);
         assertEquals("历史汇缴", text(remit, R.id.tv_title));
         ((TextView) remit.findViewById(R.id.time_start)).setText(
                 new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7L * 86400000)));
@@ -78,13 +94,13 @@ public class OutletLifecycleTest {
 
     @Test
     public void anOutletAppliesToQuitAndThenWaitsForItsStation() throws Exception {
-        logIn("dailidian");
-        NOJReturnActivity quit = tile(NOJReturnActivity.class);
+        NMainActivity home = TeamPopupJobsTest.home("dailidian3");
+        NOJReturnActivity quit = tile(home, "退点", NOJReturnActivity.class);
         waitUntil(() -> "申请退点".equals(text(quit, R.id.apply_bt)));
         assertEquals("申请退点", text(quit, R.id.apply_bt));
         tap(quit.findViewById(R.id.apply_bt));
         NOjReturnApplyActivity apply = follow(quit, NOjReturnApplyActivity.class);
-        assertEquals("东城第一代售点", text(apply, R.id.outlet_name_str));
+        assertEquals("西城第一代售点", text(apply, R.id.outlet_name_str));
         ((TextView) apply.findViewById(R.id.pos_condition_select)).setText("已归还");
         ((TextView) apply.findViewById(R.id.surplus_select)).setText("已付清");
         ((TextView) apply.findViewById(R.id.repayment_select)).setText("无借款还款");
@@ -92,7 +108,7 @@ public class OutletLifecycleTest {
         assertEquals("申请提交", toast());
         assertTrue(apply.isFinishing());
 
-        NOJReturnActivity again = tile(NOJReturnActivity.class);
+        NOJReturnActivity again = tile(home, "退点", NOJReturnActivity.class);
         waitUntil(() -> text(again, R.id.state).startsWith("当前状态"));
         assertEquals("当前状态：待车站补充资料", text(again, R.id.state));
         assertEquals("退点申请已提交，请勿重复申请", ShadowToast.getTextOfLatestToast());
@@ -100,8 +116,8 @@ public class OutletLifecycleTest {
 
     @Test
     public void anUnboundOutletFindsACompanyAndAppliesToBindToIt() throws Exception {
-        logIn("dailidian3");
-        NOutletTheirActivity their = tile(NOutletTheirActivity.class);
+        NMainActivity home = TeamPopupJobsTest.home("dailidian3");
+        NOutletTheirActivity their = tile(home, "所属公司", NOutletTheirActivity.class);
         View find = their.findViewById(R.id.select_bt);
         waitUntil(() -> find.getVisibility() == View.VISIBLE);
         tap(find);
@@ -118,7 +134,7 @@ public class OutletLifecycleTest {
         waitUntil(search::isFinishing);
         assertTrue(search.isFinishing());
 
-        NOutletTheirActivity applied = tile(NOutletTheirActivity.class);
+        NOutletTheirActivity applied = tile(home, "所属公司", NOutletTheirActivity.class);
         RecyclerView list = (RecyclerView) applied.findViewById(R.id.data_rcy);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(name, ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
@@ -127,9 +143,13 @@ public class OutletLifecycleTest {
 
     @Test
     public void aFrozenOutletAsksToBeUnfrozenWithAReasonAndFollowsIt() throws Exception {
-        logIn("dailidian3");
-        // the freeze dialog's 申请解冻 (status 3, frozen) opens the application
-        NUnfreezeActivity unfreeze = tile(NUnfreezeActivity.class);
+        TeamPopupJobsTest.home("dailidian3"); // frozen: the home shows the freeze dialog
+        android.app.Dialog freeze = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommomDialog) freeze = d;
+        assertEquals("您的账号已被冻结！", ((TextView) freeze.findViewById(R.id.message_txt)).getText().toString());
+        assertEquals("申请解冻", ((TextView) freeze.findViewById(R.id.submit)).getText().toString());
+        freeze.findViewById(R.id.submit).performClick();
+        NUnfreezeActivity unfreeze = TeamPopupJobsTest.follow(NUnfreezeActivity.class);
         tap(unfreeze.findViewById(R.id.add));
         assertEquals("原因不能为空", toast());
         ((EditText) unfreeze.findViewById(R.id.cause_str)).setText("欠款已还清");

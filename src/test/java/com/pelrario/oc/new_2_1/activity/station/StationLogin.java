@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: logs in through the login screen as a seed user, starts a screen as its tile does, waits for the server. */
@@ -128,6 +129,31 @@ public final class StationLogin {
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /**
+     * Taps the tile of that name in a home's grid (the fragment under that tag, its GridView gridId:
+     * WorkbenchF/headquartersWorkbenchF work_grid_view, OutletsOjiF gv_outlet_oji) once it shows, and
+     * starts the screen it asks for.
+     */
+    public static <T extends Activity> T tile(android.support.v7.app.AppCompatActivity home, String tag, int gridId, String name,
+                                              Class<T> screen) throws Exception {
+        await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && home.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        android.widget.GridView grid = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(gridId);
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                Object app = grid.getAdapter().getItem(i);
+                if (app instanceof com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean.NAllWorkbench
+                        && name.equals(((com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean.NAllWorkbench) app).getName())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        assertTrue("no tile " + name, at[0] >= 0);
+        Thread.sleep(550);
+        grid.performItemClick(null, at[0], at[0]);
+        return open(screen, started(screen));
     }
 
     /** Taps the confirm button of the dialog last shown. */

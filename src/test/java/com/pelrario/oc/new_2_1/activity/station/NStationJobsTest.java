@@ -1,41 +1,39 @@
 package com.pelrario.oc.new_2_1.activity.station;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pelrario.oc.BaseActivity;
-import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NHeadquartersStationTeamActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
-import com.pelrario.oc.new_2_1.fragment.main.NStatementStationFragment;
-import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.trainstation.WindowsAnchoredApplyA;
-import com.google.gson.Gson;
 import com.pelrario.oc.new_2_1.activity.substation.NWarningProcessingStationActivity;
 import com.pelrario.oc.util.DateUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.pelrario.oc.new_2_1.activity.station.StationHomeJobsTest.*;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The station's jobs (O47-O62), each entered as its tile starts it after a station user logs in. */
+/** The station's jobs (O47-O62), each reached from the station user's home after the log-in (StationHomeJobsTest's ways). */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NStationJobsTest {
@@ -45,10 +43,15 @@ public class NStationJobsTest {
         logIn("chezhan");
     }
 
+    @After
+    public void closeHome() throws Exception {
+        closeAll();
+    }
+
     /** O47: tile 2001 lists today's imports of the station's outlets with their totals. */
     @Test
     public void todaysImportsListTheOutletsRecords() throws Exception {
-        final NTodayImportActivity a = start(NTodayImportActivity.class, new Intent());
+        final NTodayImportActivity a = fromWorkbench("今日导入", NTodayImportActivity.class);
         final TextView hint = a.findViewById(R.id.query_hint);
         assertTrue(await(() -> hint.getText().toString().startsWith("共")));
         String rows = rows(((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView());
@@ -59,7 +62,7 @@ public class NStationJobsTest {
     /** O48: tile 2002, the correction list, then 纠错申请: apply for an import correction; the history shows it. */
     @Test
     public void anImportCorrectionApplicationReachesTheHistory() throws Exception {
-        NStationImportErrorActivity list = start(NStationImportErrorActivity.class, new Intent().putExtra("title", "导入纠错"));
+        NStationImportErrorActivity list = fromWorkbench("导入纠错", NStationImportErrorActivity.class);
         idle();
         list.findViewById(R.id.tv_right_text).performClick();
         final NStationErrorApplyActivity apply = follow(list);
@@ -79,7 +82,7 @@ public class NStationJobsTest {
     /** O50: tile 2005 lists yesterday's late fees per outlet of the station. */
     @Test
     public void lateFeesArePerOutletOfTheStation() throws Exception {
-        final NStationLateDeliveryGoldOutletActivity a = start(NStationLateDeliveryGoldOutletActivity.class, new Intent());
+        final NStationLateDeliveryGoldOutletActivity a = fromWorkbench("迟交金", NStationLateDeliveryGoldOutletActivity.class);
         final RecyclerView list = a.findViewById(R.id.data_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(text(a, R.id.query_hint), text(a, R.id.query_hint).startsWith("东城站   共" + count(list)));
@@ -89,7 +92,7 @@ public class NStationJobsTest {
     /** O52: tile 2008 lists the warned outlets; notifying one takes it off the list. */
     @Test
     public void notifyingAWarnedOutletTakesItOffTheList() throws Exception {
-        final NWarningProcessingStationActivity a = start(NWarningProcessingStationActivity.class, new Intent().putExtra("type", 1));
+        final NWarningProcessingStationActivity a = fromWorkbench("预警处理", NWarningProcessingStationActivity.class);
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));
         final int before = count(list);
@@ -103,9 +106,7 @@ public class NStationJobsTest {
     /** O53: tile 2013 lists yesterday's unpaid amounts of the station's outlets. */
     @Test
     public void unpaidAmountsArePerOutlet() throws Exception {
-        final NUnpaidDataOutletAcitivty a = start(NUnpaidDataOutletAcitivty.class, new Intent()
-                .putExtra("queryDate", DateUtils.getTime()).putExtra("trainOfficeId", MyApplication.organizationId)
-                .putExtra("trainOfficeName", MyApplication.organizationName).putExtra("type", 2));
+        final NUnpaidDataOutletAcitivty a = fromMore("未缴数据", NUnpaidDataOutletAcitivty.class);
         final RecyclerView list = a.findViewById(R.id.data_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertEquals("共" + count(list) + "条记录", text(a, R.id.suboffice));
@@ -115,7 +116,7 @@ public class NStationJobsTest {
     /** O54: tile 2014, 申请更改: a delayed confirmation time is applied for and listed; a time past 16:00 is refused, and a second application waits for the first. */
     @Test
     public void aWithholdingTimeChangeIsListedAndOnlyOneWaits() throws Exception {
-        final NStationWithholdActivity list = start(NStationWithholdActivity.class, new Intent().putExtra("title", "代扣设置"));
+        final NStationWithholdActivity list = fromMore("代扣设置", NStationWithholdActivity.class);
         final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.data_rec)).getRefreshableView();
         idle();
         final int before = rows.getAdapter() == null ? 0 : rows.getAdapter().getCount();
@@ -127,12 +128,13 @@ public class NStationJobsTest {
         assertTrue(await(change::isFinishing));
         assertEquals("设置申请已提交！等待集团处理", ShadowToast.getTextOfLatestToast());
 
-        final NStationWithholdActivity again = start(NStationWithholdActivity.class, new Intent());
-        final ListView after = ((PullToRefreshListView) again.findViewById(R.id.data_rec)).getRefreshableView();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list); // back on the list, which reloads
+        final ListView after = ((PullToRefreshListView) list.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> after.getAdapter() != null && after.getAdapter().getCount() == before + 1));
         assertTrue(rows(after), rows(after).contains("李明"));
 
-        final NStationWithholdChangeActivity second = start(NStationWithholdChangeActivity.class, new Intent());
+        tap(list.findViewById(R.id.tv_right_text));
+        final NStationWithholdChangeActivity second = follow(list);
         idle();
         tap(second.findViewById(R.id.timing_layout));
         tap(second.findViewById(R.id.move));
@@ -146,7 +148,7 @@ public class NStationJobsTest {
     /** O56: 审核管理 222, 退点审核 tab: a reason is required to refuse; agreeing to a pending quit marks it 已同意. */
     @Test
     public void aQuitApplicationNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
-        final NRetreatAuditActivity a = start(NRetreatAuditActivity.class, new Intent().putExtra("title", "退点审核"));
+        final NRetreatAuditActivity a = fromAuditTab("退点审核", NRetreatAuditActivity.class);
         idle();
         tap(a.findViewById(R.id.change_select));
         final RecyclerView list = a.findViewById(R.id.data_rcy);
@@ -174,22 +176,11 @@ public class NStationJobsTest {
         return "";
     }
 
-    /** O57: 审核管理 224 lists the station's outlets' conversions (seed-rest1112 holds one pending); a batch needs a selection. */
-    @Test
-    public void fareConversionsAreListedAndABatchNeedsASelection() throws Exception {
-        final NLateToFareActivity a = start(NLateToFareActivity.class, new Intent().putExtra("title", "多缴款转票款"));
-        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        assertTrue(rows(list), rows(list).contains("东城第二代售点") && !rows(list).contains("西城"));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.all).getVisibility()); // seed-rest1112: one pending
-        tap(a.findViewById(R.id.batch_ok));
-        assertEquals("请选择处理数据", ShadowToast.getTextOfLatestToast());
-    }
-
     /** O61: icon 201 lists the station's outlets; a row opens the outlet's details, its button the anchoring screen with the outlet. */
     @Test
     public void theRosterOpensAnOutletsDetailsAndItsAnchoringScreen() throws Exception {
-        final NHeadquartersStationTeamActivity a = start(NHeadquartersStationTeamActivity.class, new Intent().putExtra("type", 1));
+        final NHeadquartersStationTeamActivity a = fromTab(R.id.layout_tab_homepage, "TrainStationHomepageF", R.id.grid_recy, "车站代售点",
+                NHeadquartersStationTeamActivity.class);
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城第一代售点"));
@@ -205,7 +196,7 @@ public class NStationJobsTest {
     /** O60: 审核管理 227: a batch needs a selection; confirming all pending deposits moves them to 已确认. */
     @Test
     public void pendingDepositsAreConfirmedInABatch() throws Exception {
-        final NStationDepositActivity a = start(NStationDepositActivity.class, new Intent().putExtra("title", "押金确认"));
+        final NStationDepositActivity a = fromAuditTab("保证金审核", NStationDepositActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         final String pending = rows(list);
@@ -224,10 +215,11 @@ public class NStationJobsTest {
     /** O58: 审核管理 225: passing a pending unfreeze application takes it to the history. */
     @Test
     public void anUnfreezeApplicationIsPassedAndMovesToTheHistory() throws Exception {
-        final NThawAuditActivity a = start(NThawAuditActivity.class, new Intent().putExtra("title", "解冻审核"));
+        final NThawAuditActivity a = fromAuditTab("解冻审核", NThawAuditActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         assertTrue(rows(list), rows(list).contains("东城第二代售点"));
+        Thread.sleep(550); // the tile's tap is the app's last
         list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
         NThawAuditDetailsActivity details = follow(a);
         tap(details.findViewById(R.id.an_ok));
@@ -242,31 +234,17 @@ public class NStationJobsTest {
         assertTrue(await(() -> done.getAdapter() != null && rows(done).contains("东城第二代售点")));
     }
 
-    /** O59: 审核管理 226 lists the outlets' refunds (the seed holds none waiting for this station); a row opens its details. */
-    @Test
-    public void refundsAreListedWithTheirDetails() throws Exception {
-        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
-        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
-        assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        assertTrue(rows(list), rows(list).contains("906"));
-        list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
-        final NRefundDetailsActivity details = follow(a);
-        assertTrue(await(() -> text(details, R.id.station_str).length() > 0));
-        assertTrue(rows(list).contains(text(details, R.id.station_str)) && rows(list).contains(text(details, R.id.win_str)));
-    }
-
     /** O62: the 报表 tab lists yesterday's report per outlet; a row opens the outlet's report details. */
     @Test
     public void theReportTabListsOutletsAndOpensTheirDetails() throws Exception {
-        // the home (NMainActivity) is not in the build yet: a plain BaseActivity holds the tab as it does
-        BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        NStatementStationFragment tab = new NStatementStationFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        final RecyclerView list = tab.getView().findViewById(R.id.statement_recy);
+        NMainActivity home = home();
+        tap(home.findViewById(R.id.layout_statement));
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("StatementStationF") != null));
+        final RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("StatementStationF").getView().findViewById(R.id.statement_recy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("A00"));
         row(list, 0).performClick();
-        NReportDetailsActivity details = follow(home);
+        NReportDetailsActivity details = open(NReportDetailsActivity.class, started(NReportDetailsActivity.class));
         assertEquals(1, details.getIntent().getIntExtra("type", 0));
         assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains(DateUtils.getOldDate(-1)));
     }
@@ -274,11 +252,7 @@ public class NStationJobsTest {
     /** O55: tile 2015 lists the station's outlets; an outlet's overview leads on to today's imports. */
     @Test
     public void theQuickOverviewDrillsDownToTodaysImports() throws Exception {
-        // the tile as the app centre hands it to BaseUtils (case "2015")
-        NAllWorkbenchBean.NAllWorkbench tile = new Gson().fromJson("{\"name\":\"概述快捷\",\"appType\":\"1\",\"appSubType\":\"2015\"}",
-                NAllWorkbenchBean.NAllWorkbench.class);
-        final NQuickOverviewActivity a = start(NQuickOverviewActivity.class, new Intent()
-                .putExtra("title", tile.getName()).putExtra("appCenter", tile).putExtra("type", "1"));
+        final NQuickOverviewActivity a = fromMore("快速概览", NQuickOverviewActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         assertTrue(rows(list), rows(list).contains("东城第一代售点") && !rows(list).contains("西城"));

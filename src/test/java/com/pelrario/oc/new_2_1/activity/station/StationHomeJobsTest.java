@@ -1,5 +1,6 @@
 package com.pelrario.oc.new_2_1.activity.station;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +14,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
 import com.pelrario.oc.new_2_1.activity.substation.NDataDownloadActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NDownloadX5OfficeActivity;
-import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
 import com.pelrario.oc.trainstation.NewWarningInfoListA;
 
@@ -23,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -39,7 +39,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The station user's dashboard (O46), payment analysis (O49) and the approvals of O57 and O59. */
+/**
+ * The station user's dashboard (O46), payment analysis (O49), reports (O51), the approvals of O57 and O59 and the
+ * relations tile (O63); the ways from the station's home to its screens, which NStationJobsTest uses too.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StationHomeJobsTest {
@@ -49,20 +52,15 @@ public class StationHomeJobsTest {
         logIn("chezhan");
     }
 
-    /** The screens the home's tiles started. */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> screens = new java.util.ArrayList<>();
-
     /** The home and its screens are closed after each test, so they answer no later test's requests. */
     @After
     public void closeHome() throws Exception {
-        for (org.robolectric.android.controller.ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        screens.clear();
         StationLogin.closeAll();
         StubServer.reset();
     }
 
-    /** The home the login started: taken off the started screens and built from its Intent. */
-    private static NMainActivity home() throws Exception {
+    /** The home the login started, opened from its Intent. */
+    static NMainActivity home() throws Exception {
         Intent next = StationLogin.home;
         assertNotNull("the login starts the home", next);
         final NMainActivity home = StationLogin.open(NMainActivity.class, next);
@@ -70,50 +68,51 @@ public class StationHomeJobsTest {
         return home;
     }
 
-    /** Taps the named tile of the 工作台 the station's home opens on; builds the screen it starts. */
-    private static <T extends android.app.Activity> T fromWorkbench(String tile) throws Exception {
+    /** Taps the named tile of the 工作台 the station's home opens on; opens the screen it starts. */
+    static <T extends Activity> T fromWorkbench(String name, Class<T> screen) throws Exception {
+        return tile(home(), "WorkbenchF", R.id.work_grid_view, name, screen);
+    }
+
+    /**
+     * A tile the seed keeps off the 工作台's grid: its 更多 lists it among all apps; 编辑, the tile tapped into
+     * one's own apps, 完成; tapped there, it opens its screen.
+     */
+    static <T extends Activity> T fromMore(String name, Class<T> screen) throws Exception {
         NMainActivity home = home();
         assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("WorkbenchF") != null));
         final GridView grid = home.getSupportFragmentManager().findFragmentByTag("WorkbenchF").getView().findViewById(R.id.work_grid_view);
-        assertTrue(await(() -> position(grid, tile) >= 0));
+        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1));
         Thread.sleep(550);
-        grid.performItemClick(null, position(grid, tile), 0);
-        return started();
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
+        NWorkbenchEdit2Activity apps = open(NWorkbenchEdit2Activity.class, started(NWorkbenchEdit2Activity.class));
+        tap(apps.findViewById(R.id.tv_right_text)); // 编辑
+        tap(cell(apps.findViewById(R.id.work_all_grid_view), name));
+        tap(apps.findViewById(R.id.tv_right_text)); // 完成
+        confirm();
+        tap(cell(apps.findViewById(R.id.work_no_grid_view), name));
+        return open(screen, started(screen));
     }
 
-    private static int position(GridView grid, String tile) {
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            Object bean = grid.getAdapter().getItem(i);
-            if (bean instanceof NAllWorkbenchBean.NAllWorkbench && tile.equals(((NAllWorkbenchBean.NAllWorkbench) bean).getName())) return i;
-        }
-        return -1;
-    }
-
-    /** The screen a tile of the home started, built from its Intent. */
-    @SuppressWarnings("unchecked")
-    private static <T extends android.app.Activity> T started() throws Exception {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && next.getComponent().getClassName().endsWith("NMainActivity"));
-        assertNotNull("the tile starts a screen: " + ShadowToast.getTextOfLatestToast(), next);
-        Class<T> screen = (Class<T>) Class.forName(next.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<T> built = Robolectric.buildActivity(screen, next).setup();
-        screens.add(built);
-        return built.get();
-    }
-
-    /** Taps the home's 审核管理 tab and there the named tile; builds the screen the tile starts, from its Intent. */
-    private static <T extends android.app.Activity> T fromAuditTab(String tile) throws Exception {
+    /** Taps a tab of the home and there the named tile of its list (a RecyclerView); opens the screen it starts. */
+    static <T extends Activity> T fromTab(int tab, String tag, int list, String name, Class<T> screen) throws Exception {
         NMainActivity home = home();
-        tap(home.findViewById(R.id.layout_add_back));
-        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("AddBackStationF") != null));
-        final RecyclerView tiles = home.getSupportFragmentManager().findFragmentByTag("AddBackStationF").getView().findViewById(R.id.add_back_recy);
-        assertTrue(await(() -> rows(tiles).contains(tile)));
+        tap(home.findViewById(tab));
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        tap(cell(home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(list), name));
+        return open(screen, started(screen));
+    }
+
+    /** The home's 审核管理 tab and there the named tile. */
+    static <T extends Activity> T fromAuditTab(String name, Class<T> screen) throws Exception {
+        return fromTab(R.id.layout_add_back, "AddBackStationF", R.id.add_back_recy, name, screen);
+    }
+
+    /** The row of a list of tiles that shows the name, once it shows. */
+    private static View cell(RecyclerView tiles, String name) throws Exception {
+        assertTrue(name, await(() -> rows(tiles).contains(name)));
         int i = 0;
-        while (!texts(row(tiles, i)).contains(tile)) i++;
-        tap(row(tiles, i));
-        return started();
+        while (!texts(row(tiles, i)).contains(name)) i++;
+        return row(tiles, i);
     }
 
     /** O46: the station's 首页 shows today's money of its outlets and their weekly top 10. */
@@ -135,7 +134,7 @@ public class StationHomeJobsTest {
     /** O49: tile 2006 shows today's payments, the warnings, the trend and the top 10; an outlet picked in the institution popup reloads today's figures for it. */
     @Test
     public void paymentAnalysisShowsTodayAndReloadsForAnOutletPickedInThePopup() throws Exception {
-        final NStationDataAnalysisActivity a = fromWorkbench("数据分析");
+        final NStationDataAnalysisActivity a = fromWorkbench("数据分析", NStationDataAnalysisActivity.class);
         final ListView ranking = a.findViewById(R.id.admin_lv_ranking);
         assertTrue(await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 2));
         assertEquals("2", text(a, R.id.tv_importedPaysysRecord));
@@ -160,23 +159,23 @@ public class StationHomeJobsTest {
     /** O49: the warning block's 待处理 lists the station's pending warnings from the alarm list, its 查看更多 all of them. */
     @Test
     public void theWarningBlockListsThePendingWarningsAndThenAll() throws Exception {
-        final NStationDataAnalysisActivity a = fromWorkbench("数据分析");
+        final NStationDataAnalysisActivity a = fromWorkbench("数据分析", NStationDataAnalysisActivity.class);
         assertTrue(await(() -> text(a, R.id.tv_payWaitDoEarlyWarning).endsWith("条待处理")));
         tap(a.findViewById(R.id.ll_payWaitDoEarlyWarning));
-        final RecyclerView pending = ((NewWarningInfoListA) started()).findViewById(R.id.list);
+        final RecyclerView pending = open(NewWarningInfoListA.class, started(NewWarningInfoListA.class)).findViewById(R.id.list);
         assertTrue(await(() -> count(pending) == 1));
         assertTrue(rows(pending), rows(pending).contains("东城第二代售点 窗口号：A00102"));
         tap(a.findViewById(R.id.lookMore_payEarlyWarning));
-        final RecyclerView all = ((NewWarningInfoListA) started()).findViewById(R.id.list);
+        final RecyclerView all = open(NewWarningInfoListA.class, started(NewWarningInfoListA.class)).findViewById(R.id.list);
         assertTrue(rows(all), await(() -> count(all) == 3));
     }
 
     /** O51: tile 2007, 日报表: the station's daily report is downloaded, saved under OC/ and shown by the reader. */
     @Test
     public void theDailyReportIsDownloadedSavedAndShown() throws Exception {
-        NDataDownloadActivity list = fromWorkbench("数据下载");
+        NDataDownloadActivity list = fromWorkbench("数据下载", NDataDownloadActivity.class);
         tap(list.findViewById(R.id.statement));
-        final NDownloadX5OfficeActivity report = started();
+        final NDownloadX5OfficeActivity report = open(NDownloadX5OfficeActivity.class, started(NDownloadX5OfficeActivity.class));
         assertTrue(ShadowToast.getTextOfLatestToast(), await(() -> text(report, R.id.download).startsWith("下载（")));
         String name = "TrainDaily-" + com.pelrario.oc.util.DateUtils.getOldDate(-1) + ".xls";
         java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "OC/" + name);
@@ -185,16 +184,21 @@ public class StationHomeJobsTest {
         assertEquals(name + "（" + saved.length() + "字节）", texts(report.findViewById(R.id.tbsView)).trim());
     }
 
-    /** O57: 审核管理 224: a refusal needs a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch. */
+    /**
+     * O57: 审核管理 224 lists the station's outlets' conversions (seed-rest1112 holds one pending); a batch needs a
+     * selection, a refusal a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch.
+     */
     @Test
     public void aPendingFareConversionNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
-        final NLateToFareActivity a = fromAuditTab("转票款审核");
+        final NLateToFareActivity a = fromAuditTab("转票款审核", NLateToFareActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        assertTrue(rows(list), rows(list).contains("东城第二代售点") && !rows(list).contains("西城"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.all).getVisibility());
+        tap(a.findViewById(R.id.batch_ok));
+        assertEquals("请选择处理数据", ShadowToast.getTextOfLatestToast());
         View pending = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals(View.VISIBLE, pending.findViewById(R.id.consent).getVisibility());
-        assertTrue(texts(pending), texts(pending).contains("东城第二代售点"));
 
         pending.findViewById(R.id.affiliated).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -220,7 +224,7 @@ public class StationHomeJobsTest {
     /** O63: the station's relations tile opens its (missing, so plain) list screen under the tile's title. */
     @Test
     public void theRelationsTileOpensItsScreen() throws Exception {
-        com.pelrario.oc.trainstation.StationOutletsRelationA relations = fromAuditTab("车站代售点关系");
+        com.pelrario.oc.trainstation.StationOutletsRelationA relations = fromAuditTab("车站代售点关系", com.pelrario.oc.trainstation.StationOutletsRelationA.class);
         assertEquals("车站代售点关系", text(relations, R.id.tv_title));
     }
 
@@ -240,10 +244,10 @@ public class StationHomeJobsTest {
 
     /**
      * The refund waiting for this station (seed-rest1112: 东城第二代售点's older one, applied for at 09:00; the rows show the outlet's balance): the home's
-     * 退款审核 list, 待处理, its first row opened.
+     * 退款审核 list, 待处理, its first row opened: its details show the row's station and outlet.
      */
     private static NRefundDetailsActivity pendingRefund() throws Exception {
-        final NRefundActivity a = fromAuditTab("退款审核");
+        final NRefundActivity a = fromAuditTab("退款审核", NRefundActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
         tap(a.findViewById(R.id.pending_select));
@@ -252,12 +256,14 @@ public class StationHomeJobsTest {
         final NRefundDetailsActivity details = follow(a);
         row((RecyclerView) details.findViewById(R.id.data_rec), 0); // binding the pending step shows the panel
         assertEquals(View.VISIBLE, details.findViewById(R.id.cz_layout).getVisibility());
+        assertTrue(await(() -> text(details, R.id.station_str).length() > 0));
+        assertTrue(rows(list).contains(text(details, R.id.station_str)) && rows(list).contains(text(details, R.id.win_str)));
         return details;
     }
 
-    /** The refunds under one of the list's filters ("00" 待处理, "01" 已处理, "02" 拒绝), as the list shows them. */
+    /** The refunds under one of the list's filters ("00" 待处理, "01" 已处理, "02" 拒绝), as the list the tile opens shows them. */
     private static String refunds(String state) throws Exception {
-        final NRefundActivity a = start(NRefundActivity.class, new Intent().putExtra("title", "余额退款"));
+        final NRefundActivity a = fromAuditTab("退款审核", NRefundActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null));
         int id = "00".equals(state) ? R.id.pending_select : "01".equals(state) ? R.id.consent_select : R.id.reject_select;

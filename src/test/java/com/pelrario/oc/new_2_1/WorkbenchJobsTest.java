@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -114,16 +113,12 @@ public class WorkbenchJobsTest {
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // a fresh edit screen (no lists passed) reads the server's list, once the saves have landed
-        Intent fresh = new Intent().putExtra("workbenchBeansT", new ArrayList<>()).putExtra("workbenchBeansF", new ArrayList<>())
-                .putExtra("workbenchBeansA", new ArrayList<>()).putExtra("type", 2);
+        // logged in again, the 工作台 shows the apps in the order the server kept
+        StationLogin.closeAll();
+        GridView again = workbench(home("chezhan"), "WorkbenchF");
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 5 && !names.contains("发布通知"); i++) {
-            NWorkbenchEdit2Activity again = Robolectric.buildActivity(NWorkbenchEdit2Activity.class, fresh).setup().get();
-            RecyclerView upper = again.findViewById(R.id.work_no_grid_view);
-            waitUntil(() -> upper.getAdapter() != null && upper.getAdapter().getItemCount() > 1);
-            names = mine(again);
-            if (!names.contains("发布通知")) Thread.sleep(1000);
+        for (int i = 0; i < again.getAdapter().getCount() - 1; i++) {
+            names.add(((NAllWorkbenchBean.NAllWorkbench) again.getAdapter().getItem(i)).getName());
         }
         assertEquals("导入纠错", names.get(0));
         assertEquals("今日导入", names.get(2));

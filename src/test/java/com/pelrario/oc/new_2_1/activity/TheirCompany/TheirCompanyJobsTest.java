@@ -1,14 +1,15 @@
 package com.pelrario.oc.new_2_1.activity.TheirCompany;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,31 +17,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
+import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.app;
+import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Their company's settlement report and bank accounts (O68, O69), entered as tiles 4012 and 4013 start them. */
+/** Their company's settlement report and bank accounts (O68, O69): tiles 4012 and 4013, added to its own apps on the 工作台's 更多 screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TheirCompanyJobsTest {
 
-    @Before
-    public void company() throws Exception {
-        StubServer.reset();
-        logIn("gongsi");
+    @After
+    public void close() throws Exception {
+        closeAll();
+    }
+
+    /** The company's 更多 screen with the named app added to its own. */
+    private static NWorkbenchEdit2Activity apps(String name) throws Exception {
+        return more(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", name);
     }
 
     /** O68: the month's report lists the bound outlet; its row opens the details, whose month link opens the month's detail report. */
     @Test
     public void theMonthsReportOpensTheOutletsSettlement() throws Exception {
-        Intent tile = new Intent();
-        tile.putExtra("title", "手续费结算");
-        NCommissionActivity a = start(NCommissionActivity.class, tile);
+        NCommissionActivity a = app(apps("手续费结算"), "手续费结算", NCommissionActivity.class);
         final RecyclerView list = a.findViewById(R.id.statement_recy);
         assertTrue(await(() -> rows(list).contains("东城第一代售点")));
         int row = rows(list).split("\n")[0].contains("东城第一代售点") ? 0 : 1;
@@ -56,9 +59,8 @@ public class TheirCompanyJobsTest {
     /** O69: tile 4013 lists the company's account; the add form needs a bank, the server refuses an account already there, a new one shows on return, and deleting it takes it off. */
     @Test
     public void addingAndDeletingACorporateAccount() throws Exception {
-        Intent tile = new Intent();
-        tile.putExtra("title", "对公账户");
-        ToPublicActivity a = start(ToPublicActivity.class, tile);
+        NWorkbenchEdit2Activity apps = apps("对公账户");
+        ToPublicActivity a = app(apps, "对公账户", ToPublicActivity.class);
         final RecyclerView list = a.findViewById(R.id.data_rec);
         assertTrue(await(() -> rows(list).contains("11050188360000000888")));
 
@@ -82,7 +84,7 @@ public class TheirCompanyJobsTest {
         tap(add.findViewById(R.id.add));
         assertTrue(ShadowToast.getTextOfLatestToast(), await(add::isFinishing));
 
-        ToPublicActivity again = start(ToPublicActivity.class, tile);
+        ToPublicActivity again = app(apps, "对公账户", ToPublicActivity.class);
         final RecyclerView list2 = again.findViewById(R.id.data_rec);
         assertTrue(await(() -> rows(list2).contains("6222020200112233")));
         int i = rows(list2).split("\n")[0].contains("6222020200112233") ? 0 : 1;

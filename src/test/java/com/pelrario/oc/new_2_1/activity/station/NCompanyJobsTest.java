@@ -1,9 +1,7 @@
 package com.pelrario.oc.new_2_1.activity.station;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,23 +9,20 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.util.DateUtils;
 import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
-
-import stubserver.StubServer;
+import com.pelrario.oc.new_2_1.activity.substation.HqLogin;
+import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
 
 import android.support.v4.app.Fragment;
 
-import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
@@ -36,29 +31,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Their company's jobs (O64-O67, O71), each entered as its tile or tab starts it after the company user logs in. */
+/** Their company's jobs (O64-O67, O71; O50, O53 for its outlets), each entered as its tile or tab starts it after the company user logs in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NCompanyJobsTest {
 
-    @Before
-    public void company() throws Exception {
-        StubServer.reset();
-        StationLogin.logIn("gongsi");
-    }
-
-    private ActivityController<NMainActivity> home;
-
     @After
-    public void closeHome() {
-        if (home != null) home.pause().stop().destroy();
-        MyApplication.getHttpQueues().cancelAll(request -> true);
+    public void close() throws Exception {
+        closeAll();
     }
 
-    /** Opens the home the login started and taps one of its tabs; the tab's fragment, once shown. */
+    private NMainActivity home;
+
+    /** Logs in as the company, opens its home and taps one of its tabs; the tab's fragment, once shown. */
     private Fragment homeTab(int tab, String tag) throws Exception {
-        home = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
-        final NMainActivity h = home.get();
+        final NMainActivity h = home = TeamPopupJobsTest.home("gongsi");
         tap(h.findViewById(tab));
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag(tag) != null));
         Fragment f = h.getSupportFragmentManager().findFragmentByTag(tag);
@@ -84,7 +71,7 @@ public class NCompanyJobsTest {
         final RecyclerView list = tab.getView().findViewById(R.id.statement_recy);
         assertTrue(await(() -> rows(list).contains("东城站 A00101 2,860.50")));
         click(list, 0);
-        NReportDetailsActivity d = follow(home.get(), NReportDetailsActivity.class);
+        NReportDetailsActivity d = follow(home, NReportDetailsActivity.class);
         String shown = texts(d.getWindow().getDecorView());
         assertTrue(shown, shown.contains("代售点缴款详情") && shown.contains("A00101") && shown.contains("2,860.50"));
     }
@@ -92,7 +79,7 @@ public class NCompanyJobsTest {
     /** O65: tile 4001 lists the company's bound outlet under 已同意 with its details; unbinding drops it, and the add screen can then ask it to join again. */
     @Test
     public void unbindingAnOutletAndAskingItBack() throws Exception {
-        NStationOutletActivity a = start(NStationOutletActivity.class, new Intent());
+        NStationOutletActivity a = workbench("代售点管理", NStationOutletActivity.class);
         final RecyclerView list = a.findViewById(R.id.data_rcy);
         assertTrue(await(() -> list.getAdapter() != null));
         assertEquals("", rows(list));
@@ -163,31 +150,19 @@ public class NCompanyJobsTest {
 
     /** The fee packages screen as its tile opens it: the 工作台's 更多 lists 费用配置 among all apps, added to one's own first. */
     private NConfigurationActivity feePackages() throws Exception {
-        if (apps == null) {
-            final GridView grid = homeTab(R.id.layout_workbench, "WorkbenchF").getView().findViewById(R.id.work_grid_view);
-            assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1));
-            Thread.sleep(550);
-            grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
-            apps = start(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity.class, started(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity.class));
-            tap(apps.findViewById(R.id.tv_right_text)); // 编辑
-            tap(cell(apps.findViewById(R.id.work_all_grid_view), "费用配置"));
-            tap(apps.findViewById(R.id.tv_right_text)); // 完成
-            confirm();
-        }
-        tap(cell(apps.findViewById(R.id.work_no_grid_view), "费用配置"));
-        return start(NConfigurationActivity.class, started(NConfigurationActivity.class));
+        if (apps == null) apps = HqLogin.more(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", "费用配置");
+        return HqLogin.app(apps, "费用配置", NConfigurationActivity.class);
     }
 
-    private static android.view.View cell(RecyclerView grid, String name) {
-        int i = 0;
-        while (!texts(row(grid, i)).contains(name)) i++;
-        return row(grid, i);
+    /** Logs in as the company and taps the named tile of its home's 工作台 (the home opens on it). */
+    private static <T extends android.app.Activity> T workbench(String name, Class<T> screen) throws Exception {
+        return tile(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", R.id.work_grid_view, name, screen);
     }
 
-    /** O67: tile 4011 shows the ledger's balance; its flow list shows the bound outlet's flows of the chosen dates. */
+    /** O67: the 首页's icon 404 shows the ledger's balance; its flow list shows the bound outlet's flows of the chosen dates. */
     @Test
     public void theLedgerListsTheFlowsOfTheChosenDates() throws Exception {
-        NReceivableActivity a = start(NReceivableActivity.class, new Intent());
+        NReceivableActivity a = HqLogin.icon(TeamPopupJobsTest.home("gongsi"), "zzTrainStationHomepageF", "应收台账", NReceivableActivity.class);
         final TextView balance = a.findViewById(R.id.balance_str);
         assertTrue(balance.getText().toString(), await(() -> "0.00".equals(balance.getText().toString())));
         tap(a.findViewById(R.id.see_water));
@@ -197,5 +172,23 @@ public class NCompanyJobsTest {
         tap(d.findViewById(R.id.search));
         final ListView flows = ((PullToRefreshListView) d.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows(flows).contains("汇缴扣款")));
+    }
+
+    /** O50 for the company: tile 4003 lists yesterday's late fees of its bound outlet only. */
+    @Test
+    public void lateFeesOfTheBoundOutlet() throws Exception {
+        NStationLateDeliveryGoldOutletActivity a = workbench("迟交金", NStationLateDeliveryGoldOutletActivity.class);
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> rows(list).contains("东城第一代售点")));
+        assertTrue(rows(list), rows(list).contains("48.00") && !rows(list).contains("东城第二代售点"));
+    }
+
+    /** O53 for the company: tile 4006 lists what its bound outlet still owes as of yesterday. */
+    @Test
+    public void unpaidAmountOfTheBoundOutlet() throws Exception {
+        NUnpaidDataOutletAcitivty a = workbench("未缴数据", NUnpaidDataOutletAcitivty.class);
+        final RecyclerView list = a.findViewById(R.id.data_rcy);
+        assertTrue(await(() -> rows(list).contains("东城第一代售点")));
+        assertTrue(rows(list), rows(list).contains("13.00") && count(list) == 1);
     }
 }

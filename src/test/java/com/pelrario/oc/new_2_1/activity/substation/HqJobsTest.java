@@ -1,27 +1,23 @@
 package com.pelrario.oc.new_2_1.activity.substation;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pelrario.oc.MyApplication;
+import com.pelrario.oc.MainActivity;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
-import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.trainstation.TotalIronImportDeailsA;
 import com.pelrario.oc.util.DateUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,37 +26,38 @@ import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The HQ's jobs (O72, O74-O88), each entered as its tile starts it after the HQ user logs in. */
+/** The HQ's, group's, depot's and admin's jobs (O72-O88), each reached from the home after the user logs in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HqJobsTest {
 
-    @Before
-    public void headquarters() throws Exception {
-        logIn("zongju");
-    }
-
-    private ActivityController<NMainActivity> home;
-
     @After
-    public void closeHome() {
-        if (home != null) home.pause().stop().destroy();
-        MyApplication.getHttpQueues().cancelAll(request -> true);
+    public void close() throws Exception {
+        closeAll();
     }
 
-    /** The home the last login started, once it shows the office. */
-    private NMainActivity home() throws Exception {
-        home = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
-        final NMainActivity h = home.get();
+    /** Logs in and taps the named tile of the home's 工作台 (these homes open on it). */
+    private static <T extends Activity> T workbench(String account, String name, Class<T> screen) throws Exception {
+        return StationLogin.tile(TeamPopupJobsTest.home(account), "headquartersWorkbenchF", R.id.work_grid_view, name, screen);
+    }
+
+    /** Logs in as the admin and opens the home its login starts: MainActivity, the same tabbed home. */
+    private static NMainActivity admin() throws Exception {
+        logIn("pingtai");
+        final NMainActivity h = open(MainActivity.class, home);
         assertTrue(await(() -> text(h, R.id.tv_title_left).length() > 0));
         return h;
+    }
+
+    /** Logs in as the HQ, adds the named app to its own on the 工作台's 更多 screen and taps it there. */
+    private static <T extends Activity> T more(String name, Class<T> screen) throws Exception {
+        return app(HqLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", name), name, screen);
     }
 
     /** O72: the admin's home opens on 首页 with today's remittances and the ranking of the offices. */
     @Test
     public void theAdminsDashboard() throws Exception {
-        logIn("pingtai");
-        final NMainActivity h = home();
+        final NMainActivity h = admin();
         final android.view.View tab = h.getSupportFragmentManager().findFragmentByTag("NAdminHomepageF").getView();
         assertTrue(await(() -> all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00")));
         idle(); // the banner's pictures come in as well, and leave the page as it is
@@ -70,14 +67,13 @@ public class HqJobsTest {
     /** O72: the HQ's and the depot's 首页 show today's figures under their captions, laid out on the screen. */
     @Test
     public void theHqAndDepotDashboards() throws Exception {
-        dashboard("SubstationHomeF");
-        closeHome();
-        logIn("cheduan");
-        dashboard("TrainDepotHomeF");
+        dashboard("zongju", "SubstationHomeF");
+        closeAll();
+        dashboard("cheduan", "TrainDepotHomeF");
     }
 
-    private void dashboard(String tag) throws Exception {
-        final NMainActivity h = home();
+    private void dashboard(String account, String tag) throws Exception {
+        final NMainActivity h = TeamPopupJobsTest.home(account);
         tap(h.findViewById(R.id.layout_tab_homepage)); // these homes open on their 工作台
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag(tag) != null));
         final android.view.View tab = h.getSupportFragmentManager().findFragmentByTag(tag).getView();
@@ -93,8 +89,7 @@ public class HqJobsTest {
     /** O88: the admin's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
     @Test
     public void theAuditGridOpensTheDeposits() throws Exception {
-        logIn("pingtai"); // the HQ's home would open on its workbench, whose share board stays bound to that home
-        final NMainActivity h = home();
+        final NMainActivity h = admin();
         tap(h.findViewById(R.id.layout_add_back));
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF") != null));
         final RecyclerView tiles = h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF").getView().findViewById(R.id.add_back_recy);
@@ -102,12 +97,7 @@ public class HqJobsTest {
         int i = 0;
         while (!texts(row(tiles, i)).contains("保证金审核")) i++;
         tap(row(tiles, i));
-        Intent next = org.robolectric.Shadows.shadowOf(h).getNextStartedActivity();
-        while (next != null && !NSubstationDepositActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = org.robolectric.Shadows.shadowOf(h).getNextStartedActivity();
-        }
-        assertTrue("the tile opens the deposits", next != null);
-        final NSubstationDepositActivity a = Robolectric.buildActivity(NSubstationDepositActivity.class, next).setup().get();
+        final NSubstationDepositActivity a = open(NSubstationDepositActivity.class, started(NSubstationDepositActivity.class));
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));
@@ -116,7 +106,7 @@ public class HqJobsTest {
     /** O74: tile 1902 lists yesterday's imports per station; a station's row lists its outlets. */
     @Test
     public void importsPerStationThenPerOutlet() throws Exception {
-        final NStationImportActivity a = start(NStationImportActivity.class, new Intent());
+        final NStationImportActivity a = workbench("zongju", "车站导入", NStationImportActivity.class);
         final RecyclerView list = a.findViewById(R.id.import_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(text(a, R.id.query_hint), text(a, R.id.query_hint).contains("共2条记录"));
@@ -131,7 +121,7 @@ public class HqJobsTest {
     /** O78: tile 1904 lists the late fees per station. */
     @Test
     public void lateFeesPerStation() throws Exception {
-        final NLateDeliveryGoldActivity a = start(NLateDeliveryGoldActivity.class, new Intent());
+        final NLateDeliveryGoldActivity a = workbench("zongju", "迟交金", NLateDeliveryGoldActivity.class);
         final RecyclerView list = a.findViewById(R.id.data_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站") && rows(list).contains("西城站"));
@@ -140,7 +130,7 @@ public class HqJobsTest {
     /** O80: tile 1909 counts the warned outlets per station; a station's outlets are notified at one go. */
     @Test
     public void warningsPerStation() throws Exception {
-        final NWarningProcessingActivity a = start(NWarningProcessingActivity.class, new Intent());
+        final NWarningProcessingActivity a = workbench("zongju", "预警处理", NWarningProcessingActivity.class);
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).matches("(?s)\\S+站 \\d+条.*"));
@@ -153,10 +143,10 @@ public class HqJobsTest {
         assertTrue(await(() -> ShadowToast.showedToast("操作成功")));
     }
 
-    /** O81: tile 1910 lists the unpaid fares and late fees of the outlets. */
+    /** O81: tile 1910 (added from 更多) lists the unpaid fares and late fees of the outlets. */
     @Test
     public void unpaidReceivables() throws Exception {
-        final NCollectionReceivablesActivity a = start(NCollectionReceivablesActivity.class, new Intent());
+        final NCollectionReceivablesActivity a = more("催缴应收", NCollectionReceivablesActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
         assertTrue(await(() -> size(list) > 0));
         assertTrue(rows(list), rows(list).contains("A00102") && rows(list).contains("迟交金"));
@@ -165,7 +155,7 @@ public class HqJobsTest {
     /** O82: the HQ's 报表 tab shows yesterday's settlement per station with the totals; a station's row opens its details. */
     @Test
     public void settlementReportPerStation() throws Exception {
-        final NMainActivity h = home();
+        final NMainActivity h = TeamPopupJobsTest.home("zongju");
         tap(h.findViewById(R.id.layout_statement));
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF") != null));
         final RecyclerView list = h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF").getView().findViewById(R.id.statement_recy);
@@ -177,19 +167,19 @@ public class HqJobsTest {
         assertTrue(await(() -> all(details.getWindow().getDecorView()).contains("东城站")));
     }
 
-    /** O83: tile 1918 lists the unpaid data per station. */
+    /** O83: tile 1918 (added from 更多) lists the unpaid data per station. */
     @Test
     public void unpaidPerStation() throws Exception {
-        final NUnpaidDataAcitivty a = start(NUnpaidDataAcitivty.class, new Intent());
+        final NUnpaidDataAcitivty a = more("未缴数据", NUnpaidDataAcitivty.class);
         final RecyclerView list = a.findViewById(R.id.data_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站"));
     }
 
-    /** O86: icon 171 lists the stations of the office with their outlet counts; a station lists its outlets. */
+    /** O86: the 首页's icon 171 lists the stations of the office with their outlet counts; a station lists its outlets. */
     @Test
     public void officesStationsOutlets() throws Exception {
-        final NHeadquartersOfficeTeamActivity a = start(NHeadquartersOfficeTeamActivity.class, new Intent());
+        final NHeadquartersOfficeTeamActivity a = icon(TeamPopupJobsTest.home("zongju"), "SubstationHomeF", "机构", NHeadquartersOfficeTeamActivity.class);
         final RecyclerView list = a.findViewById(R.id.station_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站"));
@@ -198,10 +188,11 @@ public class HqJobsTest {
         assertTrue(await(() -> all(station.getWindow().getDecorView()).contains("代售点")));
     }
 
-    /** O77: tile 1921 lists a pending withholding-time application; approved in its details, it leaves the pending list. */
+    /** O77: tile 1921 (added from 更多) lists a pending withholding-time application; approved in its details, it leaves the pending list. */
     @Test
     public void approvingAWithholdingTimeApplication() throws Exception {
-        NErrorTimeAuditActivity a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
+        final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = HqLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "代扣审核");
+        NErrorTimeAuditActivity a = app(apps, "代扣审核", NErrorTimeAuditActivity.class);
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
         int i = rowOf(rows, "西城站");
@@ -210,7 +201,7 @@ public class HqJobsTest {
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
         assertTrue(ShadowToast.showedToast("提交成功"));
-        a = start(NErrorTimeAuditActivity.class, new Intent().putExtra("title", "纠错时间审核"));
+        a = app(apps, "代扣审核", NErrorTimeAuditActivity.class);
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         idle(); // it opens on the pending ones
         idle();
@@ -220,7 +211,7 @@ public class HqJobsTest {
     /** O75: tile 1903 over the last days sums the import corrections per station; a station's link lists its outlets'. */
     @Test
     public void importCorrectionsPerStationThenOutlet() throws Exception {
-        final NImportErrorActivity a = start(NImportErrorActivity.class, new Intent().putExtra("title", "导入纠错"));
+        final NImportErrorActivity a = workbench("zongju", "导入纠错", NImportErrorActivity.class);
         ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
         a.findViewById(R.id.select).performClick();
         final RecyclerView list = a.findViewById(R.id.data_rcy);
@@ -233,10 +224,12 @@ public class HqJobsTest {
         assertTrue(rows(rows), rows(rows).contains("A001"));
     }
 
-    /** O76: the pending import-correction application of a station, approved in its details, leaves the pending list. */
+    /** O76: tile 1903's link opens the pending import-correction applications; one approved in its details leaves the list. */
     @Test
     public void approvingAnImportCorrectionApplication() throws Exception {
-        NImportErrorAuditActivity a = start(NImportErrorAuditActivity.class, new Intent());
+        final NImportErrorActivity corrections = workbench("zongju", "导入纠错", NImportErrorActivity.class);
+        tap(corrections.findViewById(R.id.tv_right_text));
+        NImportErrorAuditActivity a = open(NImportErrorAuditActivity.class, started(NImportErrorAuditActivity.class));
         ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
         a.findViewById(R.id.select).performClick();
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
@@ -247,7 +240,8 @@ public class HqJobsTest {
         details.findViewById(R.id.move).performClick();
         assertTrue(await(details::isFinishing));
         assertTrue(ShadowToast.showedToast("提交成功"));
-        a = start(NImportErrorAuditActivity.class, new Intent());
+        tap(corrections.findViewById(R.id.tv_right_text));
+        a = open(NImportErrorAuditActivity.class, started(NImportErrorAuditActivity.class));
         ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
         a.findViewById(R.id.select).performClick();
         final ListView after = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
@@ -256,10 +250,10 @@ public class HqJobsTest {
         assertFalse(rows(after), rows(after).contains("西城站"));
     }
 
-    /** O85: tile 1922 over the last month counts the new outlets per station. */
+    /** O85: tile 1922 (added from 更多) over the last month counts the new outlets per station. */
     @Test
     public void newAndQuitOutletsPerStation() throws Exception {
-        final NAddBackHeadquartersActivity a = start(NAddBackHeadquartersActivity.class, new Intent().putExtra("title", "新增退点"));
+        final NAddBackHeadquartersActivity a = more("增退管理", NAddBackHeadquartersActivity.class);
         pickDate(a, R.id.time_start, 30);
         a.findViewById(R.id.select).performClick();
         idle();
@@ -267,23 +261,22 @@ public class HqJobsTest {
         assertTrue(shown, shown.contains("东城站") && shown.contains("西城站"));
     }
 
-    /** O87: icon 172 lists the deposits the stations confirmed; confirming them all takes them off the list. */
+    /** O87: the 首页's icon 172 lists the deposits the stations confirmed; confirming them all takes them off the list. */
     @Test
     public void confirmingTheDeposits() throws Exception {
-        final NSubstationDepositActivity a = start(NSubstationDepositActivity.class, new Intent());
+        final NSubstationDepositActivity a = icon(TeamPopupJobsTest.home("zongju"), "SubstationHomeF", "保证金", NSubstationDepositActivity.class);
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));
-        a.findViewById(R.id.all_bt).performClick();
-        Thread.sleep(600);
-        a.findViewById(R.id.batch_ok).performClick();
+        tap(a.findViewById(R.id.all_bt));
+        tap(a.findViewById(R.id.batch_ok));
         assertTrue(await(() -> rows.getAdapter() != null && size(rows) == 0));
     }
 
-    /** O84: tile 1920 lists the outlets' balance settlements in the office; a row opens its details. */
+    /** O84: tile 1920 (added from 更多) lists the outlets' balance settlements in the office; a row opens its details. */
     @Test
     public void balanceSettlementsAndTheirDetails() throws Exception {
-        final NSPingZActivity a = start(NSPingZActivity.class, new Intent().putExtra("title", "余额结算"));
+        final NSPingZActivity a = more("平账审核", NSPingZActivity.class);
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("西城第一代售点") && rows(rows).contains("车站确认待处理"));
@@ -296,8 +289,7 @@ public class HqJobsTest {
     /** O75 for the train depot: tile 1803 sums the corrections of the depot's stations. */
     @Test
     public void trainDepotImportCorrections() throws Exception {
-        logIn("cheduan");
-        final NTrainDepotImportErrorActivity a = start(NTrainDepotImportErrorActivity.class, new Intent());
+        final NTrainDepotImportErrorActivity a = workbench("cheduan", "导入纠错", NTrainDepotImportErrorActivity.class);
         ((TextView) a.findViewById(R.id.time_start)).setText(DateUtils.getOldDate(-5));
         a.findViewById(R.id.select).performClick();
         final RecyclerView list = a.findViewById(R.id.data_rcy);
@@ -308,30 +300,17 @@ public class HqJobsTest {
     /** O73: tile 1901 shows the day's remittances per station; its 汇缴数据列表 opens them as a list of their own. */
     @Test
     public void remittanceData() throws Exception {
-        final GridView grid = home().getSupportFragmentManager().findFragmentByTag("headquartersWorkbenchF").getView().findViewById(R.id.work_grid_view);
-        assertTrue(await(() -> tile(grid, "汇缴数据") >= 0));
-        Thread.sleep(550);
-        grid.performItemClick(null, tile(grid, "汇缴数据"), 0);
-        final NRemitDataActivity a = start(NRemitDataActivity.class, started(NRemitDataActivity.class));
+        final NRemitDataActivity a = workbench("zongju", "汇缴数据", NRemitDataActivity.class);
         assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("东城站")));
         tap(a.findViewById(R.id.ll_todayPayment));
-        final ListView list = start(TotalIronImportDeailsA.class, started(TotalIronImportDeailsA.class)).findViewById(R.id.todayPaymentListView);
+        final ListView list = open(TotalIronImportDeailsA.class, started(TotalIronImportDeailsA.class)).findViewById(R.id.todayPaymentListView);
         assertTrue(await(() -> rows(list).contains("东城站")));
-    }
-
-    /** The position of the named tile in a workbench grid, or -1. */
-    private static int tile(GridView grid, String name) {
-        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-            Object app = grid.getAdapter().getItem(i);
-            if (app instanceof NAllWorkbenchBean.NAllWorkbench && name.equals(((NAllWorkbenchBean.NAllWorkbench) app).getName())) return i;
-        }
-        return -1;
     }
 
     /** O79: tile 1907 shows the group's payment figures and its pending warnings. */
     @Test
     public void groupPaymentAnalysis() throws Exception {
-        final NDataAnalysisActivity a = start(NDataAnalysisActivity.class, new Intent());
+        final NDataAnalysisActivity a = workbench("zongju", "数据分析", NDataAnalysisActivity.class);
         assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("条待处理")));
     }
 }

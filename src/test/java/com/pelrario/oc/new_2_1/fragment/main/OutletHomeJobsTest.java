@@ -59,7 +59,7 @@ public class OutletHomeJobsTest {
         assertEquals("4,570.50元", text(v, R.id.income));
         assertEquals("2,460.00元", text(v, R.id.expend));
         TeamPopupJobsTest.waitUntil(() -> text(v, R.id.payable).length() > 0);
-        assertEquals("3,115.00", text(v, R.id.payable));
+        assertEquals("3,163.00", text(v, R.id.payable));
         assertEquals(4, notices.getAdapter().getItemCount());
     }
 

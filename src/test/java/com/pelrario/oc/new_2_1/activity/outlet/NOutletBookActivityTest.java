@@ -1,20 +1,21 @@
 package com.pelrario.oc.new_2_1.activity.outlet;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.outlets.BankCardListA;
 import com.pelrario.oc.outlets.OpWithHoldA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,8 +26,7 @@ import java.util.Locale;
 import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.open;
+import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.icon;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.row;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
@@ -47,11 +47,14 @@ public class NOutletBookActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    @After
+    public void close() throws Exception {
+        StationLogin.closeAll();
+    }
+
+    /** The book, from the outlet home's icon 账本 (303). */
     private NOutletBookActivity openBook() throws Exception {
-        logIn("dailidian");
-        // the home's balance (#zb_balance) and icon 303 open the book with no extras
-        NOutletBookActivity book = open(NOutletBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NOutletBookActivity.class));
+        NOutletBookActivity book = icon(TeamPopupJobsTest.home("dailidian"), "账本", NOutletBookActivity.class);
         waitUntil(() -> text(book, R.id.balance_money).length() > 0);
         return book;
     }

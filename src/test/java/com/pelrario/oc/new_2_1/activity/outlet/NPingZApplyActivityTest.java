@@ -1,25 +1,24 @@
 package com.pelrario.oc.new_2_1.activity.outlet;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.open;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -30,14 +29,14 @@ import static org.junit.Assert.assertEquals;
 public class NPingZApplyActivityTest {
 
     @After
-    public void seedAgain() {
+    public void seedAgain() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
     }
 
-    /** The account book, once its refund button shows. */
-    private static NOutletBookActivity book() throws Exception {
-        NOutletBookActivity book = open(NOutletBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NOutletBookActivity.class));
+    /** The account book from the home's balance, once its refund button shows. */
+    private static NOutletBookActivity book(NMainActivity home) throws Exception {
+        NOutletBookActivity book = OutletSession.book(home);
         TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
         waitUntil(() -> refund.getVisibility() == View.VISIBLE && refund.getText().toString().contains("退"));
         return book;
@@ -45,8 +44,8 @@ public class NPingZApplyActivityTest {
 
     @Test
     public void theQuitOutletAppliesAndThenFollowsItsRefund() throws Exception {
-        logIn("dailidian4");
-        NOutletBookActivity book = book();
+        NMainActivity home = TeamPopupJobsTest.home("dailidian4");
+        NOutletBookActivity book = book(home);
         TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
         assertEquals("申请退回余额", refund.getText().toString());
         tap(refund);
@@ -58,7 +57,7 @@ public class NPingZApplyActivityTest {
         waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 
-        NOutletBookActivity later = book();
+        NOutletBookActivity later = book(home);
         TextView progressButton = (TextView) later.findViewById(R.id.ping_zhang);
         waitUntil(() -> "查看退款进度".equals(progressButton.getText().toString()));
         tap(progressButton);

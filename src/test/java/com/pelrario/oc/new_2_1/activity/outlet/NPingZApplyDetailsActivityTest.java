@@ -1,11 +1,12 @@
 package com.pelrario.oc.new_2_1.activity.outlet;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,14 +14,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.open;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.post;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
@@ -39,22 +38,21 @@ public class NPingZApplyDetailsActivityTest {
         // its station agrees to 东城第二代售点's quit application (seed: waiting for the station)
         logIn("chezhan");
         assertEquals("0", post("https://oc.example/app/fb/agencyRetreat/stationAgree", new JSONObject().put("id", "1")).optString("code"));
-        // its user moves into that outlet and logs in again
+        // its user moves into that outlet (the test logs in again)
         logIn("dailidian");
         assertEquals("0", post("https://oc.example/ac/acOffice/app/changeOffice", new JSONObject().put("officeId", "7")).optString("code"));
-        logIn("dailidian");
     }
 
     /** The user moved into the other outlet: later tests start from the seed again. */
     @After
-    public void seedAgain() {
+    public void seedAgain() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
     }
 
     @Test
     public void theBookOpensTheRefundProgressOfTheQuitOutlet() throws Exception {
-        NOutletBookActivity book = open(NOutletBookActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NOutletBookActivity.class));
+        NOutletBookActivity book = OutletSession.book(TeamPopupJobsTest.home("dailidian"));
         TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
         waitUntil(() -> "查看退款进度".equals(refund.getText().toString()) && refund.getVisibility() == View.VISIBLE);
         assertEquals("查看退款进度", refund.getText().toString());

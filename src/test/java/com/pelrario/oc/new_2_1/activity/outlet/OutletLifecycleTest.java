@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
-import com.pelrario.oc.new_2_1.bean.NAllWorkbenchBean;
 import com.pelrario.oc.new_2_1.util.CommomDialog;
 
 import org.junit.After;
@@ -66,14 +64,7 @@ public class OutletLifecycleTest {
     /** Taps the home's 工作台 tab, then the tile of that name, and opens the screen it starts. */
     private static <T extends Activity> T tile(NMainActivity home, String name, Class<T> screen) throws Exception {
         TeamPopupJobsTest.tap(home.findViewById(R.id.layot_tab_ole));
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("OutletsOjiF") != null);
-        GridView grid = home.getSupportFragmentManager().findFragmentByTag("OutletsOjiF").getView().findViewById(R.id.gv_outlet_oji);
-        waitUntil(() -> grid.getAdapter().getCount() > 0);
-        int i = 0;
-        while (!name.equals(((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(i)).getName())) i++;
-        Thread.sleep(550);
-        grid.performItemClick(null, i, i);
-        return TeamPopupJobsTest.follow(screen);
+        return StationLogin.tile(home, "OutletsOjiF", R.id.gv_outlet_oji, name, screen);
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.android.volley.Request;
+import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.util.SessionJsonObjectRequest;
 
@@ -20,11 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Logs an outlet user in through the app's login screen and drives the screens it then opens. */
-final class OutletSession {
+public final class OutletSession {
 
     private OutletSession() {
     }
@@ -76,6 +79,33 @@ final class OutletSession {
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(screen, next);
+    }
+
+    /** The outlet home's 首页 tab (its dashboard). */
+    static View dashboard(NMainActivity home) throws Exception {
+        StationLogin.await(() -> home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF") != null);
+        return home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF").getView();
+    }
+
+    /** Taps the dashboard's balance (#zb_balance), which opens the account book. */
+    static NOutletBookActivity book(NMainActivity home) throws Exception {
+        StationLogin.tap(dashboard(home).findViewById(R.id.zb_balance));
+        return StationLogin.open(NOutletBookActivity.class, StationLogin.started(NOutletBookActivity.class));
+    }
+
+    /** Taps the icon of that name on the dashboard's icon grid once it shows, and opens the screen it starts. */
+    public static <T extends Activity> T icon(NMainActivity home, String name, Class<T> screen) throws Exception {
+        RecyclerView icons = dashboard(home).findViewById(R.id.grid_recy);
+        int[] at = {-1};
+        StationLogin.await(() -> {
+            for (int i = 0; i < StationLogin.count(icons); i++) {
+                if (name.equals(((TextView) StationLogin.row(icons, i).findViewById(R.id.text)).getText().toString())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        assertNotEquals("no icon " + name, -1, at[0]);
+        StationLogin.tap(StationLogin.row(icons, at[0]));
+        return StationLogin.open(screen, StationLogin.started(screen));
     }
 
     /** Lays the list out and returns its row at position, to read or tap. */

@@ -1,7 +1,6 @@
 package com.pelrario.oc.outlets;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,15 +10,15 @@ import android.widget.TextView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.outlet.OutletSession;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.IncomeStatisticsA;
+import com.pelrario.oc.user.OjiCreditA;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.util.concurrent.Callable;
@@ -30,9 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job O45: the outlet home's recharge screen, opened with the extras the home gives it, and its
- * transfer, income-statistics and payment-system screens, opened by tapping the home, show the
- * outlet's money and give the result the home refreshes on.
+ * Job O45: the outlet home's recharge, receive, credit, transfer, income-statistics and payment-system screens,
+ * opened by tapping the home, show the outlet's money and give the result the home refreshes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,27 +54,26 @@ public class OutletMoneyScreensTest {
     }
 
     @Test
-    public void rechargeTransferIncomeAndPaySystemShowTheOutletsMoney() throws Exception {
+    public void theHomesMoneyIconsAndLinksShowTheOutletsMoney() throws Exception {
         StubServer.reset();
-        StationLogin.logIn("dailidian");
+        NMainActivity home = TeamPopupJobsTest.home("dailidian");
 
-        // serviceFeeSwitch "open": the home's recharge icon opens NewRechargeA for result 102
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewRechargeA.class);
-        intent.putExtra("balanceStr", "3693.7");
-        intent.putExtra("minimumStr", "100");
-        intent.putExtra("eposSwitch", "close");
-        NewRechargeA recharge = Robolectric.buildActivity(NewRechargeA.class, intent).setup().get();
+        // the home's icon 充值 (301): serviceFeeSwitch "open" opens NewRechargeA for result 102
+        NewRechargeA recharge = OutletSession.icon(home, "充值", NewRechargeA.class);
         assertEquals("充值", ((TextView) recharge.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("账户余额：3,693.70元", rows(recharge).getItem(0));
-        assertEquals("最低余额：100.00元", rows(recharge).getItem(1));
+        assertEquals("账户余额：3,520.50元", rows(recharge).getItem(0));
+        assertEquals("最低余额：1,000.00元", rows(recharge).getItem(1));
         assertEquals("POS收款：未开通", rows(recharge).getItem(2));
         recharge.findViewById(R.id.tv_back).performClick();
         assertEquals(102, shadowOf(recharge).getResultCode());
+        NewReceivablesA receive = OutletSession.icon(home, "收款", NewReceivablesA.class); // 302, the same switch
+        assertEquals("账户余额：3,520.50元", rows(receive).getItem(0));
 
-        // the home's 划拨, 收支统计 and the 查看更多 of its payment-system block
-        NMainActivity home = StationLogin.open(NMainActivity.class, StationLogin.home);
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF") != null);
+        // the home's 归集信用, 划拨, 收支统计 and the 查看更多 of its payment-system block
         View tab = home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF").getView();
+        StationLogin.tap(tab.findViewById(R.id.layout_ojiCredit));
+        OjiCreditA credit = TeamPopupJobsTest.follow(OjiCreditA.class);
+        assertEquals("归集信用评分：92分", ((TextView) credit.findViewById(R.id.tv_info)).getText().toString());
         StationLogin.tap(tab.findViewById(R.id.layout_withdrawals));
         CashA cash = TeamPopupJobsTest.follow(CashA.class);
         waitUntil(() -> rows(cash).getCount() == 2);

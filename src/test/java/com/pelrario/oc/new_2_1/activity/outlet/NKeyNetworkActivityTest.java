@@ -1,11 +1,12 @@
 package com.pelrario.oc.new_2_1.activity.outlet;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.contract.PersonalTemporaryActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
@@ -15,28 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O17: a personal user with no application yet is offered one-key network access and starts it. */
+/** Job O17: a personal user with no application yet taps 一键入网 on the personal home and starts the application. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NKeyNetworkActivityTest {
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @After
-    public void seed() {
+    public void seed() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
         MyApplication.setLoginUser(null);
     }
@@ -44,16 +36,17 @@ public class NKeyNetworkActivityTest {
     @Test
     public void noApplicationYetOffersTheFirstStep() throws Exception {
         StationLogin.logIn("geren1");
+        PersonalTemporaryActivity home = StationLogin.open(PersonalTemporaryActivity.class, StationLogin.home);
+        RecyclerView grid = home.findViewById(R.id.rv_personal);
+        StationLogin.await(() -> StationLogin.count(grid) > 0);
+        StationLogin.tap(StationLogin.row(grid, 0).findViewById(R.id.iv_icon)); // 一键入网: the home asks the status first
 
-        NKeyNetworkActivity status = Robolectric.buildActivity(NKeyNetworkActivity.class).setup().get();
-        View apply = status.findViewById(R.id.button);
-        View masked = status.findViewById(R.id.masked);
-        waitFor(() -> masked.getVisibility() == View.GONE);
-        assertEquals(View.GONE, masked.getVisibility());
+        NKeyNetworkActivity status = StationLogin.open(NKeyNetworkActivity.class, StationLogin.started(NKeyNetworkActivity.class));
+        View apply = status.findViewById(R.id.button); // the status the home handed on: none yet
+        assertEquals(View.VISIBLE, status.findViewById(R.id.no_join).getVisibility());
         assertEquals(View.VISIBLE, apply.getVisibility());
         assertEquals(View.GONE, status.findViewById(R.id.ok).getVisibility());
-        Thread.sleep(500); // RepeatClickUtils drops a tap within half a second of the last one
-        apply.performClick();
+        StationLogin.tap(apply);
         Intent first = shadowOf(status).getNextStartedActivity();
         assertEquals(NKeyNetworkOneActivity.class.getName(), first.getComponent().getClassName());
         Robolectric.buildActivity(NKeyNetworkOneActivity.class, first).setup();

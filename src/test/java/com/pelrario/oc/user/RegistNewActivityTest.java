@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O3: register from the login screen (slider captcha, SMS code, account), then log in. */
+/** Job O3: register from the login screen's 注册 (slider captcha, SMS code, account), then log in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RegistNewActivityTest {
@@ -79,6 +79,9 @@ public class RegistNewActivityTest {
         RegistNewActivity regist = Robolectric.buildActivity(RegistNewActivity.class, next).setup().get();
         ((EditText) regist.findViewById(R.id.et_user_name)).setText("13900000099");
         regist.findViewById(R.id.send_verifycode).performClick();
+        slide(40); // a missed slider sends no code, and the captcha starts again
+        assertEquals("验证失败:拖动滑块将悬浮头像正确拼合！", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.lastSms("13900000099"));
         slide(0);
         waitFor(() -> StubServer.lastSms("13900000099") != null);
         Matcher code = Pattern.compile("\\d{6}").matcher(StubServer.lastSms("13900000099"));
@@ -90,36 +93,7 @@ public class RegistNewActivityTest {
         assertEquals(Regist2A.class.getName(), step2.getComponent().getClassName());
 
         Regist2A account = Robolectric.buildActivity(Regist2A.class, step2).setup().get();
-        ((EditText) account.findViewById(R.id.et_userName)).setText("xinyonghu1");
-        ((EditText) account.findViewById(R.id.et_passWard)).setText("abc123");
-        ((EditText) account.findViewById(R.id.et_confirmpassWard)).setText("abc123");
-        account.findViewById(R.id.bt_regist).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_success) != null);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_success));
-
-        LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.et_account)).setText("xinyonghu1");
-        ((EditText) again.findViewById(R.id.et_password)).setText("abc123");
-        again.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> MyApplication.getLoginUser() != null);
-        assertEquals("0", LoginNewActivity.IDENTITY_TAG);
-    }
-
-    @Test
-    public void aMissedSliderSendsNoCode() throws Exception {
-        RegistNewActivity regist = Robolectric.buildActivity(RegistNewActivity.class).setup().get();
-        ((EditText) regist.findViewById(R.id.et_user_name)).setText("13900000098");
-        regist.findViewById(R.id.send_verifycode).performClick();
-        slide(40);
-        assertEquals("验证失败:拖动滑块将悬浮头像正确拼合！", ShadowToast.getTextOfLatestToast());
-        assertNull(StubServer.lastSms("13900000098"));
-    }
-
-    @Test
-    public void theAccountFormAppliesItsRulesInOrder() {
-        Intent intent = new Intent(MyApplication.mContext, Regist2A.class).putExtra("etUserName", "13900000099");
-        Regist2A account = Robolectric.buildActivity(Regist2A.class, intent).setup().get();
+        // the form's rules, in their order
         View submit = account.findViewById(R.id.bt_regist);
         EditText name = account.findViewById(R.id.et_userName);
         name.setText("用户名abc");
@@ -136,5 +110,17 @@ public class RegistNewActivityTest {
         ((EditText) account.findViewById(R.id.et_confirmpassWard)).setText("abc123");
         submit.performClick();
         assertEquals("不允许输入空格！", ShadowToast.getTextOfLatestToast());
+        name.setText("xinyonghu1");
+        submit.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_success) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_success));
+
+        LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_account)).setText("xinyonghu1");
+        ((EditText) again.findViewById(R.id.et_password)).setText("abc123");
+        again.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> MyApplication.getLoginUser() != null);
+        assertEquals("0", LoginNewActivity.IDENTITY_TAG);
     }
 }

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O4: reset a forgotten password from the login screen, then log in with the new one. */
+/** Job O4: reset a forgotten password from the login screen's 忘记密码, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ForgetPwdATest {
@@ -64,6 +64,12 @@ public class ForgetPwdATest {
         assertEquals(ForgetPwdA.class.getName(), next.getComponent().getClassName());
 
         ForgetPwdA forget = Robolectric.buildActivity(ForgetPwdA.class, next).setup().get();
+        ((EditText) forget.findViewById(R.id.et_phone)).setText("1380000"); // bad input is refused before any request
+        forget.findViewById(R.id.tv_sendsms).performClick();
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        forget.findViewById(R.id.bt_next).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertNull(StubServer.lastSms("1380000"));
         ((EditText) forget.findViewById(R.id.et_phone)).setText("13800000001");
         forget.findViewById(R.id.tv_sendsms).performClick();
         waitFor(() -> StubServer.lastSms("13800000001") != null);
@@ -74,7 +80,13 @@ public class ForgetPwdATest {
         assertEquals(ChangePwdA.class.getName(), change.getComponent().getClassName());
 
         ChangePwdA pwd = Robolectric.buildActivity(ChangePwdA.class, change).setup().get();
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("12345");
+        pwd.findViewById(R.id.bt_submit).performClick();
+        assertEquals("新密码只能6-12位", ShadowToast.getTextOfLatestToast());
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("654321");
+        ((EditText) pwd.findViewById(R.id.et_confirmpwd)).setText("6543210");
+        pwd.findViewById(R.id.bt_submit).performClick();
+        assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
         ((EditText) pwd.findViewById(R.id.et_confirmpwd)).setText("654321");
         pwd.findViewById(R.id.bt_submit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -89,25 +101,5 @@ public class ForgetPwdATest {
         again.findViewById(R.id.btn_login).performClick();
         waitFor(() -> MyApplication.getLoginUser() != null);
         assertEquals("张伟", MyApplication.getLoginUser().getOffice().getName());
-    }
-
-    @Test
-    public void theFormsRefuseBadInputBeforeAnyRequest() {
-        ForgetPwdA forget = Robolectric.buildActivity(ForgetPwdA.class).setup().get();
-        ((EditText) forget.findViewById(R.id.et_phone)).setText("1380000");
-        forget.findViewById(R.id.tv_sendsms).performClick();
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
-        forget.findViewById(R.id.bt_next).performClick();
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-
-        ChangePwdA pwd = Robolectric.buildActivity(ChangePwdA.class).setup().get();
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("12345");
-        pwd.findViewById(R.id.bt_submit).performClick();
-        assertEquals("新密码只能6-12位", ShadowToast.getTextOfLatestToast());
-        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("123456");
-        ((EditText) pwd.findViewById(R.id.et_confirmpwd)).setText("1234567");
-        pwd.findViewById(R.id.bt_submit).performClick();
-        assertEquals("两次输入的密码不一样", ShadowToast.getTextOfLatestToast());
-        assertNull(StubServer.lastSms("1380000"));
     }
 }

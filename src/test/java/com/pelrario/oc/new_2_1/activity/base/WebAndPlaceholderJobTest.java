@@ -1,15 +1,15 @@
 package com.pelrario.oc.new_2_1.activity.base;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
-import com.pelrario.oc.new_2_1.activity.substation.NUnderConstructionActivity;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,23 +23,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O94: a server-configured web app (appType 3) and the placeholder (appType 9), opened as a value-added item opens them. */
+/**
+ * O94: a server-configured web app, opened from the outlet home's 携手共赢 (a value-added item); the
+ * placeholder of an appType-9 item is reached through the 增值 tab in OutletHomeJobsTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WebAndPlaceholderJobTest {
 
-    @Before
-    public void outlet() throws Exception {
-        logIn("dailidian");
+    @After
+    public void close() throws Exception {
+        closeAll();
     }
 
     /** The web screen loads the item's URL; the page's scan call opens the scanner, whose code goes back to the page. */
     @Test
     public void theWebAppsScanHandsTheCodeBackToThePage() throws Exception {
-        Intent item = new Intent();
-        item.putExtra("url", "https://oc.example/frd/va/partner.html");
-        item.putExtra("title", "携手共赢");
-        NBaseX5WebActivity web = start(NBaseX5WebActivity.class, item);
+        NMainActivity home = TeamPopupJobsTest.home("dailidian");
+        View partner = home.getSupportFragmentManager().findFragmentByTag("OutletsHomepageF").getView().findViewById(R.id.xieshou);
+        await(partner::hasOnClickListeners); // once the value-added items came
+        tap(partner);
+        NBaseX5WebActivity web = open(NBaseX5WebActivity.class, started(NBaseX5WebActivity.class));
         assertEquals("携手共赢", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView view = webView(web.findViewById(R.id.x5_web));
         assertNotNull(view);
@@ -52,15 +56,6 @@ public class WebAndPlaceholderJobTest {
         idle();
         assertTrue(scanner.isFinishing());
         assertEquals("javascript:$global_getScanCodeOrderNo(\"DD20261216001\")", shadowOf(view).getLastLoadedUrl());
-    }
-
-    /** An appType-9 item opens the placeholder under the item's name. */
-    @Test
-    public void thePlaceholderShowsTheItemsName() throws Exception {
-        Intent item = new Intent();
-        item.putExtra("title", "机票代理");
-        NUnderConstructionActivity a = start(NUnderConstructionActivity.class, item);
-        assertTrue(texts(a.getWindow().getDecorView()).contains("机票代理"));
     }
 
     private static WebView webView(View v) {

@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.financial.StatisticsOfArrearsActivity;
 import com.pelrario.oc.new_2_1.NMainActivity;
@@ -19,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
@@ -42,28 +39,19 @@ public class OrphanScreensJobTest {
         StationLogin.logIn("pingtai");
     }
 
-    private ActivityController<NMainActivity> home;
-
     @After
-    public void closeHome() {
-        if (home != null) home.pause().stop().destroy();
-        MyApplication.getHttpQueues().cancelAll(request -> true);
+    public void closeHome() throws Exception {
+        closeAll();
     }
 
     /** O93: 成交明细 in the title bar of the home the login opens shows, and opens the deal details. */
     @Test
     public void theHomesTitleBarOpensTheDealDetails() throws Exception {
-        home = Robolectric.buildActivity(NMainActivity.class, StationLogin.home).setup();
-        NMainActivity h = home.get();
+        NMainActivity h = open(NMainActivity.class, StationLogin.home);
         android.view.View deals = h.findViewById(R.id.tv_financeoOJiTradeDetail);
         assertTrue(deals.isShown());
         tap(deals);
-        Intent next = shadowOf(h).getNextStartedActivity();
-        while (next != null && !AdminOJiTransactionDetails.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(h).getNextStartedActivity();
-        }
-        assertTrue("the title bar opens the deal details", next != null);
-        AdminOJiTransactionDetails d = Robolectric.buildActivity(AdminOJiTransactionDetails.class, next).setup().get();
+        AdminOJiTransactionDetails d = open(AdminOJiTransactionDetails.class, started(AdminOJiTransactionDetails.class));
         assertEquals("成交明细", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
     }
 

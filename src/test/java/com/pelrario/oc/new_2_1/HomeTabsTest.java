@@ -33,25 +33,9 @@ public class HomeTabsTest {
         StationLogin.closeAll();
     }
 
-    private static void runUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** Logs in through the login screen and opens the home it starts, once it shows the office. */
-    private static NMainActivity home(String account) throws Exception {
-        StationLogin.logIn(account);
-        final NMainActivity home = StationLogin.open(NMainActivity.class, StationLogin.home);
-        runUntil(() -> ((TextView) home.findViewById(R.id.tv_title_left)).getText().length() > 0);
-        return home;
-    }
-
     @Test
     public void mineTabShowsTheUserAndTheOfficeAndLeadsToTheSettings() throws Exception {
-        NMainActivity home = home("chezhan");
+        NMainActivity home = TeamPopupJobsTest.home("chezhan");
         home.findViewById(R.id.layout_tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = home.getSupportFragmentManager().findFragmentByTag("MineF");
@@ -70,14 +54,14 @@ public class HomeTabsTest {
 
     @Test
     public void outletsSecondTabListsItsAppsAndOpensOne() throws Exception {
-        NMainActivity home = home("dailidian");
+        NMainActivity home = TeamPopupJobsTest.home("dailidian");
         Thread.sleep(600);
         home.findViewById(R.id.layot_tab_ole).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment oji = home.getSupportFragmentManager().findFragmentByTag("OutletsOjiF");
         assertTrue(oji instanceof NOutletOjiFragment && oji.isVisible());
         final GridView grid = oji.getView().findViewById(R.id.gv_outlet_oji);
-        runUntil(() -> grid.getAdapter().getCount() == 10);
+        StationLogin.await(() -> grid.getAdapter().getCount() == 10);
         assertEquals("消息中心", ((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(0)).getName());
 
         Thread.sleep(600);

@@ -25,11 +25,12 @@ import java.util.Locale;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.icon;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.row;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.follow;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.row;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,10 +44,6 @@ public class NOutletBookActivityTest {
         StubServer.reset();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @After
     public void close() throws Exception {
         StationLogin.closeAll();
@@ -55,7 +52,7 @@ public class NOutletBookActivityTest {
     /** The book, from the outlet home's icon 账本 (303). */
     private NOutletBookActivity openBook() throws Exception {
         NOutletBookActivity book = icon(TeamPopupJobsTest.home("dailidian"), "账本", NOutletBookActivity.class);
-        waitUntil(() -> text(book, R.id.balance_money).length() > 0);
+        await(() -> text(book, R.id.balance_money).length() > 0);
         return book;
     }
 
@@ -68,7 +65,7 @@ public class NOutletBookActivityTest {
         NBalanceDetailsActivity details = follow(book, NBalanceDetailsActivity.class);
         assertEquals("3,693.70", text(details, R.id.balance));
         RecyclerView balances = (RecyclerView) details.findViewById(R.id.content_recy);
-        waitUntil(() -> balances.getAdapter() != null && balances.getAdapter().getItemCount() == 4);
+        await(() -> balances.getAdapter() != null && balances.getAdapter().getItemCount() == 4);
         View fare = row(balances, 0);
         assertEquals("票款余额", ((TextView) fare.findViewById(R.id.name_hint)).getText().toString());
         assertEquals("3,520.50", ((TextView) fare.findViewById(R.id.money)).getText().toString());
@@ -78,25 +75,25 @@ public class NOutletBookActivityTest {
         assertEquals("票款余额资金流水", text(fareFlows, R.id.tv_title));
         ListView fareList = searchFromAWeekAgo(fareFlows);
         // 微信充值, 汇缴扣款, 微信充值, 汇缴扣款 and the fare part of 佣金结算
-        waitUntil(() -> fareList.getAdapter() != null && fareList.getAdapter().getCount() == 6);
+        await(() -> fareList.getAdapter() != null && fareList.getAdapter().getCount() == 6);
 
         tap(book.findViewById(R.id.fund_record));
         NJournalAccountActivity flows = follow(book, NJournalAccountActivity.class);
         assertEquals("资金流水", text(flows, R.id.tv_title));
         ListView list = searchFromAWeekAgo(flows);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
         assertEquals("4,570.50", text(flows, R.id.income_money));
         assertEquals("2,460.00", text(flows, R.id.expend_money));
         Thread.sleep(550);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         NCapitalDetailsActivity flow = follow(flows, NCapitalDetailsActivity.class);
-        waitUntil(() -> text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
+        await(() -> text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
         assertTrue(text(flow, R.id.deal_name_str), text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
         assertEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.type)).getText().toString(),
                 text(flow, R.id.deal_name_str));
     }
 
-    private static ListView searchFromAWeekAgo(NJournalAccountActivity journal) throws InterruptedException {
+    private static ListView searchFromAWeekAgo(NJournalAccountActivity journal) throws Exception {
         String weekAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7L * 86400000));
         ((TextView) journal.findViewById(R.id.time_start)).setText(weekAgo);
         tap(journal.findViewById(R.id.search));
@@ -109,7 +106,7 @@ public class NOutletBookActivityTest {
         tap(book.findViewById(R.id.balance));
         NBalanceDetailsActivity details = follow(book, NBalanceDetailsActivity.class);
         RecyclerView balances = (RecyclerView) details.findViewById(R.id.content_recy);
-        waitUntil(() -> balances.getAdapter() != null && balances.getAdapter().getItemCount() == 4);
+        await(() -> balances.getAdapter() != null && balances.getAdapter().getItemCount() == 4);
         View lateFee = row(balances, 1);
         assertEquals("迟交金余额", ((TextView) lateFee.findViewById(R.id.name_hint)).getText().toString());
         View transfer = lateFee.findViewById(R.id.transfer);
@@ -118,7 +115,7 @@ public class NOutletBookActivityTest {
         tap(transfer);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         // the list is asked again and now shows the request as under review
-        waitUntil(() -> "转票款审核中".equals(((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString()));
+        await(() -> "转票款审核中".equals(((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString()));
         assertEquals("转票款审核中", ((TextView) row(balances, 1).findViewById(R.id.transfer_name)).getText().toString());
     }
 
@@ -127,7 +124,7 @@ public class NOutletBookActivityTest {
         NOutletBookActivity book = openBook();
         tap(book.findViewById(R.id.withhold));
         // no card under withholding yet (isDeductions "0"): the screen to open it, with the cards kept
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity() != null);
+        await(() -> org.robolectric.Shadows.shadowOf(book).peekNextStartedActivity() != null);
         OpWithHoldA open = follow(book, OpWithHoldA.class);
         ListView cards = (ListView) open.findViewById(R.id.lv_rows);
         assertEquals(1, cards.getAdapter().getCount());
@@ -136,7 +133,7 @@ public class NOutletBookActivityTest {
         tap(book.findViewById(R.id.bank_card));
         BankCardListA bankCards = follow(book, BankCardListA.class);
         ListView list = (ListView) bankCards.findViewById(R.id.lv_rows);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == 1);
         assertEquals("已绑定的银行卡：", ((TextView) bankCards.findViewById(R.id.tv_info)).getText().toString());
         assertTrue(list.getAdapter().getItem(0).toString().startsWith("中国工商银行（对私 尾号3445）"));
     }

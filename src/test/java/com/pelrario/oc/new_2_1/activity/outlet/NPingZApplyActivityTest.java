@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.follow;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
 import static org.junit.Assert.assertEquals;
 
 /** Job O38: an outlet that has quit (seed-rest1112: 西城第二代售点) applies for the refund of its balance from its account book. */
@@ -38,7 +38,7 @@ public class NPingZApplyActivityTest {
     private static NOutletBookActivity book(NMainActivity home) throws Exception {
         NOutletBookActivity book = OutletSession.book(home);
         TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
-        waitUntil(() -> refund.getVisibility() == View.VISIBLE && refund.getText().toString().contains("退"));
+        await(() -> refund.getVisibility() == View.VISIBLE && refund.getText().toString().contains("退"));
         return book;
     }
 
@@ -54,16 +54,16 @@ public class NPingZApplyActivityTest {
         assertEquals("420.00", ((TextView) apply.findViewById(R.id.apply_str)).getText().toString());
         assertEquals("已退点", ((TextView) apply.findViewById(R.id.point_str)).getText().toString());
         tap(apply.findViewById(R.id.submit));
-        waitUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
 
         NOutletBookActivity later = book(home);
         TextView progressButton = (TextView) later.findViewById(R.id.ping_zhang);
-        waitUntil(() -> "查看退款进度".equals(progressButton.getText().toString()));
+        await(() -> "查看退款进度".equals(progressButton.getText().toString()));
         tap(progressButton);
         NPingZApplyDetailsActivity progress = follow(later, NPingZApplyDetailsActivity.class);
         RecyclerView steps = (RecyclerView) progress.findViewById(R.id.data_rec);
-        waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 1);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 1);
         assertEquals(1, steps.getAdapter().getItemCount()); // the station's confirmation, pending
         assertEquals("420.00", ((TextView) progress.findViewById(R.id.apply_str)).getText().toString());
     }

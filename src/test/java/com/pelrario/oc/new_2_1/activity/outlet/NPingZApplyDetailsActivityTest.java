@@ -18,11 +18,11 @@ import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.logIn;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.post;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.follow;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.logIn;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +54,7 @@ public class NPingZApplyDetailsActivityTest {
     public void theBookOpensTheRefundProgressOfTheQuitOutlet() throws Exception {
         NOutletBookActivity book = OutletSession.book(TeamPopupJobsTest.home("dailidian"));
         TextView refund = (TextView) book.findViewById(R.id.ping_zhang);
-        waitUntil(() -> "查看退款进度".equals(refund.getText().toString()) && refund.getVisibility() == View.VISIBLE);
+        await(() -> "查看退款进度".equals(refund.getText().toString()) && refund.getVisibility() == View.VISIBLE);
         assertEquals("查看退款进度", refund.getText().toString());
         assertEquals(View.VISIBLE, refund.getVisibility());
 
@@ -62,7 +62,7 @@ public class NPingZApplyDetailsActivityTest {
         NPingZApplyDetailsActivity progress = follow(book, NPingZApplyDetailsActivity.class);
         assertNull("the progress screen opens once", shadowOf(book).getNextStartedActivity());
         RecyclerView steps = (RecyclerView) progress.findViewById(R.id.data_rec);
-        waitUntil(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
+        await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 2);
         assertEquals("东城第二代售点", ((TextView) progress.findViewById(R.id.outlet_str)).getText().toString());
         assertEquals("906.00", ((TextView) progress.findViewById(R.id.apply_str)).getText().toString());
         assertEquals("已退点", ((TextView) progress.findViewById(R.id.point_str)).getText().toString());

@@ -30,11 +30,12 @@ import java.util.Locale;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.follow;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.row;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.tap;
 import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.toast;
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.waitUntil;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.follow;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.row;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
+import static com.pelrario.oc.new_2_1.activity.station.StationLogin.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,10 +51,6 @@ public class OutletLifecycleTest {
     public void freshServer() {
         StubServer.reset();
         ShadowToast.reset();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @After
@@ -75,7 +72,7 @@ public class OutletLifecycleTest {
                 new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7L * 86400000)));
         tap(remit.findViewById(R.id.select));
         ListView list = ((PullToRefreshListView) remit.findViewById(R.id.record_rec)).getRefreshableView();
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         View newest = list.getAdapter().getView(1, null, list);
         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L));
         assertEquals(yesterday, ((TextView) newest.findViewById(R.id.time_str)).getText().toString());
@@ -87,7 +84,7 @@ public class OutletLifecycleTest {
     public void anOutletAppliesToQuitAndThenWaitsForItsStation() throws Exception {
         NMainActivity home = TeamPopupJobsTest.home("dailidian3");
         NOJReturnActivity quit = tile(home, "退点", NOJReturnActivity.class);
-        waitUntil(() -> "申请退点".equals(text(quit, R.id.apply_bt)));
+        await(() -> "申请退点".equals(text(quit, R.id.apply_bt)));
         assertEquals("申请退点", text(quit, R.id.apply_bt));
         tap(quit.findViewById(R.id.apply_bt));
         NOjReturnApplyActivity apply = follow(quit, NOjReturnApplyActivity.class);
@@ -100,7 +97,7 @@ public class OutletLifecycleTest {
         assertTrue(apply.isFinishing());
 
         NOJReturnActivity again = tile(home, "退点", NOJReturnActivity.class);
-        waitUntil(() -> text(again, R.id.state).startsWith("当前状态"));
+        await(() -> text(again, R.id.state).startsWith("当前状态"));
         assertEquals("当前状态：待车站补充资料", text(again, R.id.state));
         assertEquals("退点申请已提交，请勿重复申请", ShadowToast.getTextOfLatestToast());
     }
@@ -110,11 +107,11 @@ public class OutletLifecycleTest {
         NMainActivity home = TeamPopupJobsTest.home("dailidian3");
         NOutletTheirActivity their = tile(home, "所属公司", NOutletTheirActivity.class);
         View find = their.findViewById(R.id.select_bt);
-        waitUntil(() -> find.getVisibility() == View.VISIBLE);
+        await(() -> find.getVisibility() == View.VISIBLE);
         tap(find);
         NOutletFindTheirActivity search = follow(their, NOutletFindTheirActivity.class);
         RecyclerView companies = (RecyclerView) search.findViewById(R.id.data_rcy);
-        waitUntil(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
+        await(() -> companies.getAdapter() != null && companies.getAdapter().getItemCount() > 0);
         View company = row(companies, 0);
         String name = ((TextView) company.findViewById(R.id.name)).getText().toString();
         tap(search.findViewById(R.id.next));
@@ -122,12 +119,12 @@ public class OutletLifecycleTest {
         company.performClick();
         tap(search.findViewById(R.id.next));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
-        waitUntil(search::isFinishing);
+        await(search::isFinishing);
         assertTrue(search.isFinishing());
 
         NOutletTheirActivity applied = tile(home, "所属公司", NOutletTheirActivity.class);
         RecyclerView list = (RecyclerView) applied.findViewById(R.id.data_rcy);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(name, ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, applied.findViewById(R.id.select_bt).getVisibility());
     }
@@ -145,10 +142,10 @@ public class OutletLifecycleTest {
         assertEquals("原因不能为空", toast());
         ((EditText) unfreeze.findViewById(R.id.cause_str)).setText("欠款已还清");
         tap(unfreeze.findViewById(R.id.add));
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(unfreeze).peekNextStartedActivity() != null);
+        await(() -> org.robolectric.Shadows.shadowOf(unfreeze).peekNextStartedActivity() != null);
         NUnfreezeDetailsActivity details = follow(unfreeze, NUnfreezeDetailsActivity.class);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-        waitUntil(() -> text(details, R.id.time).startsWith(today));
+        await(() -> text(details, R.id.time).startsWith(today));
         assertTrue(text(details, R.id.time).startsWith(today));
         assertEquals(2, MyApplication.agencyUnfreeze.getStatus());
         assertEquals("确定", text(details, R.id.batch_ok)); // pending: the button only closes the progress

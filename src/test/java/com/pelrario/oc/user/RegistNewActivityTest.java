@@ -116,6 +116,7 @@ public class RegistNewActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_success) != null);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_success));
 
+        MyApplication.setLoginUser(null);
         LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.et_account)).setText("xinyonghu1");
         ((EditText) again.findViewById(R.id.et_password)).setText("abc123");

@@ -1,17 +1,17 @@
 package com.pelrario.oc.contract;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.RuntimeEnvironment;
@@ -32,14 +32,26 @@ public class CreateTeamATest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
+    }
+
+    /** 创建团队 in the personal home's team popup. */
+    private static CreateTeamA create() throws Exception {
+        TeamTests.menu(PersonalHomeJobsTest.home("geren1"), R.id.ll_team_manage, R.id.ll_create_team);
+        return StationLogin.open(CreateTeamA.class, StationLogin.started(CreateTeamA.class));
+    }
+
+    /** 加入团队 in the team popup of the account's home. */
+    private static JoinTeamA join(String account) throws Exception {
+        TeamTests.menu(TeamPopupJobsTest.home(account), R.id.ll_team_manage, R.id.ll_join_team);
+        return StationLogin.open(JoinTeamA.class, StationLogin.started(JoinTeamA.class));
     }
 
     @Test
     public void aPersonalUserCreatesATeamThatTheJoinSearchThenFinds() throws Exception {
-        TeamTests.logIn("geren0");
-        CreateTeamA create = Robolectric.buildActivity(CreateTeamA.class, new Intent()).setup().get();
+        CreateTeamA create = create();
         ((EditText) create.findViewById(R.id.et_team_name)).setText("星河票务团队");
         TeamTests.pause();
         PopupWindow before = latestPopup();
@@ -54,8 +66,8 @@ public class CreateTeamATest {
         create.findViewById(R.id.tv_confirm).performClick();
         TeamTests.waitFor(create::isFinishing);
 
-        TeamTests.logIn("chezhan");
-        JoinTeamA join = Robolectric.buildActivity(JoinTeamA.class, new Intent().putExtra("PageType", "2")).setup().get();
+        StationLogin.closeAll();
+        JoinTeamA join = join("chezhan");
         assertEquals("加入团队", ((TextView) join.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) join.findViewById(R.id.et_search)).setText("星河");
         join.findViewById(R.id.tv_search).performClick();
@@ -69,8 +81,7 @@ public class CreateTeamATest {
 
     @Test
     public void createNeedsANameAndAStaffSizeAndChecksTheAbbreviation() throws Exception {
-        TeamTests.logIn("geren0");
-        CreateTeamA create = Robolectric.buildActivity(CreateTeamA.class, new Intent()).setup().get();
+        CreateTeamA create = create();
         TeamTests.pause();
         create.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入团队名称", ShadowToast.getTextOfLatestToast());
@@ -98,8 +109,7 @@ public class CreateTeamATest {
 
     @Test
     public void joiningNeedsAChosenTeamAndTheServerRefusesAMembersOwnTeam() throws Exception {
-        TeamTests.logIn("dailidian");
-        JoinTeamA join = Robolectric.buildActivity(JoinTeamA.class, new Intent().putExtra("PageType", "2")).setup().get();
+        JoinTeamA join = join("dailidian");
         join.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择团队", ShadowToast.getTextOfLatestToast());
         ((EditText) join.findViewById(R.id.et_search)).setText("东城第二代售点");

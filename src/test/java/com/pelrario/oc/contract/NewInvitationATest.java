@@ -12,7 +12,6 @@ import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,17 +49,23 @@ public class NewInvitationATest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
+    /** The personal home's 新的邀请. */
+    private static NewInvitationA invitations(PersonalTemporaryActivity home) throws Exception {
+        StationLogin.tap(home.findViewById(R.id.tv_new_invite));
+        return StationLogin.open(NewInvitationA.class, StationLogin.started(NewInvitationA.class));
+    }
+
     @After
-    public void seed() {
+    public void seed() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
         MyApplication.setLoginUser(null);
     }
 
     @Test
     public void anAcceptedInvitationShowsAgreedAfterReloading() throws Exception {
-        StationLogin.logIn("geren1");
-
-        NewInvitationA invitations = Robolectric.buildActivity(NewInvitationA.class).setup().get();
+        PersonalTemporaryActivity home = PersonalHomeJobsTest.home("geren1");
+        NewInvitationA invitations = invitations(home);
         View row = firstRow(invitations);
         assertEquals("东城站", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("李明邀请您加入团队", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
@@ -69,7 +74,7 @@ public class NewInvitationATest {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("成功同意", ShadowToast.getTextOfLatestToast());
 
-        NewInvitationA again = Robolectric.buildActivity(NewInvitationA.class).setup().get();
+        NewInvitationA again = invitations(home);
         View answered = firstRow(again);
         assertEquals(View.GONE, answered.findViewById(R.id.tv_agree).getVisibility());
         assertEquals("已同意", ((TextView) answered.findViewById(R.id.tv_status)).getText().toString());

@@ -9,6 +9,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,8 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OfficeApplyForATest {
 
-    static OfficeApplyForA openApplications() throws Exception {
-        OfficeApplyForA screen = Robolectric.buildActivity(OfficeApplyForA.class, new Intent()).setup().get();
+    /** 组织管理 ▸ 组织管理 ▸ 新的申请 on the home. */
+    static OfficeApplyForA openApplications(android.app.Activity home) throws Exception {
+        StationLogin.tap(OrganizeManageATest.dept(OrganizeManageATest.openTree(home)).getView().findViewById(R.id.ll_new_apply_for));
+        OfficeApplyForA screen = StationLogin.open(OfficeApplyForA.class, StationLogin.started(OfficeApplyForA.class));
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
         ListView records = screen.findViewById(R.id.lv_application_record);
         TeamTests.waitFor(() -> pending.getAdapter().getCount() + records.getAdapter().getCount() > 0);
@@ -37,17 +42,18 @@ public class OfficeApplyForATest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
     public void theStationAdminSeesTheApplicantsDetailsAndAgrees() throws Exception {
-        TeamTests.applyToJoin("geren0", "东城站");
-        TeamTests.logIn("chezhan");
-        OfficeApplyForA screen = openApplications();
+        TeamTests.applyToJoin("东城站");
+        NMainActivity home = TeamPopupJobsTest.home("chezhan");
+        OfficeApplyForA screen = openApplications(home);
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
-        View row = TeamTests.row(pending, R.id.tv_user_name, "刘洋");
+        View row = TeamTests.row(pending, R.id.tv_user_name, "张伟");
         assertEquals("申请加入团队", ((TextView) row.findViewById(R.id.tv_post)).getText().toString());
 
         row.findViewById(R.id.ll_itemId).performClick();
@@ -55,37 +61,36 @@ public class OfficeApplyForATest {
         assertEquals(PersonalDetailsActivity.class.getName(), details.getComponent().getClassName());
         PersonalDetailsActivity person = Robolectric.buildActivity(PersonalDetailsActivity.class, details).setup().get();
         TextView title = person.findViewById(R.id.tv_title);
-        TeamTests.waitFor(() -> "刘洋".equals(title.getText().toString()));
+        TeamTests.waitFor(() -> "张伟".equals(title.getText().toString()));
 
         row.findViewById(R.id.tv_agree).performClick();
         TeamTests.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
-        screen = openApplications();
-        assertEquals(null, TeamTests.row((ListView) screen.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "刘洋"));
-        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "刘洋");
+        screen = openApplications(home);
+        assertEquals(null, TeamTests.row((ListView) screen.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "张伟"));
+        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "张伟");
         assertEquals("已同意", ((TextView) record.findViewById(R.id.tv_record_status)).getText().toString());
     }
 
     @Test
     public void batchAgreeNeedsASelectionAndARefusalIsRecorded() throws Exception {
-        TeamTests.applyToJoin("pingtai", "东城站");
-        TeamTests.logIn("chezhan");
-        OfficeApplyForA screen = openApplications();
+        TeamTests.applyToJoin("东城站");
+        OfficeApplyForA screen = openApplications(TeamPopupJobsTest.home("chezhan"));
         screen.findViewById(R.id.tv_text).performClick();
         assertEquals("取消批量", ((TextView) screen.findViewById(R.id.tv_text)).getText().toString());
         screen.findViewById(R.id.tv_batch_agree).performClick();
         assertEquals("请选择同意项", ShadowToast.getTextOfLatestToast());
         ListView pending = screen.findViewById(R.id.lv_new_apply_for);
-        assertTrue(!TeamTests.row(pending, R.id.tv_user_name, "王磊").findViewById(R.id.tv_agree).isEnabled());
+        assertTrue(!TeamTests.row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_agree).isEnabled());
         screen.findViewById(R.id.tv_text).performClick();
 
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TeamTests.row(pending, R.id.tv_user_name, "王磊").findViewById(R.id.tv_reject).performClick();
+        TeamTests.row(pending, R.id.tv_user_name, "张伟").findViewById(R.id.tv_reject).performClick();
         PopupWindow refuse = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(refuse != before);
         ((EditText) refuse.getContentView().findViewById(R.id.et_Reason)).setText("人员已满");
         refuse.getContentView().findViewById(R.id.tv_Submission).performClick();
         TeamTests.waitFor(() -> "拒绝成功".equals(ShadowToast.getTextOfLatestToast()));
-        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "王磊");
+        View record = TeamTests.row(screen.findViewById(R.id.lv_application_record), R.id.tv_record_name, "张伟");
         assertEquals("已拒绝", ((TextView) record.findViewById(R.id.tv_record_status)).getText().toString());
     }
 }

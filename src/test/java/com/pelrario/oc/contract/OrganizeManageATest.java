@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.fragment.home_fragment_chaidren.Dept2F;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,9 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OrganizeManageATest {
 
-    /** Opens 组织管理 as the workbench does and waits for the department level that Dept2F shows. */
-    static OrganizeManageA openTree() throws Exception {
-        OrganizeManageA screen = Robolectric.buildActivity(OrganizeManageA.class, new Intent().putExtra("parentId", "")).setup().get();
+    /** Opens the home's 组织管理 ▸ 组织管理 and waits for the department level that Dept2F shows. */
+    static OrganizeManageA openTree(android.app.Activity home) throws Exception {
+        TeamTests.menu(home, R.id.tv_organization_manage, R.id.ll_organization_manage);
+        OrganizeManageA screen = StationLogin.open(OrganizeManageA.class, StationLogin.started(OrganizeManageA.class));
         TeamTests.waitFor(() -> dept(screen) != null && dept(screen).getView() != null
                 && ((RecyclerView) dept(screen).getView().findViewById(R.id.rv_dept_user)).getAdapter() != null);
         return screen;
@@ -54,14 +58,15 @@ public class OrganizeManageATest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
     public void theAdminAddsASubDepartmentAndRenamesIt() throws Exception {
-        TeamTests.logIn("chezhan");
-        OrganizeManageA screen = openTree();
+        NMainActivity home = TeamPopupJobsTest.home("chezhan");
+        OrganizeManageA screen = openTree(home);
         View root = dept(screen).getView();
         assertEquals("公司设置", ((TextView) root.findViewById(R.id.tv_set_company)).getText().toString());
         assertEquals("李明;", texts(root.findViewById(R.id.rv_dept_user), R.id.tv_user_name));
@@ -75,7 +80,7 @@ public class OrganizeManageATest {
         addScreen.findViewById(R.id.tv_confirm).performClick();
         TeamTests.waitFor(addScreen::isFinishing);
 
-        screen = openTree();
+        screen = openTree(home);
         RecyclerView depts = dept(screen).getView().findViewById(R.id.rv_dept);
         assertEquals("售票车间(0);", texts(depts, R.id.tv_dept_name));
         depts.measure(0, 0);
@@ -93,7 +98,7 @@ public class OrganizeManageATest {
         TeamTests.waitFor(setScreen::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        screen = openTree();
+        screen = openTree(home);
         assertEquals("售票一车间(0);", texts(dept(screen).getView().findViewById(R.id.rv_dept), R.id.tv_dept_name));
         assertFalse(screen.isFinishing());
     }

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
-import com.pelrario.oc.bean.ChangeOfficeB;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,18 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class RealNameCompanyActivityTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
     public void theStationSeesItsCertificationAndWalksTheChangeToTheAgreementStep() throws Exception {
         MyApplication.companyDetailB = null; // another test's certification lives on in the static
-        TeamTests.logIn("chezhan");
-        // The current team as the home sets it from its team list (NMainActivity is not in the build).
-        MyApplication.setChangeOfficeB(new ChangeOfficeB.DataBean.AcOfficeBean("东城站", "4",
-                new ChangeOfficeB.DataBean.AcOfficeBean.OfficeInfoBean("3", "1", "2", "2", ""), 2, null, "东城站"));
-        RealNameCompanyActivity view = Robolectric.buildActivity(RealNameCompanyActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        TeamTests.menu(TeamPopupJobsTest.home("chezhan"), R.id.tv_organization_manage, R.id.ll_certification);
+        RealNameCompanyActivity view = StationLogin.open(RealNameCompanyActivity.class, StationLogin.started(RealNameCompanyActivity.class));
         TextView company = view.findViewById(R.id.tv_name);
         TeamTests.waitFor(() -> "北京东城站".equals(company.getText().toString()));
         assertEquals("12110000400000004K", ((TextView) view.findViewById(R.id.tv_payment_number)).getText().toString());

@@ -66,17 +66,19 @@ public class RealNamePersonalphotographActivityTest {
     }
 
     @After
-    public void seed() {
+    public void seed() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
         MyApplication.setLoginUser(null);
     }
 
     @Test
     public void photographedCardIsReadAndSubmittedForReview() throws Exception {
-        StationLogin.logIn("geren0");
-
-        RealNamePersonalphotographActivity photos =
-                Robolectric.buildActivity(RealNamePersonalphotographActivity.class).setup().get();
+        // 刘洋 is not certified: creating a team asks for the real-name certification first
+        TeamTests.menu(PersonalHomeJobsTest.home("geren0"), R.id.ll_team_manage, R.id.ll_create_team);
+        StationLogin.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)); // 进行认证
+        RealNamePersonalphotographActivity photos = StationLogin.open(RealNamePersonalphotographActivity.class,
+                StationLogin.started(RealNamePersonalphotographActivity.class));
         photos.findViewById(R.id.btn_ok).performClick();
         assertEquals("证件正面照不能为空!", ShadowToast.getTextOfLatestToast());
         photograph(photos, R.id.iv_legal_photo_up);

@@ -9,6 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,14 +45,14 @@ public class StaffTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
     public void theAdminInvitesAStaffMemberByHandAndDeletesThePendingInvitation() throws Exception {
-        TeamTests.logIn("chezhan");
-        OrganizeManageA tree = OrganizeManageATest.openTree();
+        OrganizeManageA tree = OrganizeManageATest.openTree(TeamPopupJobsTest.home("chezhan"));
         OrganizeManageATest.dept(tree).getView().findViewById(R.id.tv_add_staff).performClick();
         AddStaffA add = Robolectric.buildActivity(AddStaffA.class, shadowOf(tree).getNextStartedActivity()).setup().get();
         add.findViewById(R.id.ll_manual).performClick();
@@ -86,16 +89,16 @@ public class StaffTest {
 
     @Test
     public void theAdminEditsAMembersJobAndThenRemovesThemFromTheTeam() throws Exception {
-        TeamTests.applyToJoin("geren0", "畅行票务有限公司");
-        TeamTests.logIn("gongsi");
-        OfficeApplyForA applications = OfficeApplyForATest.openApplications();
-        TeamTests.row(applications.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "刘洋").findViewById(R.id.tv_agree).performClick();
+        TeamTests.applyToJoin("畅行票务有限公司");
+        NMainActivity home = TeamPopupJobsTest.home("gongsi");
+        OfficeApplyForA applications = OfficeApplyForATest.openApplications(home);
+        TeamTests.row(applications.findViewById(R.id.lv_new_apply_for), R.id.tv_user_name, "张伟").findViewById(R.id.tv_agree).performClick();
         TeamTests.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        OrganizeManageA tree = OrganizeManageATest.openTree();
+        OrganizeManageA tree = OrganizeManageATest.openTree(home);
         OrganizeManageATest.dept(tree).getView().findViewById(R.id.ll_undistributed_staff).performClick();
         TeamTests.waitFor(() -> OrganizeManageATest.dept(tree).getView() != null
-                && OrganizeManageATest.texts(OrganizeManageATest.dept(tree).getView().findViewById(R.id.rv_dept_user), R.id.tv_user_name).contains("刘洋"));
+                && OrganizeManageATest.texts(OrganizeManageATest.dept(tree).getView().findViewById(R.id.rv_dept_user), R.id.tv_user_name).contains("张伟"));
         RecyclerView users = OrganizeManageATest.dept(tree).getView().findViewById(R.id.rv_dept_user);
         users.measure(0, 0);
         users.layout(0, 0, 1000, 1000);
@@ -110,7 +113,7 @@ public class StaffTest {
         TeamTests.waitFor(staff::isFinishing);
         assertEquals("修改员工成功", ShadowToast.getTextOfLatestToast());
 
-        OrganizeManageA again = OrganizeManageATest.openTree();
+        OrganizeManageA again = OrganizeManageATest.openTree(home);
         OrganizeManageATest.dept(again).getView().findViewById(R.id.ll_undistributed_staff).performClick();
         TeamTests.waitFor(() -> OrganizeManageATest.dept(again).getView() != null
                 && OrganizeManageATest.texts(OrganizeManageATest.dept(again).getView().findViewById(R.id.rv_dept_user), R.id.tv_post).contains("售票员"));
@@ -125,11 +128,11 @@ public class StaffTest {
         ManuallyAddStaffA removing = staff;
         TeamTests.waitFor(removing::isFinishing);
         assertEquals("删除员工成功", ShadowToast.getTextOfLatestToast());
-        OrganizeManageA last = OrganizeManageATest.openTree();
+        OrganizeManageA last = OrganizeManageATest.openTree(home);
         OrganizeManageATest.dept(last).getView().findViewById(R.id.ll_undistributed_staff).performClick();
         TeamTests.waitFor(() -> OrganizeManageATest.dept(last).getView() != null
                 && ((RecyclerView) OrganizeManageATest.dept(last).getView().findViewById(R.id.rv_dept_user)).getAdapter() != null
                 && OrganizeManageATest.dept(last).getView().findViewById(R.id.rv_dept_user).getVisibility() == View.VISIBLE
-                && !OrganizeManageATest.texts(OrganizeManageATest.dept(last).getView().findViewById(R.id.rv_dept_user), R.id.tv_user_name).contains("刘洋"));
+                && !OrganizeManageATest.texts(OrganizeManageATest.dept(last).getView().findViewById(R.id.rv_dept_user), R.id.tv_user_name).contains("张伟"));
     }
 }

@@ -6,6 +6,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
+import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.util.Define;
 
 import org.junit.After;
@@ -26,14 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SubTeamsActivityTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
+        StationLogin.closeAll();
         com.pelrario.oc.MyApplication.setLoginUser(null);
     }
 
     @Test
     public void theStationRemovesASubTeamAndItsCountDrops() throws Exception {
-        TeamTests.logIn("chezhan");
-        OrganizeManageA tree = OrganizeManageATest.openTree();
+        NMainActivity home = TeamPopupJobsTest.home("chezhan");
+        OrganizeManageA tree = OrganizeManageATest.openTree(home);
         View root = OrganizeManageATest.dept(tree).getView();
         assertEquals("子团队(2)", ((TextView) root.findViewById(R.id.tv_Sub_team)).getText().toString());
         root.findViewById(R.id.ll_Sub_team).performClick();
@@ -58,7 +62,7 @@ public class SubTeamsActivityTest {
         assertTrue(subTeams.isFinishing());
         assertEquals(1, Define.office_code);
 
-        tree = OrganizeManageATest.openTree();
+        tree = OrganizeManageATest.openTree(home);
         assertEquals("子团队(1)", ((TextView) OrganizeManageATest.dept(tree).getView().findViewById(R.id.tv_Sub_team)).getText().toString());
     }
 }

@@ -21,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,17 +39,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job O22: a team that is not certified yet is certified from its home's 组织管理 ▸ 团队认证. */
+/** Job O22: a team that is not certified yet is certified from the certification gate of its home's team popup. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TeamCertificationTest {
 
-    private ActivityController<PersonalTemporaryActivity> opened;
-
     @After
-    public void closeHome() {
-        if (opened != null) opened.pause().stop().destroy();
-        MyApplication.getHttpQueues().cancelAll(request -> true);
+    public void closeHome() throws Exception {
+        StationLogin.closeAll();
         MyApplication.companyDetailB = null;
         StubServer.reset();
     }
@@ -70,15 +67,11 @@ public class TeamCertificationTest {
 
     @Test
     public void anUncertifiedTeamIsCertifiedWithItsLicenceAndAreaAndWaitsForReview() throws Exception {
-        StationLogin.logIn("geren0"); // 刘洋's own team, not certified
         MyApplication.companyDetailB = null; // an earlier test's draft
-        MyApplication.setChangeOfficeB(null); // an earlier test's team: the home sets its own once its team list comes
-        opened = Robolectric.buildActivity(PersonalTemporaryActivity.class, StationLogin.home).setup();
-        PersonalTemporaryActivity home = opened.get();
-        assertTrue(await(() -> MyApplication.getChangeOfficeB() != null));
-        tap(home.findViewById(R.id.ll_organization_manage));
-        latestPopup().getContentView().findViewById(R.id.ll_certification).performClick();
-        RealNameCompanyNo1Activity step1 = follow(home);
+        // 刘洋's own team, not certified: joining a superior team asks for the team certification first
+        TeamTests.menu(PersonalHomeJobsTest.home("geren0"), R.id.ll_team_manage, R.id.ll_Superior_team);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok)); // 进行认证
+        RealNameCompanyNo1Activity step1 = StationLogin.open(RealNameCompanyNo1Activity.class, StationLogin.started(RealNameCompanyNo1Activity.class));
         EditText name = step1.findViewById(R.id.et_name);
         assertTrue(await(() -> "刘洋".equals(name.getText().toString())));
 

@@ -1,6 +1,5 @@
 package com.pelrario.oc.contract;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -12,9 +11,7 @@ import android.widget.PopupWindow;
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
-import com.pelrario.oc.user.LoginNewActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -22,15 +19,10 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the team screens' tests share: log in through the login screen, wait for replies, pick from a popup. */
+/** What the team screens' tests share: wait for replies, pick from a popup, the homes' menus, a join application. */
 final class TeamTests {
 
     private TeamTests() {
-    }
-
-    static void logIn(String account) throws Exception {
-        LoginNewActivity.IDENTITY_TAG = null;
-        StationLogin.logIn(account);
     }
 
     /** Lets the requests' replies reach the main thread until the condition holds (10 s at most). */
@@ -56,10 +48,21 @@ final class TeamTests {
         shadowOf(list).performItemClick(position);
     }
 
-    /** The applicant asks to join the team named name through 加入团队 (JoinTeamA). */
-    static void applyToJoin(String account, String name) throws Exception {
-        logIn(account);
-        JoinTeamA join = Robolectric.buildActivity(JoinTeamA.class, new Intent().putExtra("PageType", "2")).setup().get();
+    /** Taps a title-bar entry of the home (team list, 组织管理) and then the item of the popup it shows. */
+    static void menu(android.app.Activity home, int entry, int item) throws Exception {
+        StationLogin.tap(home.findViewById(entry));
+        waitFor(() -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && shown.getContentView().findViewById(item) != null
+                    && shown.getContentView().findViewById(item).getVisibility() == View.VISIBLE;
+        });
+        StationLogin.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
+    }
+
+    /** 张伟 (geren1) asks to join the team named name through 加入团队 on the personal home (JoinTeamA). */
+    static void applyToJoin(String name) throws Exception {
+        PersonalHomeJobsTest.tapTile(PersonalHomeJobsTest.grid(PersonalHomeJobsTest.home("geren1")), 5); // 加入团队
+        JoinTeamA join = StationLogin.open(JoinTeamA.class, StationLogin.started(JoinTeamA.class));
         ((EditText) join.findViewById(R.id.et_search)).setText(name);
         join.findViewById(R.id.tv_search).performClick();
         ListView list = join.findViewById(R.id.lv_join_team);
@@ -67,6 +70,7 @@ final class TeamTests {
         shadowOf(list).performItemClick(0);
         join.findViewById(R.id.tv_confirm).performClick();
         waitFor(join::isFinishing);
+        StationLogin.closeAll();
     }
 
     /** The row of the list whose nameId view shows name, built as the list builds it; null if none. */

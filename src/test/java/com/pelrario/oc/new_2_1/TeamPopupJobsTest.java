@@ -117,9 +117,13 @@ public class TeamPopupJobsTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("申请成功！", ShadowToast.getTextOfLatestToast());
 
+        StationLogin.closeAll();
         MyApplication.setLoginUser(null);
-        home("cheduan");
-        OfficeApplyForA applications = Robolectric.buildActivity(OfficeApplyForA.class, new Intent()).setup().get();
+        NMainActivity superior = home("cheduan"); // its 工作台's 待审批 counter
+        waitUntil(() -> superior.getSupportFragmentManager().findFragmentByTag("headquartersWorkbenchF") != null
+                && superior.getSupportFragmentManager().findFragmentByTag("headquartersWorkbenchF").getView() != null);
+        tap(superior.getSupportFragmentManager().findFragmentByTag("headquartersWorkbenchF").getView().findViewById(R.id.approval_pending_num));
+        OfficeApplyForA applications = follow(OfficeApplyForA.class);
         ListView pending = applications.findViewById(R.id.lv_new_apply_for);
         waitUntil(() -> pending.getAdapter() != null && pending.getAdapter().getCount() > 0);
         View row = pending.getAdapter().getView(0, null, pending);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
+import com.pelrario.oc.new_2_1.NMainActivity;
+import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.MainMessageDetailsA;
 
@@ -47,17 +49,23 @@ public class NewMessageNoticeOneTest {
         return list;
     }
 
+    /** The outlet's 消息中心 tile (its second tab's grid). */
+    private static NewMessageNoticeOne centre(NMainActivity home) throws Exception {
+        return StationLogin.tile(home, "OutletsOjiF", R.id.gv_outlet_oji, "消息中心", NewMessageNoticeOne.class);
+    }
+
     @After
-    public void seed() {
+    public void seed() throws Exception {
+        StationLogin.closeAll();
         StubServer.reset();
         MyApplication.setLoginUser(null);
     }
 
     @Test
     public void anUnreadMessageOpensAfterTheServerMarksItReadAndReadAllClearsTheRest() throws Exception {
-        StationLogin.logIn("dailidian");
-        NewMessageNoticeOne centre = Robolectric.buildActivity(NewMessageNoticeOne.class,
-                new Intent(MyApplication.mContext, NewMessageNoticeOne.class)).setup().get();
+        NMainActivity home = TeamPopupJobsTest.home("dailidian");
+        StationLogin.tap(home.findViewById(R.id.layot_tab_ole));
+        NewMessageNoticeOne centre = centre(home);
         TextView count = centre.findViewById(R.id.all_read_number);
         waitFor(() -> count.getText().length() > 0);
         assertEquals("共3条信息", count.getText().toString());
@@ -77,7 +85,7 @@ public class NewMessageNoticeOneTest {
 
         centre.findViewById(R.id.all_read).performClick();
         waitFor(() -> false);
-        NewMessageNoticeOne again = Robolectric.buildActivity(NewMessageNoticeOne.class).setup().get();
+        NewMessageNoticeOne again = centre(home);
         TextView againCount = again.findViewById(R.id.all_read_number);
         waitFor(() -> againCount.getText().length() > 0);
         RecyclerView reloaded = laidOut(again);
@@ -87,7 +95,7 @@ public class NewMessageNoticeOneTest {
 
         reloaded.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
         waitFor(() -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        NewMessageNoticeOne third = Robolectric.buildActivity(NewMessageNoticeOne.class).setup().get();
+        NewMessageNoticeOne third = centre(home);
         TextView left = third.findViewById(R.id.all_read_number);
         waitFor(() -> left.getText().length() > 0);
         assertEquals("共2条信息", left.getText().toString());

@@ -106,7 +106,8 @@ public class TeamCertificationTest {
         ((EditText) step2.findViewById(R.id.et_legal_phone)).setText("13800000000");
         assertTrue(await(() -> {
             step2.findViewById(R.id.btn_ok).performClick(); // the back side counts once compressed
-            return shadowOf(step2).peekNextStartedActivity() != null;
+            Intent next = shadowOf(step2).peekNextStartedActivity(); // the camera's Intents lie under it
+            return next != null && RealNameCompanyNo3Activity.class.getName().equals(next.getComponent().getClassName());
         }));
 
         // the contact: the same person; the agreement must be accepted

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
-import com.pelrario.oc.new_2_1.activity.outlet.OutletSession;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.user.IncomeStatisticsA;
 import com.pelrario.oc.user.OjiCreditA;
@@ -59,14 +58,14 @@ public class OutletMoneyScreensTest {
         NMainActivity home = TeamPopupJobsTest.home("dailidian");
 
         // the home's icon 充值 (301): serviceFeeSwitch "open" opens NewRechargeA for result 102
-        NewRechargeA recharge = OutletSession.icon(home, "充值", NewRechargeA.class);
+        NewRechargeA recharge = StationLogin.tabTile(home, R.id.layout_tab_homepage, "OutletsHomepageF", R.id.grid_recy, "充值", NewRechargeA.class);
         assertEquals("充值", ((TextView) recharge.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("账户余额：3,520.50元", rows(recharge).getItem(0));
         assertEquals("最低余额：1,000.00元", rows(recharge).getItem(1));
         assertEquals("POS收款：未开通", rows(recharge).getItem(2));
         recharge.findViewById(R.id.tv_back).performClick();
         assertEquals(102, shadowOf(recharge).getResultCode());
-        NewReceivablesA receive = OutletSession.icon(home, "收款", NewReceivablesA.class); // 302, the same switch
+        NewReceivablesA receive = StationLogin.tabTile(home, R.id.layout_tab_homepage, "OutletsHomepageF", R.id.grid_recy, "收款", NewReceivablesA.class); // 302, the same switch
         assertEquals("账户余额：3,520.50元", rows(receive).getItem(0));
 
         // the home's 归集信用, 划拨, 收支统计 and the 查看更多 of its payment-system block

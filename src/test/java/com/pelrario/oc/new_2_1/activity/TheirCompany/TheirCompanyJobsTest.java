@@ -18,8 +18,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
-import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.app;
-import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

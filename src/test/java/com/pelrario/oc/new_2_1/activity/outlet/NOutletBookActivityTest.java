@@ -25,7 +25,6 @@ import java.util.Locale;
 
 import stubserver.StubServer;
 
-import static com.pelrario.oc.new_2_1.activity.outlet.OutletSession.icon;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.follow;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.row;
@@ -51,7 +50,7 @@ public class NOutletBookActivityTest {
 
     /** The book, from the outlet home's icon 账本 (303). */
     private NOutletBookActivity openBook() throws Exception {
-        NOutletBookActivity book = icon(TeamPopupJobsTest.home("dailidian"), "账本", NOutletBookActivity.class);
+        NOutletBookActivity book = StationLogin.tabTile(TeamPopupJobsTest.home("dailidian"), R.id.layout_tab_homepage, "OutletsHomepageF", R.id.grid_recy, "账本", NOutletBookActivity.class);
         await(() -> text(book, R.id.balance_money).length() > 0);
         return book;
     }

@@ -1,9 +1,6 @@
 package com.pelrario.oc.new_2_1.activity.outlet;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
@@ -16,7 +13,6 @@ import org.json.JSONObject;
 
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertNotEquals;
 
 /** Test helper: the outlet home's entries to its screens, and the requests and toasts of those screens. */
 public final class OutletSession {
@@ -49,20 +45,5 @@ public final class OutletSession {
     static NOutletBookActivity book(NMainActivity home) throws Exception {
         StationLogin.tap(dashboard(home).findViewById(R.id.zb_balance));
         return StationLogin.open(NOutletBookActivity.class, StationLogin.started(NOutletBookActivity.class));
-    }
-
-    /** Taps the icon of that name on the dashboard's icon grid once it shows, and opens the screen it starts. */
-    public static <T extends Activity> T icon(NMainActivity home, String name, Class<T> screen) throws Exception {
-        RecyclerView icons = dashboard(home).findViewById(R.id.grid_recy);
-        int[] at = {-1};
-        StationLogin.await(() -> {
-            for (int i = 0; i < StationLogin.count(icons); i++) {
-                if (name.equals(((TextView) StationLogin.row(icons, i).findViewById(R.id.text)).getText().toString())) at[0] = i;
-            }
-            return at[0] >= 0;
-        });
-        assertNotEquals("no icon " + name, -1, at[0]);
-        StationLogin.tap(StationLogin.row(icons, at[0]));
-        return StationLogin.open(screen, StationLogin.started(screen));
     }
 }

@@ -9,7 +9,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.util.DateUtils;
 import com.pelrario.oc.new_2_1.activity.outlet.NOutletDetailsActivity;
-import com.pelrario.oc.new_2_1.activity.substation.HqLogin;
 import com.pelrario.oc.new_2_1.activity.substation.NUnpaidDataOutletAcitivty;
 
 import android.support.v4.app.Fragment;
@@ -150,8 +149,8 @@ public class NCompanyJobsTest {
 
     /** The fee packages screen as its tile opens it: the 工作台's 更多 lists 费用配置 among all apps, added to one's own first. */
     private NConfigurationActivity feePackages() throws Exception {
-        if (apps == null) apps = HqLogin.more(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", "费用配置");
-        return HqLogin.app(apps, "费用配置", NConfigurationActivity.class);
+        if (apps == null) apps = more(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", "费用配置");
+        return app(apps, "费用配置", NConfigurationActivity.class);
     }
 
     /** Logs in as the company and taps the named tile of its home's 工作台 (the home opens on it). */
@@ -162,7 +161,7 @@ public class NCompanyJobsTest {
     /** O67: the 首页's icon 404 shows the ledger's balance; its flow list shows the bound outlet's flows of the chosen dates. */
     @Test
     public void theLedgerListsTheFlowsOfTheChosenDates() throws Exception {
-        NReceivableActivity a = HqLogin.icon(TeamPopupJobsTest.home("gongsi"), "zzTrainStationHomepageF", "应收台账", NReceivableActivity.class);
+        NReceivableActivity a = tabTile(TeamPopupJobsTest.home("gongsi"), R.id.layout_tab_homepage, "zzTrainStationHomepageF", R.id.grid_recy, "应收台账", NReceivableActivity.class);
         final TextView balance = a.findViewById(R.id.balance_str);
         assertTrue(balance.getText().toString(), await(() -> "0.00".equals(balance.getText().toString())));
         tap(a.findViewById(R.id.see_water));

@@ -152,12 +152,14 @@ public class NStationJobsTest {
         idle();
         tap(a.findViewById(R.id.change_select));
         final RecyclerView list = a.findViewById(R.id.data_rcy);
-        assertTrue(await(() -> rows(list).contains("窗口号")));
-        int pending = -1;
-        for (int i = 0; i < count(list) && pending < 0; i++) {
-            if (row(list, i).findViewById(R.id.right).getVisibility() == View.VISIBLE) pending = i;
-        }
-        assertTrue(rows(list), pending >= 0);
+        final int[] at = {-1}; // the tab's rows replace the first tab's once its reply comes
+        assertTrue(rows(list), await(() -> {
+            for (int i = 0; i < count(list) && at[0] < 0; i++) {
+                if (row(list, i).findViewById(R.id.right).getVisibility() == View.VISIBLE) at[0] = i;
+            }
+            return at[0] >= 0;
+        }));
+        final int pending = at[0];
         final String outlet = ((TextView) row(list, pending).findViewById(R.id.win_number)).getText().toString();
 
         row(list, pending).findViewById(R.id.ju_jue).performClick();
@@ -179,7 +181,7 @@ public class NStationJobsTest {
     /** O61: icon 201 lists the station's outlets; a row opens the outlet's details, its button the anchoring screen with the outlet. */
     @Test
     public void theRosterOpensAnOutletsDetailsAndItsAnchoringScreen() throws Exception {
-        final NHeadquartersStationTeamActivity a = fromTab(R.id.layout_tab_homepage, "TrainStationHomepageF", R.id.grid_recy, "车站代售点",
+        final NHeadquartersStationTeamActivity a = tabTile(home(), R.id.layout_tab_homepage, "TrainStationHomepageF", R.id.grid_recy, "车站代售点",
                 NHeadquartersStationTeamActivity.class);
         final RecyclerView list = a.findViewById(R.id.agency_rcy);
         assertTrue(await(() -> count(list) > 0));

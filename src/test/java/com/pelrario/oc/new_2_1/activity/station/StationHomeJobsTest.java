@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.NMainActivity;
-import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
 import com.pelrario.oc.new_2_1.activity.substation.NDataDownloadActivity;
 import com.pelrario.oc.new_2_1.activity.substation.NDownloadX5OfficeActivity;
 import com.pelrario.oc.new_2_1.fragment.main.NTrainStationHomeFragment;
@@ -78,41 +76,12 @@ public class StationHomeJobsTest {
      * one's own apps, 完成; tapped there, it opens its screen.
      */
     static <T extends Activity> T fromMore(String name, Class<T> screen) throws Exception {
-        NMainActivity home = home();
-        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("WorkbenchF") != null));
-        final GridView grid = home.getSupportFragmentManager().findFragmentByTag("WorkbenchF").getView().findViewById(R.id.work_grid_view);
-        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1));
-        Thread.sleep(550);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
-        NWorkbenchEdit2Activity apps = open(NWorkbenchEdit2Activity.class, started(NWorkbenchEdit2Activity.class));
-        tap(apps.findViewById(R.id.tv_right_text)); // 编辑
-        tap(cell(apps.findViewById(R.id.work_all_grid_view), name));
-        tap(apps.findViewById(R.id.tv_right_text)); // 完成
-        confirm();
-        tap(cell(apps.findViewById(R.id.work_no_grid_view), name));
-        return open(screen, started(screen));
-    }
-
-    /** Taps a tab of the home and there the named tile of its list (a RecyclerView); opens the screen it starts. */
-    static <T extends Activity> T fromTab(int tab, String tag, int list, String name, Class<T> screen) throws Exception {
-        NMainActivity home = home();
-        tap(home.findViewById(tab));
-        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null));
-        tap(cell(home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(list), name));
-        return open(screen, started(screen));
+        return app(more(home(), "WorkbenchF", name), name, screen);
     }
 
     /** The home's 审核管理 tab and there the named tile. */
     static <T extends Activity> T fromAuditTab(String name, Class<T> screen) throws Exception {
-        return fromTab(R.id.layout_add_back, "AddBackStationF", R.id.add_back_recy, name, screen);
-    }
-
-    /** The row of a list of tiles that shows the name, once it shows. */
-    private static View cell(RecyclerView tiles, String name) throws Exception {
-        assertTrue(name, await(() -> rows(tiles).contains(name)));
-        int i = 0;
-        while (!texts(row(tiles, i)).contains(name)) i++;
-        return row(tiles, i);
+        return tabTile(home(), R.id.layout_add_back, "AddBackStationF", R.id.add_back_recy, name, screen);
     }
 
     /** O46: the station's 首页 shows today's money of its outlets and their weekly top 10. */

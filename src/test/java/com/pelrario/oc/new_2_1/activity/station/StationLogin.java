@@ -156,6 +156,48 @@ public final class StationLogin {
         return open(screen, started(screen));
     }
 
+    /** Taps a tab of the home, then the tile of that name in the tab's list (a RecyclerView), and opens the screen it starts. */
+    public static <T extends Activity> T tabTile(android.support.v7.app.AppCompatActivity home, int tab, String tag, int list, String name,
+                                                 Class<T> screen) throws Exception {
+        tap(home.findViewById(tab));
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        tap(cell(home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(list), name));
+        return open(screen, started(screen));
+    }
+
+    /** The 工作台's 更多 screen (all apps), with the named app added to one's own: 编辑, tap it, 完成, confirm. */
+    public static com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity more(android.support.v7.app.AppCompatActivity home, String tag,
+                                                                                  String name) throws Exception {
+        tap(home.findViewById(R.id.layout_workbench));
+        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null));
+        final android.widget.GridView grid = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.work_grid_view);
+        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1));
+        Thread.sleep(550);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
+        com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = open(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity.class,
+                started(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity.class));
+        tap(apps.findViewById(R.id.tv_right_text)); // 编辑
+        tap(cell(apps.findViewById(R.id.work_all_grid_view), name));
+        tap(apps.findViewById(R.id.tv_right_text)); // 完成
+        confirm();
+        return apps;
+    }
+
+    /** Taps the named app among one's own on the 更多 screen and opens the screen it starts. */
+    public static <T extends Activity> T app(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps, String name,
+                                             Class<T> screen) throws Exception {
+        tap(cell(apps.findViewById(R.id.work_no_grid_view), name));
+        return open(screen, started(screen));
+    }
+
+    /** The row of a list of tiles that shows the name, once it shows. */
+    private static View cell(RecyclerView tiles, String name) throws Exception {
+        assertTrue(name, await(() -> rows(tiles).contains(name)));
+        int i = 0;
+        while (!texts(row(tiles, i)).contains(name)) i++;
+        return row(tiles, i);
+    }
+
     /** Taps the confirm button of the dialog last shown. */
     public static void confirm() throws Exception {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();

@@ -51,7 +51,7 @@ public class HqJobsTest {
 
     /** Logs in as the HQ, adds the named app to its own on the 工作台's 更多 screen and taps it there. */
     private static <T extends Activity> T more(String name, Class<T> screen) throws Exception {
-        return app(HqLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", name), name, screen);
+        return app(StationLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", name), name, screen);
     }
 
     /** O72: the admin's home opens on 首页 with today's remittances and the ranking of the offices. */
@@ -179,7 +179,7 @@ public class HqJobsTest {
     /** O86: the 首页's icon 171 lists the stations of the office with their outlet counts; a station lists its outlets. */
     @Test
     public void officesStationsOutlets() throws Exception {
-        final NHeadquartersOfficeTeamActivity a = icon(TeamPopupJobsTest.home("zongju"), "SubstationHomeF", "机构", NHeadquartersOfficeTeamActivity.class);
+        final NHeadquartersOfficeTeamActivity a = tabTile(TeamPopupJobsTest.home("zongju"), R.id.layout_tab_homepage, "SubstationHomeF", R.id.grid_recy, "机构", NHeadquartersOfficeTeamActivity.class);
         final RecyclerView list = a.findViewById(R.id.station_rcy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("东城站"));
@@ -191,7 +191,7 @@ public class HqJobsTest {
     /** O77: tile 1921 (added from 更多) lists a pending withholding-time application; approved in its details, it leaves the pending list. */
     @Test
     public void approvingAWithholdingTimeApplication() throws Exception {
-        final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = HqLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "代扣审核");
+        final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = StationLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "代扣审核");
         NErrorTimeAuditActivity a = app(apps, "代扣审核", NErrorTimeAuditActivity.class);
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows.getAdapter() != null && rows(rows).contains("西城站")));
@@ -264,7 +264,7 @@ public class HqJobsTest {
     /** O87: the 首页's icon 172 lists the deposits the stations confirmed; confirming them all takes them off the list. */
     @Test
     public void confirmingTheDeposits() throws Exception {
-        final NSubstationDepositActivity a = icon(TeamPopupJobsTest.home("zongju"), "SubstationHomeF", "保证金", NSubstationDepositActivity.class);
+        final NSubstationDepositActivity a = tabTile(TeamPopupJobsTest.home("zongju"), R.id.layout_tab_homepage, "SubstationHomeF", R.id.grid_recy, "保证金", NSubstationDepositActivity.class);
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> size(rows) > 0));
         assertTrue(rows(rows), rows(rows).contains("20,000.00") || rows(rows).contains("20000.00"));

@@ -7,22 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 
-import com.pelrario.oc.R;
-import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 
-import static com.pelrario.oc.new_2_1.activity.station.StationLogin.await;
-import static com.pelrario.oc.new_2_1.activity.station.StationLogin.confirm;
-import static com.pelrario.oc.new_2_1.activity.station.StationLogin.open;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.row;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.rows;
-import static com.pelrario.oc.new_2_1.activity.station.StationLogin.started;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.texts;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper for the HQ and company jobs; log-in, starting screens and reading them come from StationLogin. */
@@ -72,45 +63,5 @@ public final class HqLogin {
     /** The rows a list shows, its header row left out. */
     static int size(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
-    }
-
-    /** Taps the home's 首页 tab (the fragment under that tag), then its icon of that title, and opens the screen it starts. */
-    public static <T extends Activity> T icon(AppCompatActivity home, String tag, String title, Class<T> screen) throws Exception {
-        StationLogin.tap(home.findViewById(R.id.layout_tab_homepage));
-        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null));
-        final RecyclerView icons = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.grid_recy);
-        assertTrue("no icon " + title, await(() -> rows(icons).contains(title)));
-        int i = 0;
-        while (!texts(row(icons, i)).contains(title)) i++;
-        StationLogin.tap(row(icons, i));
-        return open(screen, started(screen));
-    }
-
-    /** The 工作台's 更多 screen (all apps), with the named app added to one's own: 编辑, tap it, 完成, confirm. */
-    public static NWorkbenchEdit2Activity more(AppCompatActivity home, String tag, String name) throws Exception {
-        StationLogin.tap(home.findViewById(R.id.layout_workbench));
-        assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null));
-        final GridView grid = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.work_grid_view);
-        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1));
-        Thread.sleep(550);
-        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
-        NWorkbenchEdit2Activity apps = open(NWorkbenchEdit2Activity.class, started(NWorkbenchEdit2Activity.class));
-        StationLogin.tap(apps.findViewById(R.id.tv_right_text)); // 编辑
-        StationLogin.tap(cell(apps.findViewById(R.id.work_all_grid_view), name));
-        StationLogin.tap(apps.findViewById(R.id.tv_right_text)); // 完成
-        confirm();
-        return apps;
-    }
-
-    /** Taps the named app among one's own on the 更多 screen and opens the screen it starts. */
-    public static <T extends Activity> T app(NWorkbenchEdit2Activity apps, String name, Class<T> screen) throws Exception {
-        StationLogin.tap(cell(apps.findViewById(R.id.work_no_grid_view), name));
-        return open(screen, started(screen));
-    }
-
-    private static View cell(RecyclerView grid, String name) {
-        int i = 0;
-        while (!texts(row(grid, i)).contains(name)) i++;
-        return row(grid, i);
     }
 }

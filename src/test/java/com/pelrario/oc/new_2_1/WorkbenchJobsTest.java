@@ -103,15 +103,13 @@ public class WorkbenchJobsTest {
         f.setAccessible(true);
         ((DragGridView.OnChanageListener) f.get(grid)).onChange(0, 2); // a drag of the first tile onto the third
         assertEquals("今日导入", ((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(2)).getName());
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StationLogin.settled()); // the server keeps the change
 
         Thread.sleep(550);
         grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
         NWorkbenchEdit2Activity edit = follow(NWorkbenchEdit2Activity.class);
         addFirstOtherApp(edit);
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StationLogin.settled()); // the server keeps the change
 
         // logged in again, the 工作台 shows the apps in the order the server kept
         StationLogin.closeAll();
@@ -142,8 +140,7 @@ public class WorkbenchJobsTest {
         int invite = names.indexOf("邀请下载");
         assertTrue(names.toString(), invite >= 0);
 
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StationLogin.settled()); // the replies (the share board is made from one) have come
         tap(cell(edit.findViewById(R.id.work_no_grid_view), invite));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();

@@ -68,11 +68,6 @@ public final class StationLogin {
     }
 
     /**
-     * Ends the screens open() opened and takes them off the event bus (the home never does), then drops the
-     * requests still going and waits until each has finished: a reply left undelivered when a test ends
-     * would hold back every later request to its address (Volley queues a request behind one in flight).
-     */
-    /**
      * Drops the app's request queue, as a new process starts without one: a reply that an ended test left
      * undelivered would keep Volley holding back every later request to the same address.
      */
@@ -84,6 +79,10 @@ public final class StationLogin {
         queue.set(null, null);
     }
 
+    /**
+     * Ends the screens open() opened and takes them off the event bus (the home never does), then drops the
+     * app's request queue (freshQueue).
+     */
     public static void closeAll() throws Exception {
         for (ActivityController<?> c : opened) {
             try {
@@ -222,6 +221,18 @@ public final class StationLogin {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** Runs the main looper until each request the app has sent has had its reply (or 10 s pass). */
+    public static boolean settled() throws Exception {
+        java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        java.util.Set<?> sent = (java.util.Set<?>) current.get(MyApplication.getHttpQueues());
+        return await(() -> {
+            synchronized (sent) {
+                return sent.isEmpty();
+            }
+        });
     }
 
     /** Runs the main looper for a second (for requests whose reply changes nothing a test can wait on). */

@@ -11,7 +11,6 @@ import com.chinaums.mpos.MerchantHolder;
 import com.chinaums.mpos.R;
 import com.chinaums.mpos.model.TransactionInfo;
 import com.chinaums.mpos.model.VerifyElements;
-import com.chinaums.mpos.net.action.BookOrderAction;
 
 /**
  * Page "page_book_and_pay" (one-click pay, 1012): books the order for the caller's merOrderId and
@@ -30,15 +29,7 @@ public class BookAndPayFragment extends BookOrderFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		BookOrderAction.Request request = new BookOrderAction.Request();
-		request.merOrderId = args.getString("merOrderId");
-		request.amount = args.getString("amount");
-		request.memo = args.getString("memo");
-		request.operator = args.getString("operator");
-		request.consumerPhone = args.getString("consumerPhone");
-		request.billsMID = args.getString("billsMID");
-		request.billsTID = args.getString("billsTID");
-		book(request, 2, R.string.umsmpospi_mechant_aquire);
+		book(callersOrder(args), 2, R.string.umsmpospi_mechant_aquire);
 	}
 
 	private boolean scan() {

@@ -29,6 +29,19 @@ public abstract class BookOrderFragment extends BaseFragment {
 		return "page_swipe_card";
 	}
 
+	/** The order the caller's extras describe: merOrderId, amount (fen), memo, operator, phone, bills ids. */
+	static BookOrderAction.Request callersOrder(Bundle args) {
+		BookOrderAction.Request request = new BookOrderAction.Request();
+		request.merOrderId = args.getString("merOrderId");
+		request.amount = args.getString("amount");
+		request.memo = args.getString("memo");
+		request.operator = args.getString("operator");
+		request.consumerPhone = args.getString("consumerPhone");
+		request.billsMID = args.getString("billsMID");
+		request.billsTID = args.getString("billsTID");
+		return request;
+	}
+
 	protected void book(BookOrderAction.Request request, final int transactionType, final int title) {
 		sendRequest(request, NetManager.TIMEOUT.NORMAL, BookOrderAction.Response.class, true, new ActionCallback() {
 			@Override

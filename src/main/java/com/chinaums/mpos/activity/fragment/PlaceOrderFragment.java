@@ -32,15 +32,7 @@ public class PlaceOrderFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		BookOrderAction.Request request = new BookOrderAction.Request();
-		request.merOrderId = args.getString("merOrderId");
-		request.amount = args.getString("amount");
-		request.memo = args.getString("memo");
-		request.operator = args.getString("operator");
-		request.consumerPhone = args.getString("consumerPhone");
-		request.billsMID = args.getString("billsMID");
-		request.billsTID = args.getString("billsTID");
-		sendRequest(request, NetManager.TIMEOUT.NORMAL, BookOrderAction.Response.class, true, new ActionCallback() {
+		sendRequest(BookOrderFragment.callersOrder(args), NetManager.TIMEOUT.NORMAL, BookOrderAction.Response.class, true, new ActionCallback() {
 			@Override
 			public void onSuccess(Context context, BaseResponse baseResponse) {
 				Bundle result = new Bundle();

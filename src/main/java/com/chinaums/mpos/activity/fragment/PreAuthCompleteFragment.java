@@ -28,16 +28,10 @@ public class PreAuthCompleteFragment extends BookOrderFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		BookOrderAction.Request request = new BookOrderAction.Request();
-		request.merOrderId = args.getString("merOrderId");
+		BookOrderAction.Request request = callersOrder(args);
 		request.amount = args.getString("finAmount");
 		request.originOrderId = args.getString("originOrderId");
 		request.originAuthNo = args.getString("originAuthNo");
-		request.memo = args.getString("memo");
-		request.operator = args.getString("operator");
-		request.consumerPhone = args.getString("consumerPhone");
-		request.billsMID = args.getString("billsMID");
-		request.billsTID = args.getString("billsTID");
 		book(request, 6, R.string.umsmpospi_pre_auth_complete);
 	}
 

@@ -1,7 +1,6 @@
 package com.pelrario.oc.outlets;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -34,14 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class OutletMoneyScreensTest {
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static ListAdapter rows(Activity screen) {
         return ((ListView) screen.findViewById(R.id.lv_rows)).getAdapter();
@@ -75,18 +65,18 @@ public class OutletMoneyScreensTest {
         assertEquals("归集信用评分：92分", ((TextView) credit.findViewById(R.id.tv_info)).getText().toString());
         StationLogin.tap(tab.findViewById(R.id.layout_withdrawals));
         CashA cash = TeamPopupJobsTest.follow(CashA.class);
-        waitUntil(() -> rows(cash).getCount() == 2);
+        StationLogin.await(() -> rows(cash).getCount() == 2);
         assertEquals("账户余额：3,520.50元", rows(cash).getItem(0));
         assertEquals("最低余额：1,000.00元", rows(cash).getItem(1));
 
         StationLogin.tap(tab.findViewById(R.id.tv_incomeStatistics));
         IncomeStatisticsA income = TeamPopupJobsTest.follow(IncomeStatisticsA.class);
-        waitUntil(() -> rows(income).getCount() == 2);
+        StationLogin.await(() -> rows(income).getCount() == 2);
         assertEquals("资金流水合计", ((TextView) income.findViewById(R.id.tv_info)).getText().toString());
 
         StationLogin.tap(tab.findViewById(R.id.tv_lookMorePaysys));
         PaySystemA today = TeamPopupJobsTest.follow(PaySystemA.class);
-        waitUntil(() -> rows(today).getCount() == 1);
+        StationLogin.await(() -> rows(today).getCount() == 1);
         assertEquals("今日汇缴", ((TextView) today.findViewById(R.id.tv_info)).getText().toString());
     }
 }

@@ -117,6 +117,7 @@ final class CompanyApi {
                 if (!"1".equals(status) && !"0".equals(str(l, "status"))) continue;
                 if ("1".equals(status) && !"1".equals(str(l, "status"))) continue;
                 JsonObject o = pick(l, "id", "status");
+                if ("2".equals(status)) o.addProperty("status", "2"); // the outlet's own application: not its to confirm
                 o.addProperty("companyName", str(app.byId("offices", str(l, "companyId")), "name"));
                 arr.add(o);
             }
@@ -127,7 +128,7 @@ final class CompanyApi {
         });
         app.route("/app/fb/agency/companyMC/confirm", req -> {
             JsonObject l = app.byId("agencyMCs", req.str("id"));
-            if (l == null || !str(l, "agencyId").equals(office(req)) || !"0".equals(str(l, "status"))) return fail("1", "申请不存在");
+            if (l == null || !str(l, "agencyId").equals(office(req)) || !"0".equals(str(l, "status")) || !"company".equals(str(l, "initiator"))) return fail("1", "申请不存在");
             if (companyOf(app, office(req)) != null) return fail("1", "已绑定所属公司");
             l.addProperty("status", "1");
             l.addProperty("updateDate", now());

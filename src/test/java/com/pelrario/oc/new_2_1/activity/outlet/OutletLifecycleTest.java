@@ -37,6 +37,7 @@ import static com.pelrario.oc.new_2_1.activity.station.StationLogin.row;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -127,6 +128,7 @@ public class OutletLifecycleTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(name, ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, applied.findViewById(R.id.select_bt).getVisibility());
+        assertFalse(row(list, 0).findViewById(R.id.binding).hasOnClickListeners()); // its own application is the company's to confirm
     }
 
     @Test

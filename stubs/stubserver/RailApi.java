@@ -33,7 +33,8 @@ final class RailApi {
             if (req.office() == null) return LoginApi.notLoggedIn();
             String parent = req.str("parentId").isEmpty() ? req.session.officeId : req.str("parentId");
             List<JsonObject> bound = CompanyApi.boundOutlets(app, req.session.officeId), offices = new ArrayList<>();
-            if (!req.byCompany) offices = under(app, parent, req.str("type"));
+            JsonObject top = app.byId("offices", parent); // the platform sees the tree from its top
+            if (!req.byCompany) offices = "9".equals(str(top, "type")) ? PaymentApi.officesUnder(app, top, req.str("type")) : under(app, parent, req.str("type"));
             else if (!"2".equals(req.str("type"))) offices = bound;
             else for (JsonObject o : bound) if (!offices.contains(app.byId("offices", str(o, "parentId")))) offices.add(app.byId("offices", str(o, "parentId")));
             JsonArray list = new JsonArray();

@@ -176,7 +176,7 @@ public class HqJobsTest {
         assertTrue(rows(list), rows(list).contains("东城站"));
     }
 
-    /** O86: the 首页's icon 171 lists the stations of the office with their outlet counts; a station lists its outlets. */
+    /** O86: the 首页's icon 171 lists the stations of the office with their outlet counts (the platform's: all of them); a station lists its outlets. */
     @Test
     public void officesStationsOutlets() throws Exception {
         final NHeadquartersOfficeTeamActivity a = tabTile(TeamPopupJobsTest.home("zongju"), R.id.layout_tab_homepage, "SubstationHomeF", R.id.grid_recy, "机构", NHeadquartersOfficeTeamActivity.class);
@@ -186,6 +186,11 @@ public class HqJobsTest {
         tap(a, list, 0);
         final NHeadquartersStationTeamActivity station = follow(a);
         assertTrue(await(() -> all(station.getWindow().getDecorView()).contains("代售点")));
+        closeAll();
+        final NHeadquartersOfficeTeamActivity top = tabTile(admin(), R.id.layout_tab_homepage, "NAdminHomepageF", R.id.grid_recy, "机构", NHeadquartersOfficeTeamActivity.class);
+        final RecyclerView stations = top.findViewById(R.id.station_rcy);
+        assertTrue(await(() -> count(stations) > 1));
+        assertTrue(rows(stations), rows(stations).contains("东城站") && rows(stations).contains("西城站") && !text(top, R.id.name).endsWith("（0）"));
     }
 
     /** O77: tile 1921 (added from 更多) lists a pending withholding-time application; approved in its details, it leaves the pending list. */

@@ -62,6 +62,9 @@ public class HqJobsTest {
         assertTrue(await(() -> all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00")));
         idle(); // the banner's pictures come in as well, and leave the page as it is
         assertTrue(all(tab), all(tab).contains("今日已缴 4,550.00") && all(tab).contains("铁路总局 34946.00"));
+        String m = "-?[\\d,]+\\.\\d\\d "; // each figure under its caption, and the ranking's first period is the week it asks for
+        assertTrue(all(tab), all(tab).matches("(?s).*人工收缴 " + m + "微信收缴 " + m + "中信代扣 " + m + "中信收缴 " + m + "今日已缴 " + m
+                + "今日未缴 " + m + "滞纳金 " + m + "前期欠款 " + m + ".*客运 货运 周 月 年 .*"));
     }
 
     /** O72: the HQ's and the depot's 首页 show today's figures under their captions, laid out on the screen. */

@@ -500,9 +500,10 @@ final class PaymentApi {
         return list;
     }
 
-    /** The outlets of the request: below the officeId it names, else below the session's office. */
+    /** The outlets of the request: below the officeId it names (an outlet named: itself), else below the session's office. */
     static List<JsonObject> scope(AppServer app, AppServer.Req req) {
         JsonObject office = req.str("officeId").isEmpty() ? null : app.byId("offices", unhex(req.str("officeId")));
+        if ("3".equals(str(office, "type"))) return outletsUnder(app, office, false);
         return outletsUnder(app, office != null ? office : req.office(), req.byCompany);
     }
 

@@ -1,5 +1,7 @@
 package com.pelrario.oc.admin;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -10,16 +12,19 @@ import com.pelrario.oc.R;
 import com.pelrario.oc.financial.StatisticsOfArrearsActivity;
 import com.pelrario.oc.new_2_1.NMainActivity;
 import com.pelrario.oc.new_2_1.activity.accountant.NSettlementActivity;
+import com.pelrario.oc.new_2_1.activity.accountant.NSettlementBatchConfirmationActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
 import com.pelrario.oc.trainstation.StationOutletsDetailsA;
-import com.pelrario.oc.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -76,13 +81,37 @@ public class OrphanScreensJobTest {
         assertTrue(await(() -> count.getText().toString().matches("\\d+")));
     }
 
-    /** O90: the handling-fee bills of the month picked list the company's bill. */
+    /** O90: the month picked lists the company's bill with the month's totals; its batch confirm, then its batch pay, succeed and close. */
     @Test
     public void theMonthsBillsListTheCompanysBill() throws Exception {
         NSettlementActivity a = start(NSettlementActivity.class, new Intent());
-        ((TextView) a.findViewById(R.id.time)).setText(DateUtils.getTime11());
+        tap(a.findViewById(R.id.time));
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2026, 11, 16); // December 2026, the month of the seed's sales
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> text(a, R.id.time).equals("2026-12-01")));
         tap(a.findViewById(R.id.query));
         final RecyclerView list = a.findViewById(R.id.data_rec);
         assertTrue(texts(a.getWindow().getDecorView()), await(() -> list.getAdapter() != null && rows(list).contains("畅行票务有限公司")));
+        assertTrue(rows(list), rows(list).matches("(?s).*180\\.00 .*21\\.80 .*130\\.80 .*"));
+        row(list, 0).findViewById(R.id.select_bg).performClick();
+        batch(a, "批量确认成功!");
+        tap(a.findViewById(R.id.select));
+        ListView statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
+        statuses.performItemClick(null, 2, 2); // 待付款
+        tap(a.findViewById(R.id.query));
+        assertTrue(await(() -> rows(list).contains("待付款")));
+        tap(a.findViewById(R.id.all_bt)); // the tick the one bill's tick left on 全选 comes off, then on for the listed bill
+        tap(a.findViewById(R.id.all_bt));
+        batch(a, "批量付款成功!");
+    }
+
+    /** 批量 on the bills screen, and on the batch screen it opens; that screen shows the success and closes. */
+    private static void batch(NSettlementActivity a, String success) throws Exception {
+        tap(a.findViewById(R.id.batch_ok));
+        final NSettlementBatchConfirmationActivity b = open(NSettlementBatchConfirmationActivity.class, started(NSettlementBatchConfirmationActivity.class));
+        tap(b.findViewById(R.id.batch_ok));
+        assertTrue(await(b::isFinishing));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
     }
 }

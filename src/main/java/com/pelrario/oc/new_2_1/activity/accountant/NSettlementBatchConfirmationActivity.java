@@ -142,9 +142,9 @@ public class NSettlementBatchConfirmationActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     BaseResult mBaseResult = gson.fromJson(object.toString(), BaseResult.class);
-                    // Success means a code equal to Integer 0: a toast is shown and the screen
+                    // Success means the code "0": a toast is shown and the screen
                     // closes, otherwise the server message is shown.
-                    if (mBaseResult.getCode().equals(0)) {
+                    if (mBaseResult.getCode().equals("0")) {
                         ToastUtils.showLongToast(this, "批量确认成功!");
                         finish();
                     } else {
@@ -162,7 +162,7 @@ public class NSettlementBatchConfirmationActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     BaseResult mBaseResult = gson.fromJson(object.toString(), BaseResult.class);
-                    if (mBaseResult.getCode().equals(0)) {
+                    if (mBaseResult.getCode().equals("0")) {
                         ToastUtils.showLongToast(this, "批量付款成功!");
                         finish();
                     } else {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Their company's jobs (O64-O67, O71; O50, O53 for its outlets), each entered as its tile or tab starts it after the company user logs in. */
+/** Their company's jobs (O64-O67, O71; O49, O50, O53 for its outlets), each entered as its tile or tab starts it after the company user logs in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NCompanyJobsTest {
@@ -171,6 +171,25 @@ public class NCompanyJobsTest {
         tap(d.findViewById(R.id.search));
         final ListView flows = ((PullToRefreshListView) d.findViewById(R.id.data_rec)).getRefreshableView();
         assertTrue(await(() -> rows(flows).contains("汇缴扣款")));
+    }
+
+    /** O49 for the company: tile 4004's institution popup lists its bound outlet; picked, today's figures are that outlet's. */
+    @Test
+    public void paymentAnalysisOfThePickedOutlet() throws Exception {
+        final NStationDataAnalysisActivity a = workbench("数据分析", NStationDataAnalysisActivity.class);
+        assertTrue(await(() -> "1".equals(text(a, R.id.tv_importedPaysysRecord))));
+        tap(a.findViewById(R.id.tv_admin_ownership_institution));
+        final ListView[] shown = new ListView[1];
+        assertTrue(await(() -> {
+            android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return pop != null && (shown[0] = pop.getContentView().findViewById(R.id.lv_audit_status)) != null;
+        }));
+        assertTrue(rows(shown[0]), rows(shown[0]).matches("东城第一代售点 *\n"));
+        shown[0].performItemClick(null, 0, 0);
+        assertTrue(await(() -> text(a, R.id.tv_admin_ownership_institution).equals("东城第一代售点")));
+        assertTrue(settled());
+        assertEquals("1", text(a, R.id.tv_importedPaysysRecord));
+        assertEquals("3150.00", text(a, R.id.tv_importedSumMoney));
     }
 
     /** O50 for the company: tile 4003 lists yesterday's late fees of its bound outlet only. */

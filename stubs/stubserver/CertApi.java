@@ -28,7 +28,7 @@ final class CertApi {
 
     private static final String[] PERSONAL = {"name", "credentialType", "credentialNumber", "industry", "areaCode",
             "areaDetail", "telephone"};
-    private static final String[] COMPANY = {"companyName", "taxId", "areaCode", "areaDetail", "industry", "name",
+    private static final String[] COMPANY = {"companyName", "taxId", "areaCode", "areaDetail", "industry",
             "credentialType", "credentialNumber", "mobile", "telephone", "contactName", "contactCredentialType",
             "contactCredentialNumber", "contactMobile", "contactTelephone", "contactAreaCode", "contactAddress",
             "contactZip", "contactEmail"};
@@ -155,12 +155,13 @@ final class CertApi {
         o.addProperty("parentId", str(path.get(path.size() - 1), "id"));
     }
 
-    /** An office's company certification as RealNameCompanyDetailB/TeamDetailsBean read it. */
+    /** An office's company certification as RealNameCompanyDetailB/TeamDetailsBean read it (no licenseSrc where none is stored). */
     private static JsonObject companyDetail(AppServer app, JsonObject o) {
         JsonObject d = pick(o, "companyName", "taxId", "industry", "areaDetail", "licenseSrc", "legalName",
                 "credentialType", "credentialNumber", "credentialFrontSrc", "credentialRearSrc", "mobile", "telephone",
                 "contactName", "contactCredentialType", "contactCredentialNumber", "contactMobile", "contactTelephone",
                 "contactZip", "contactEmail", "name", "phone");
+        if (str(d, "licenseSrc").isEmpty()) d.remove("licenseSrc");
         d.addProperty("industryName", label(app, "industry", str(o, "industry")));
         d.addProperty("areaId", str(o, "areaCode"));
         d.addProperty("areaName", regionName(app, str(o, "areaCode")));

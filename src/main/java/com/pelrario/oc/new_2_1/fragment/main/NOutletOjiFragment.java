@@ -57,6 +57,7 @@ public class NOutletOjiFragment extends NBaseFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                if (BaseUtils.isFreeze(getActivity())) return;
                 if (!RepeatClickUtils.repeatClick()) return;
                 BaseUtils.WorkbenchClickeU(getActivity(), apps.get(position), null, new NWorkClickListener() {
                     @Override

@@ -37,6 +37,7 @@ import static com.pelrario.oc.new_2_1.activity.station.StationLogin.row;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -82,6 +83,7 @@ public class OutletLifecycleTest {
 
     @Test
     public void anOutletAppliesToQuitAndThenWaitsForItsStation() throws Exception {
+        StubServer.set("offices", "31", "state", "0"); // its station has passed its unfreezing (O58)
         NMainActivity home = TeamPopupJobsTest.home("dailidian3");
         NOJReturnActivity quit = tile(home, "退点", NOJReturnActivity.class);
         await(() -> "申请退点".equals(text(quit, R.id.apply_bt)));
@@ -104,6 +106,7 @@ public class OutletLifecycleTest {
 
     @Test
     public void anUnboundOutletFindsACompanyAndAppliesToBindToIt() throws Exception {
+        StubServer.set("offices", "31", "state", "0"); // its station has passed its unfreezing (O58)
         NMainActivity home = TeamPopupJobsTest.home("dailidian3");
         NOutletTheirActivity their = tile(home, "所属公司", NOutletTheirActivity.class);
         View find = their.findViewById(R.id.select_bt);
@@ -131,9 +134,14 @@ public class OutletLifecycleTest {
 
     @Test
     public void aFrozenOutletAsksToBeUnfrozenWithAReasonAndFollowsIt() throws Exception {
-        TeamPopupJobsTest.home("dailidian3"); // frozen: the home shows the freeze dialog
-        android.app.Dialog freeze = null;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommomDialog) freeze = d;
+        NMainActivity home = TeamPopupJobsTest.home("dailidian3"); // frozen: the home shows the freeze dialog
+        org.robolectric.Shadows.shadowOf(home).clearNextStartedActivities();
+        int shown = freezes().size();
+        TeamPopupJobsTest.tap(home.findViewById(R.id.layot_tab_ole));
+        StationLogin.tapTile(home, "OutletsOjiF", R.id.gv_outlet_oji, "退点"); // so does a 工作台 tile, and opens nothing
+        assertNull(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+        assertEquals(shown + 1, freezes().size());
+        android.app.Dialog freeze = freezes().get(shown);
         assertEquals("您的账号已被冻结！", ((TextView) freeze.findViewById(R.id.message_txt)).getText().toString());
         assertEquals("申请解冻", ((TextView) freeze.findViewById(R.id.submit)).getText().toString());
         freeze.findViewById(R.id.submit).performClick();
@@ -151,5 +159,11 @@ public class OutletLifecycleTest {
         assertEquals("确定", text(details, R.id.batch_ok)); // pending: the button only closes the progress
         tap(details.findViewById(R.id.batch_ok));
         assertTrue(details.isFinishing());
+    }
+
+    private static java.util.List<android.app.Dialog> freezes() {
+        java.util.List<android.app.Dialog> list = new java.util.ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CommomDialog) list.add(d);
+        return list;
     }
 }

@@ -137,6 +137,12 @@ public final class StationLogin {
      */
     public static <T extends Activity> T tile(android.support.v7.app.AppCompatActivity home, String tag, int gridId, String name,
                                               Class<T> screen) throws Exception {
+        tapTile(home, tag, gridId, name);
+        return open(screen, started(screen));
+    }
+
+    /** As tile, without starting a screen. */
+    public static void tapTile(android.support.v7.app.AppCompatActivity home, String tag, int gridId, String name) throws Exception {
         await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && home.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         android.widget.GridView grid = home.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(gridId);
@@ -152,7 +158,6 @@ public final class StationLogin {
         assertTrue("no tile " + name, at[0] >= 0);
         Thread.sleep(550);
         grid.performItemClick(null, at[0], at[0]);
-        return open(screen, started(screen));
     }
 
     /** Taps a tab of the home, then the tile of that name in the tab's list (a RecyclerView), and opens the screen it starts. */

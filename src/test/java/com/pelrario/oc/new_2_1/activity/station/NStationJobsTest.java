@@ -145,7 +145,7 @@ public class NStationJobsTest {
         assertFalse(second.isFinishing());
     }
 
-    /** O56: 审核管理 222, 退点审核 tab: a reason is required to refuse; agreeing to a pending quit marks it 已同意. */
+    /** O56: 审核管理 222, 退点审核 tab: a reason is required to refuse; agreeing to a pending quit marks it 已同意 and takes its 同意/拒绝 away. */
     @Test
     public void aQuitApplicationNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
         final NRetreatAuditActivity a = fromAuditTab("退点审核", NRetreatAuditActivity.class);
@@ -161,6 +161,7 @@ public class NStationJobsTest {
         }));
         final int pending = at[0];
         final String outlet = ((TextView) row(list, pending).findViewById(R.id.win_number)).getText().toString();
+        assertTrue(row(list, pending).findViewById(R.id.tong_guo).isShown());
 
         row(list, pending).findViewById(R.id.ju_jue).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -170,12 +171,14 @@ public class NStationJobsTest {
         row(list, pending).findViewById(R.id.tong_guo).performClick();
         confirm();
         assertTrue(await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(await(() -> rowOf(list, outlet).contains("已同意")));
+        assertTrue(await(() -> rowOf(list, outlet) != null && texts(rowOf(list, outlet)).contains("已同意")));
+        assertFalse(rowOf(list, outlet).findViewById(R.id.tong_guo).isShown()); // a decided row offers neither 同意
+        assertFalse(rowOf(list, outlet).findViewById(R.id.ju_jue).isShown()); // nor 拒绝
     }
 
-    private static String rowOf(RecyclerView list, String outlet) {
-        for (String r : rows(list).split("\n")) if (r.contains(outlet + " 窗口号")) return r;
-        return "";
+    private static View rowOf(RecyclerView list, String outlet) {
+        for (int i = 0; i < count(list); i++) if (texts(row(list, i)).contains(outlet + " 窗口号")) return row(list, i);
+        return null;
     }
 
     /** O61: icon 201 lists the station's outlets; a row opens the outlet's details, its button the anchoring screen with the outlet. */

@@ -63,16 +63,23 @@ public class NCompanyJobsTest {
         assertTrue(paid.getText().toString(), await(() -> "3,150.00".equals(paid.getText().toString())));
     }
 
-    /** O71: the company's 报表 lists yesterday's payments per outlet window; a row opens that outlet's payment details. */
+    /** O71: the company's 报表 lists yesterday's payments per outlet window with their totals; a row opens that outlet's payment details; a window with none hides the totals. */
     @Test
     public void theCompanysReportOpensAnOutletsPaymentDetails() throws Exception {
         Fragment tab = homeTab(R.id.layout_statement, "zzStatementStationF");
         final RecyclerView list = tab.getView().findViewById(R.id.statement_recy);
         assertTrue(await(() -> rows(list).contains("东城站 A00101 2,860.50")));
+        final TextView late = tab.getView().findViewById(R.id.total_late);
+        assertTrue(late.isShown() && "2,860.50".equals(late.getText().toString()));
         click(list, 0);
         NReportDetailsActivity d = follow(home, NReportDetailsActivity.class);
         String shown = texts(d.getWindow().getDecorView());
         assertTrue(shown, shown.contains("代售点缴款详情") && shown.contains("A00101") && shown.contains("2,860.50"));
+
+        ((EditText) tab.getView().findViewById(R.id.win_number)).setText("A00102");
+        tap(tab.getView().findViewById(R.id.select));
+        assertTrue(await(() -> count(list) == 0));
+        assertFalse(late.isShown() || tab.getView().findViewById(R.id.total_subtotal).isShown());
     }
 
     /** O65: tile 4001 lists the company's bound outlet under 已同意 with its details; unbinding drops it, and the add screen can then ask it to join again. */

@@ -214,16 +214,22 @@ public class DhjtAgentHandler implements StubServer.Handler {
         if (merges.containsKey(str(w, "itemid"))) ids.addAll(merges.get(str(w, "itemid")));
         ids.add(str(w, "itemid"));
         for (String id : ids) waybills.get(id).addProperty("paid", "01".equals(transType));
+        // a cancel sends its own date and time and no pay type: it takes the pay type of the sale
+        boolean cancel = "02".equals(transType);
+        String payType = val(p, "paytype");
+        for (JsonObject x : records) {
+            if (cancel && str(w, "itemid").equals(str(x, "itemid")) && "01".equals(str(x, "trans_type"))) payType = str(x, "pay_type");
+        }
         JsonObject rec = new JsonObject();
         rec.addProperty("employeeid", str(courier, "account"));
         rec.addProperty("itemid", str(w, "itemid"));
         rec.addProperty("seqno", str(w, "seqno"));
         rec.addProperty("amount", val(p, "actualmoney").isEmpty() ? val(p, "money") : val(p, "actualmoney"));
-        rec.addProperty("pay_type", val(p, "paytype"));
+        rec.addProperty("pay_type", payType);
         rec.addProperty("trans_type", transType);
         rec.addProperty("sign_type", val(p, "action"));
-        rec.addProperty("trans_date", val(p, "date"));
-        rec.addProperty("trans_time", val(p, "paydatetime"));
+        rec.addProperty("trans_date", val(p, cancel ? "canceldate" : "date"));
+        rec.addProperty("trans_time", val(p, cancel ? "canceldatetime" : "paydatetime"));
         rec.addProperty("ref_no", val(p, "refno"));
         rec.addProperty("vouch_no", val(p, "posno").trim());
         rec.addProperty("card_no", val(p, "cardno").trim());

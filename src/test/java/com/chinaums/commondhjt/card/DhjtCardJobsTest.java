@@ -57,12 +57,13 @@ import java.util.concurrent.Callable;
 import mposserver.MposServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The DHJT SDK's card jobs (D5, D7-D9, D11-D15, D19-D21) as a courier app runs them: a DHJTManager
+ * The DHJT SDK's card jobs (D5, D7-D9, D11-D16, D19-D21) as a courier app runs them: a DHJTManager
  * (or MyService) call, the sign server and agent stand-ins, the plug-in's pages against its
  * payment server stand-in, the test card presented at the terminal stand-in, the callback's
  * result.
@@ -82,6 +83,8 @@ public class DhjtCardJobsTest {
     TerminalService terminal;
     /** the last plug-in screen the SDK opened */
     UmsMposActivity plugin;
+    /** the page of the last slip rendered */
+    String slip;
     String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
 
     @Before
@@ -236,6 +239,7 @@ public class DhjtCardJobsTest {
                     WebView page = (WebView) root.getChildAt(i);
                     if (shadowOf(page).getLastLoadDataWithBaseURL() != null && page.getTag() == null) {
                         page.setTag("loaded");
+                        slip = shadowOf(page).getLastLoadDataWithBaseURL().data;
                         shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/");
                     }
                 }
@@ -312,14 +316,19 @@ public class DhjtCardJobsTest {
         assertEquals("1", server.findOrder(null, today + "-F0001").state);
     }
 
-    @Test
-    public void d8_cardPayIsVoidedWithTheCardAndTheCancelUploaded() throws Exception {
-        payInNormal("YD3000000002");
-        awaitStatus("YD3000000002", 4);
+    /** D5 and then D8: the card pay is voided with the card; returns the cancel's callback. */
+    private Result payAndVoid(String itemid) throws Exception {
+        payInNormal(itemid);
+        awaitStatus(itemid, 4);
         terminal.presentCard(TerminalService.Kind.MAG, TRACK2, null);
         Result r = new Result();
-        dhjt.cancelTransaction(1, "YD3000000002", r);
-        run(r, cardholder);
+        dhjt.cancelTransaction(1, itemid, r);
+        return run(r, cardholder);
+    }
+
+    @Test
+    public void d8_cardPayIsVoidedWithTheCardAndTheCancelUploaded() throws Exception {
+        Result r = payAndVoid("YD3000000002");
         assertEquals(r.calls.toString(), "onCancelAndUploadSuccess", r.name);
         assertEquals("success", r.bundle.getString("cancelStatus"));
         assertEquals("15", server.findOrder(null, today + "-YD3000000002").state);
@@ -409,7 +418,7 @@ public class DhjtCardJobsTest {
 
     @Test
     @Config(shadows = UMSSwipeICCImplTest.DrawingWebView.class)
-    public void d14_dailySummaryIsPrinted() throws Exception {
+    public void d14_d16_dailySummaryAndHistoryHoldTheVoid() throws Exception {
         PayParam cash = PayParam.createPayParam(query("YD3000000006"));
         cash.itemId = "YD3000000006";
         cash.payType = 1;
@@ -417,15 +426,24 @@ public class DhjtCardJobsTest {
         dhjt.payOrder(cash, paid);
         run(paid, null);
         assertEquals(paid.calls.toString(), "onUploadSuccess", paid.name);
+        Result voided = payAndVoid("YD3000000013");
+        assertEquals(voided.calls.toString(), "onCancelAndUploadSuccess", voided.name);
+        Dhjt.Calls history = new Dhjt.Calls();
+        dhjt.queryHistory(today, history);
+        assertTrue(history.await(), history.end[0].matches("(?s).*\"itemid\":\"YD3000000013\"[^}]*\"trans_type\":\"02\".*"));
+        final int printed = terminal.printed.size();
         Result r = new Result();
         dhjt.printBalance(today, r);
         run(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return terminal.printed.size() == 1;
+                return terminal.printed.size() == printed + 1;
             }
         }, renderSlip);
         assertEquals(r.calls.toString(), 0, r.calls.size());
+        // the void is counted under 刷卡撤销 and listed with its card and amount
+        assertFalse(slip, slip.contains("刷卡撤销         0 "));
+        assertTrue(slip, slip.contains(" C 622202*********0123 (130.50)"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,6 +94,13 @@ public class PersonalHomeJobsTest {
         RecyclerView grid = grid(home);
         assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_personal).getVisibility());
+        // each tile shows its icon, the app's own drawable or the server's image, once Glide has loaded it
+        assertTrue(await(() -> {
+            for (int i = 0; i < 7; i++) {
+                if (((ImageView) grid.getChildAt(i).findViewById(R.id.iv_icon)).getDrawable() == null) return false;
+            }
+            return true;
+        }));
         tapTile(grid, 1); // 我要寄件
         Intent express = started(NCRECExpressActivity.class);
         assertEquals("我要寄件", express.getStringExtra("title"));

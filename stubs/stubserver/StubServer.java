@@ -137,7 +137,8 @@ public class StubServer {
 
     /**
      * Sets a field of a stored record, as the server's own staff would (for what the app names no
-     * endpoint to change, such as the app version the server announces).
+     * endpoint to change, such as the app version the server announces, or for a state that another
+     * job reaches through several screens, such as an outlet whose station has passed its unfreezing).
      */
     public static void set(String table, String id, String key, String value) {
         Class<?> running = runningCopy();

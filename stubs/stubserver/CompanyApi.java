@@ -440,7 +440,8 @@ final class CompanyApi {
             return ok(rows);
         });
         app.route("/app/fb/companyFeeSettle/bill/list", req -> {
-            String month = req.str("queryMonth").length() > 7 ? req.str("queryMonth").substring(0, 7) : req.str("queryMonth"); // the picker sends yyyy-MM-01
+            String month = req.str("queryMonth");
+            if (month.length() > 7) month = month.substring(0, 7); // the picker sends yyyy-MM-01
             for (JsonObject c : app.where("offices", "type", "5")) bill(app, str(c, "id"), month);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : app.where("companyBills", "billMonth", month)) {

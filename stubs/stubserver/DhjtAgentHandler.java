@@ -216,10 +216,8 @@ public class DhjtAgentHandler implements StubServer.Handler {
         for (String id : ids) waybills.get(id).addProperty("paid", "01".equals(transType));
         // a cancel sends its own date and time and no pay type: it takes the pay type of the sale
         boolean cancel = "02".equals(transType);
-        String payType = val(p, "paytype");
-        for (JsonObject x : records) {
-            if (cancel && str(w, "itemid").equals(str(x, "itemid")) && "01".equals(str(x, "trans_type"))) payType = str(x, "pay_type");
-        }
+        JsonObject sale = cancel ? sale(str(w, "itemid")) : null;
+        String payType = sale != null ? str(sale, "pay_type") : val(p, "paytype");
         JsonObject rec = new JsonObject();
         rec.addProperty("employeeid", str(courier, "account"));
         rec.addProperty("itemid", str(w, "itemid"));
@@ -247,10 +245,7 @@ public class DhjtAgentHandler implements StubServer.Handler {
     private JsonObject returnQuery(Map<String, String> p, JsonObject courier) {
         String itemid = val(p, "itemid");
         JsonObject w = waybills.get(itemid);
-        JsonObject paid = null;
-        for (JsonObject rec : records) {
-            if (itemid.equals(str(rec, "itemid")) && "01".equals(str(rec, "trans_type"))) paid = rec;
-        }
+        JsonObject paid = sale(itemid);
         if (w == null || paid == null || !w.has("paid") || !w.get("paid").getAsBoolean()) {
             return result(1, "该运单无可退货的缴费记录");
         }
@@ -270,6 +265,15 @@ public class DhjtAgentHandler implements StubServer.Handler {
         r.addProperty("tenantname", str(w, "tenantname"));
         r.addProperty("tenantorderid", str(w, "tenantorderid"));
         return r;
+    }
+
+    /** The waybill's (latest) sign-for record, null if none. */
+    private JsonObject sale(String itemid) {
+        JsonObject found = null;
+        for (JsonObject rec : records) {
+            if (itemid.equals(str(rec, "itemid")) && "01".equals(str(rec, "trans_type"))) found = rec;
+        }
+        return found;
     }
 
     /** P099: the courier's records, by trans_date and itemid when given, one page. */

@@ -27,13 +27,8 @@ public class PreAuthFragment extends BookOrderFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		BookOrderAction.Request request = new BookOrderAction.Request();
-		request.amount = args.getString("amount");
-		request.memo = args.getString("memo");
-		request.operator = args.getString("operator");
-		request.consumerPhone = args.getString("consumerPhone");
-		request.billsMID = args.getString("billsMID");
-		request.billsTID = args.getString("billsTID");
+		BookOrderAction.Request request = callersOrder(args);
+		request.merOrderId = null; // booked without a merOrderId
 		book(request, 5, R.string.umsmpospi_pre_auth);
 	}
 

@@ -228,6 +228,15 @@ public final class StationLogin {
         return false;
     }
 
+    /** Whether the view has room inside the window once the user scrolls to it (the looper runs the layout first). */
+    public static boolean onScreen(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.height() > 0 && r.width() > 0;
+    }
+
     /** Runs the main looper until each request the app has sent has had its reply (or 10 s pass). */
     public static boolean settled() throws Exception {
         java.lang.reflect.Field current = com.android.volley.RequestQueue.class.getDeclaredField("mCurrentRequests");

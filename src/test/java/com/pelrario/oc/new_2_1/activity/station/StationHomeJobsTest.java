@@ -98,6 +98,9 @@ public class StationHomeJobsTest {
         final TextView paid = tab.getView().findViewById(R.id.paid_in_lat_str);
         assertTrue(await(() -> paid.getText().toString().equals("4,550.00")));
         assertEquals("460.00", ((TextView) tab.getView().findViewById(R.id.unpaid_lat_str)).getText().toString());
+        assertTrue(onScreen(ranking));
+        assertTrue(onScreen(paid));
+        assertTrue(onScreen(tab.getView().findViewById(R.id.grid_recy)));
     }
 
     /** O49: tile 2006 shows today's payments, the warnings, the trend and the top 10; an outlet picked in the institution popup reloads today's figures for it. */

@@ -38,12 +38,13 @@ public class TheirCompanyJobsTest {
         return more(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", name);
     }
 
-    /** O68: the month's report lists the bound outlet; its row opens the details, whose month link opens the month's detail report. */
+    /** O68: the month's report lists the bound outlet with 查询 and its totals on screen; its row opens the details, whose month link opens the month's detail report. */
     @Test
     public void theMonthsReportOpensTheOutletsSettlement() throws Exception {
         NCommissionActivity a = app(apps("手续费结算"), "手续费结算", NCommissionActivity.class);
         final RecyclerView list = a.findViewById(R.id.statement_recy);
         assertTrue(await(() -> rows(list).contains("东城第一代售点")));
+        assertTrue(onScreen(a.findViewById(R.id.select)) && onScreen(a.findViewById(R.id.reversal1)));
         int row = rows(list).split("\n")[0].contains("东城第一代售点") ? 0 : 1;
         click(list, row);
         NCommissionDetailsActivity d = follow(a, NCommissionDetailsActivity.class);

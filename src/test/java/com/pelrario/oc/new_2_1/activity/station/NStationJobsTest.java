@@ -2,6 +2,7 @@ package com.pelrario.oc.new_2_1.activity.station;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -239,19 +240,26 @@ public class NStationJobsTest {
         assertTrue(await(() -> done.getAdapter() != null && rows(done).contains("东城第二代售点")));
     }
 
-    /** O62: the 报表 tab lists yesterday's report per outlet; a row opens the outlet's report details. */
+    /** O62: the 报表 tab lists yesterday's report per outlet with its totals and 查询 on screen; a row opens the outlet's report details; a window with none hides the totals. */
     @Test
     public void theReportTabListsOutletsAndOpensTheirDetails() throws Exception {
         NMainActivity home = home();
         tap(home.findViewById(R.id.layout_statement));
         assertTrue(await(() -> home.getSupportFragmentManager().findFragmentByTag("StatementStationF") != null));
-        final RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("StatementStationF").getView().findViewById(R.id.statement_recy);
+        final View tab = home.getSupportFragmentManager().findFragmentByTag("StatementStationF").getView();
+        final RecyclerView list = tab.findViewById(R.id.statement_recy);
         assertTrue(await(() -> count(list) > 0));
         assertTrue(rows(list), rows(list).contains("A00"));
+        for (int id : new int[]{R.id.select, R.id.total_station, R.id.total_late, R.id.total_subtotal}) assertTrue(onScreen(tab.findViewById(id)));
         row(list, 0).performClick();
         NReportDetailsActivity details = open(NReportDetailsActivity.class, started(NReportDetailsActivity.class));
         assertEquals(1, details.getIntent().getIntExtra("type", 0));
         assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains(DateUtils.getOldDate(-1)));
+
+        ((EditText) tab.findViewById(R.id.win_number)).setText("Z99999");
+        tap(tab.findViewById(R.id.select));
+        assertTrue(await(() -> count(list) == 0));
+        for (int id : new int[]{R.id.total_station, R.id.total_late, R.id.total_subtotal}) assertFalse(tab.findViewById(id).isShown());
     }
 
     /** O55: tile 2015 lists the station's outlets; an outlet's overview leads on to today's imports. */

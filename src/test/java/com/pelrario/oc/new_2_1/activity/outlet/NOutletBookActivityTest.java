@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +57,7 @@ public class NOutletBookActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: Robolectric's 470 dp has no room below the flow's header
     public void theBookShowsTheBalancesAndTheirFundFlowsDownToOneFlow() throws Exception {
         NOutletBookActivity book = openBook();
         assertEquals("3,693.70", text(book, R.id.balance_money));
@@ -90,6 +92,7 @@ public class NOutletBookActivityTest {
         assertTrue(text(flow, R.id.deal_name_str), text(flow, R.id.deal_name_str).matches("微信充值|汇缴扣款|迟交金返还|佣金结算"));
         assertEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.type)).getText().toString(),
                 text(flow, R.id.deal_name_str));
+        assertTrue(StationLogin.onScreen(flow.findViewById(R.id.data_rec))); // the flow's detail rows have room
     }
 
     private static ListView searchFromAWeekAgo(NJournalAccountActivity journal) throws Exception {

@@ -112,6 +112,7 @@ public class OutletLifecycleTest {
         NOutletTheirActivity their = tile(home, "所属公司", NOutletTheirActivity.class);
         View find = their.findViewById(R.id.select_bt);
         await(() -> find.getVisibility() == View.VISIBLE);
+        assertTrue(StationLogin.onScreen(find));
         tap(find);
         NOutletFindTheirActivity search = follow(their, NOutletFindTheirActivity.class);
         RecyclerView companies = (RecyclerView) search.findViewById(R.id.data_rcy);
@@ -132,6 +133,14 @@ public class OutletLifecycleTest {
         assertEquals(name, ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
         assertEquals(View.GONE, applied.findViewById(R.id.select_bt).getVisibility());
         assertFalse(row(list, 0).findViewById(R.id.binding).hasOnClickListeners()); // its own application is the company's to confirm
+
+        StubServer.set("agencyMCs", "3", "status", "1"); // its company agrees to it (O65's 代售点管理)
+        NOutletTheirActivity bound = tile(home, "所属公司", NOutletTheirActivity.class);
+        View boundText = bound.findViewById(R.id.two_bg);
+        await(boundText::isShown);
+        assertEquals("已绑定所属公司", StationLogin.texts(boundText).trim());
+        assertTrue(StationLogin.onScreen(boundText));
+        assertFalse(bound.findViewById(R.id.one_bg).isShown());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class NAdminPingZJobTest {
         assertEquals("1", pending.getText().toString());
         shadowOf(list).performItemClick(rows(list).split("\n")[0].contains("东城第二代售点") ? 1 : 2);
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
+        assertTrue(onScreen(d.findViewById(R.id.bt_confirm)) && onScreen(d.findViewById(R.id.bt_cancel)));
         tap(d.findViewById(R.id.no));
         tap(d.findViewById(R.id.submit));
         assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());

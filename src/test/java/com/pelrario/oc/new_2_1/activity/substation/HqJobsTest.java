@@ -292,6 +292,7 @@ public class HqJobsTest {
         final NSPingZDetailsActivity details = follow(a);
         String shown = all(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B00201"));
+        assertTrue(onScreen(details.findViewById(R.id.bt_cancel)) && onScreen(details.findViewById(R.id.bt_confirm)));
     }
 
     /** O75 for the train depot: tile 1803 sums the corrections of the depot's stations. */
@@ -320,5 +321,7 @@ public class HqJobsTest {
     public void groupPaymentAnalysis() throws Exception {
         final NDataAnalysisActivity a = workbench("zongju", "数据分析", NDataAnalysisActivity.class);
         assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("条待处理")));
+        assertTrue(onScreen(a.findViewById(R.id.ll_waitDo_earlyWarning)) && onScreen(a.findViewById(R.id.tv_lookMore_earlyWarning))
+                && onScreen(a.findViewById(R.id.ll_today)));
     }
 }

@@ -104,6 +104,25 @@ public class OrphanScreensJobTest {
         tap(a.findViewById(R.id.all_bt)); // the tick the one bill's tick left on 全选 comes off, then on for the listed bill
         tap(a.findViewById(R.id.all_bt));
         batch(a, "批量付款成功!");
+        tap(a.findViewById(R.id.select));
+        statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
+        statuses.performItemClick(null, 1, 1); // 已完成
+        tap(a.findViewById(R.id.query));
+        assertTrue(await(() -> rows(list).contains("已完成")));
+        assertTrue(row(list, 0).findViewById(R.id.select).getVisibility() != android.view.View.VISIBLE); // the paid bill has no tick
+        tap(a.findViewById(R.id.time));
+        d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2026, 10, 16); // November's bill is still to confirm
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> text(a, R.id.time).equals("2026-11-01")));
+        tap(a.findViewById(R.id.select));
+        statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
+        statuses.performItemClick(null, 0, 0); // 待确认
+        tap(a.findViewById(R.id.query));
+        assertTrue(await(() -> rows(list).contains("待确认")));
+        row(list, 0).findViewById(R.id.select_bg).performClick();
+        android.view.View tick = row(list, 0).findViewById(R.id.select);
+        assertTrue(tick.isSelected() && tick.getVisibility() == android.view.View.VISIBLE); // the ticked row shows its tick
     }
 
     /** 批量 on the bills screen, and on the batch screen it opens; that screen shows the success and closes. */

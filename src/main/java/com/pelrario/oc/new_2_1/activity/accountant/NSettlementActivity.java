@@ -268,14 +268,15 @@ public class NSettlementActivity extends BaseActivity {
                 public void convert(BaseRecycleHolder helper, NBillBean.Data data, int position) {
                     // add() is used as a membership test: true means the row was not selected, so
                     // it is removed again to leave the set unchanged.
-                    if (type == 0 || type == 3)
+                    if (type == 0 || type == 3) {
+                        helper.getView(R.id.select).setVisibility(View.VISIBLE);
                         if (selectData.add(data)) {
                             helper.getView(R.id.select).setSelected(false);
                             selectData.remove(data);
                         } else {
                             helper.getView(R.id.select).setSelected(true);
                         }
-                    else {
+                    } else {
                         // Rows of other statuses cannot be ticked.
                         helper.getView(R.id.select).setVisibility(View.INVISIBLE);
                     }

@@ -65,6 +65,7 @@ public class HqJobsTest {
         String m = "-?[\\d,]+\\.\\d\\d "; // each figure under its caption, and the ranking's first period is the week it asks for
         assertTrue(all(tab), all(tab).matches("(?s).*人工收缴 " + m + "微信收缴 " + m + "中信代扣 " + m + "中信收缴 " + m + "今日已缴 " + m
                 + "今日未缴 " + m + "滞纳金 " + m + "前期欠款 " + m + ".*客运 货运 周 月 年 .*"));
+        assertTrue(((android.widget.RadioButton) tab.findViewById(R.id.rb_topDay)).isChecked());
     }
 
     /** O72: the HQ's and the depot's 首页 show today's figures under their captions, laid out on the screen. */
@@ -87,6 +88,7 @@ public class HqJobsTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         assertTrue(tab.findViewById(R.id.hj_paid_str).getHeight() > 0 && tab.findViewById(R.id.hj_late_str).getHeight() > 0);
+        assertTrue(((android.widget.RadioButton) tab.findViewById(R.id.rb_topDay)).isChecked()); // the week it starts on
     }
 
     /** O88: the admin's 增退管理 tab lists the audit apps; the 保证金审核 tile opens the deposits to confirm. */
@@ -310,6 +312,8 @@ public class HqJobsTest {
     public void remittanceData() throws Exception {
         final NRemitDataActivity a = workbench("zongju", "汇缴数据", NRemitDataActivity.class);
         assertTrue(await(() -> all(a.getWindow().getDecorView()).contains("东城站")));
+        assertTrue(all(a.findViewById(R.id.segmented1)).equals("周 月 年 ") && all(a.findViewById(R.id.segmented2)).equals("周 月 年 "));
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.rb_day)).isChecked() && ((android.widget.RadioButton) a.findViewById(R.id.rb_topDay)).isChecked());
         tap(a.findViewById(R.id.ll_todayPayment));
         final ListView list = open(TotalIronImportDeailsA.class, started(TotalIronImportDeailsA.class)).findViewById(R.id.todayPaymentListView);
         assertTrue(await(() -> rows(list).contains("东城站")));

@@ -61,7 +61,7 @@ public class NCompanyJobsTest {
         assertEquals(1, ranking.getAdapter().getCount());
         final TextView paid = tab.getView().findViewById(R.id.paid_in_lat_str);
         assertTrue(paid.getText().toString(), await(() -> "3,150.00".equals(paid.getText().toString())));
-        assertTrue(onScreen(tab.getView().findViewById(R.id.grid_recy)));
+        assertTrue(await(() -> onScreen(tab.getView().findViewById(R.id.grid_recy)))); // once its icons have come
     }
 
     /** O71: the company's 报表 lists yesterday's payments per outlet window with their totals; a row opens that outlet's payment details; a window with none hides the totals. */

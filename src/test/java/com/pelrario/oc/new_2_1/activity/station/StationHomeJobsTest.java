@@ -100,7 +100,7 @@ public class StationHomeJobsTest {
         assertEquals("460.00", ((TextView) tab.getView().findViewById(R.id.unpaid_lat_str)).getText().toString());
         assertTrue(onScreen(ranking));
         assertTrue(onScreen(paid));
-        assertTrue(onScreen(tab.getView().findViewById(R.id.grid_recy)));
+        assertTrue(await(() -> onScreen(tab.getView().findViewById(R.id.grid_recy)))); // once its icons have come
     }
 
     /** O49: tile 2006 shows today's payments, the warnings, the trend and the top 10; an outlet picked in the institution popup reloads today's figures for it. */

@@ -85,44 +85,42 @@ public class OrphanScreensJobTest {
     @Test
     public void theMonthsBillsListTheCompanysBill() throws Exception {
         NSettlementActivity a = start(NSettlementActivity.class, new Intent());
-        tap(a.findViewById(R.id.time));
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(2026, 11, 16); // December 2026, the month of the seed's sales
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> text(a, R.id.time).equals("2026-12-01")));
+        month(a, 11, "2026-12-01"); // December 2026, the month of the seed's sales
         tap(a.findViewById(R.id.query));
         final RecyclerView list = a.findViewById(R.id.data_rec);
         assertTrue(texts(a.getWindow().getDecorView()), await(() -> list.getAdapter() != null && rows(list).contains("畅行票务有限公司")));
         assertTrue(rows(list), rows(list).matches("(?s).*180\\.00 .*21\\.80 .*130\\.80 .*"));
         row(list, 0).findViewById(R.id.select_bg).performClick();
         batch(a, "批量确认成功!");
-        tap(a.findViewById(R.id.select));
-        ListView statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
-        statuses.performItemClick(null, 2, 2); // 待付款
-        tap(a.findViewById(R.id.query));
-        assertTrue(await(() -> rows(list).contains("待付款")));
+        query(a, list, 2, "待付款");
         tap(a.findViewById(R.id.all_bt)); // the tick the one bill's tick left on 全选 comes off, then on for the listed bill
         tap(a.findViewById(R.id.all_bt));
         batch(a, "批量付款成功!");
-        tap(a.findViewById(R.id.select));
-        statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
-        statuses.performItemClick(null, 1, 1); // 已完成
-        tap(a.findViewById(R.id.query));
-        assertTrue(await(() -> rows(list).contains("已完成")));
+        query(a, list, 1, "已完成");
         assertTrue(row(list, 0).findViewById(R.id.select).getVisibility() != android.view.View.VISIBLE); // the paid bill has no tick
-        tap(a.findViewById(R.id.time));
-        d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(2026, 10, 16); // November's bill is still to confirm
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(await(() -> text(a, R.id.time).equals("2026-11-01")));
-        tap(a.findViewById(R.id.select));
-        statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
-        statuses.performItemClick(null, 0, 0); // 待确认
-        tap(a.findViewById(R.id.query));
-        assertTrue(await(() -> rows(list).contains("待确认")));
+        month(a, 10, "2026-11-01"); // November's bill is still to confirm
+        query(a, list, 0, "待确认");
         row(list, 0).findViewById(R.id.select_bg).performClick();
         android.view.View tick = row(list, 0).findViewById(R.id.select);
         assertTrue(tick.isSelected() && tick.getVisibility() == android.view.View.VISIBLE); // the ticked row shows its tick
+    }
+
+    /** Picks a month of 2026 in the date picker (counted from 0, as the picker counts) and sees the field show it. */
+    private static void month(NSettlementActivity a, int month, String shown) throws Exception {
+        tap(a.findViewById(R.id.time));
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2026, month, 16);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> text(a, R.id.time).equals(shown)));
+    }
+
+    /** Picks the status at pos in the status popup, queries, and waits for the listed bills of that status. */
+    private static void query(NSettlementActivity a, RecyclerView list, int pos, String status) throws Exception {
+        tap(a.findViewById(R.id.select));
+        ListView statuses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_audit_status);
+        statuses.performItemClick(null, pos, pos);
+        tap(a.findViewById(R.id.query));
+        assertTrue(await(() -> rows(list).contains(status)));
     }
 
     /** 批量 on the bills screen, and on the batch screen it opens; that screen shows the success and closes. */

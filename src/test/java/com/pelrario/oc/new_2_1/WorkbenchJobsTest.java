@@ -99,6 +99,8 @@ public class WorkbenchJobsTest {
         NMainActivity home = home("chezhan");
         GridView grid = workbench(home, "WorkbenchF");
         assertEquals("今日导入", ((NAllWorkbenchBean.NAllWorkbench) grid.getAdapter().getItem(0)).getName());
+        // the user drags once the grid has settled: on the tab's first show two replies may each ask the list, and the later redraws the grid
+        assertTrue(StationLogin.settled());
         Field f = DragGridView.class.getDeclaredField("onChanageListener");
         f.setAccessible(true);
         ((DragGridView.OnChanageListener) f.get(grid)).onChange(0, 2); // a drag of the first tile onto the third

@@ -158,7 +158,8 @@ public class StationHomeJobsTest {
 
     /**
      * O57: 审核管理 224 lists the station's outlets' conversions (seed-rest1112 holds one pending); a batch needs a
-     * selection, a refusal a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch.
+     * selection, a refusal a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch; the
+     * details of the conversion agreed to before (15.60) offer no 同意/拒绝.
      */
     @Test
     public void aPendingFareConversionNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
@@ -181,9 +182,19 @@ public class StationHomeJobsTest {
         confirm();
         assertTrue(await(() -> a.findViewById(R.id.all).getVisibility() == View.GONE));
         assertTrue(rows(list), texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("已同意"));
+
+        int agreed = 0;
+        while (!texts(list.getAdapter().getView(agreed, null, list)).contains("15.60")) agreed++;
+        Thread.sleep(550); // the list's repeat-click guard
+        list.performItemClick(null, agreed, 0);
+        NLateToFareDetailsActivity details = follow(a, NLateToFareDetailsActivity.class);
+        assertFalse(details.findViewById(R.id.tong_guo).isShown() || details.findViewById(R.id.ju_jue).isShown());
     }
 
-    /** O59: 审核管理 226, 待处理: the station agrees to an outlet's pending refund; it moves on to the platform. */
+    /**
+     * O59: 审核管理 226, 待处理: the station agrees to an outlet's pending refund; it moves on to the platform, and under
+     * 已处理 its details offer no decision.
+     */
     @Test
     public void thePendingRefundIsConfirmedByTheStation() throws Exception {
         NRefundDetailsActivity details = pendingRefund();
@@ -191,6 +202,18 @@ public class StationHomeJobsTest {
         assertTrue(await(details::isFinishing));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertTrue(refunds("01"), refunds("01").contains("09:00:00 906.00 平台确认待处理"));
+
+        final NRefundActivity done = fromAuditTab("退款审核", NRefundActivity.class);
+        final ListView list = ((PullToRefreshListView) done.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> list.getAdapter() != null));
+        tap(done.findViewById(R.id.consent_select));
+        assertTrue(await(() -> rows(list).contains("东城第二代售点") && rows(list).contains("09:00:00 906.00 平台确认待处理")));
+        int i = 0;
+        while (!texts(list.getAdapter().getView(i, null, list)).contains("09:00:00 906.00 平台确认待处理")) i++;
+        list.performItemClick(null, i, 0);
+        final NRefundDetailsActivity decided = follow(done);
+        rows((RecyclerView) decided.findViewById(R.id.data_rec)); // binds each step
+        assertFalse(decided.findViewById(R.id.submit).isShown() || decided.findViewById(R.id.ok).isShown());
     }
 
     /** O63: the station's relations tile opens its (missing, so plain) list screen under the tile's title. */

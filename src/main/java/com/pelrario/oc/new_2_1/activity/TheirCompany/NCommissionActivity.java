@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for the monthly fee settlement report: a list of rows plus a bottom bar holding the
- * totals, which opens the details screen as type 3.
+ * totals, which opens the details screen as type 2.
  */
 public class NCommissionActivity extends BaseActivity {
     @InjectView(R.id.tvBack)
@@ -241,12 +241,12 @@ public class NCommissionActivity extends BaseActivity {
                     NCommissionBean.ListJS nc = nCommissionBeans.get(position);
                     Intent intent = new Intent(NCommissionActivity.this, NCommissionDetailsActivity.class);
                     intent.putExtra("listJS", nc);
-                    // Type 0 opens a row with no name, type 1 a named row; the totals bar uses
-                    // type 3.
+                    // Type 1 opens a row with no name (a station's subtotal), type 0 a named
+                    // row; the totals bar uses type 2.
                     if (StringUtils.isEmpty(nc.getName())) {
-                        intent.putExtra("type", 0);
-                    } else {
                         intent.putExtra("type", 1);
+                    } else {
+                        intent.putExtra("type", 0);
                     }
                     intent.putExtra("ry", 0);
                     startActivity(intent);
@@ -297,7 +297,7 @@ public class NCommissionActivity extends BaseActivity {
                 if (nc == null) return;
                 Intent intent = new Intent(NCommissionActivity.this, NCommissionDetailsActivity.class);
                 intent.putExtra("listJS", nc);
-                intent.putExtra("type", 3);
+                intent.putExtra("type", 2);
                 intent.putExtra("ry", 0);
                 startActivity(intent);
                 break;

@@ -171,7 +171,7 @@ public class NCommissionTActivity extends BaseActivity {
 
                     View line=holder.getView(R.id.line);
                     // A row with an empty name gets the highlight colour and the divider. The
-                    // click handler uses the same test to send type 0 instead of 1.
+                    // click handler uses the same test to send type 1 instead of 0.
                     if (StringUtils.isEmpty(listJS.getName())){
                         depot.setTextColor(getResources().getColor(R.color.color_4D90E7));
                         stationImport.setTextColor(getResources().getColor(R.color.color_4D90E7));
@@ -191,9 +191,9 @@ public class NCommissionTActivity extends BaseActivity {
                     Intent intent = new Intent(NCommissionTActivity.this, NCommissionDetailsActivity.class);
                     intent.putExtra("listJS", listJS);
                     if (StringUtils.isEmpty(listJS.getName())){
-                        intent.putExtra("type", 0);
-                    }else {
                         intent.putExtra("type", 1);
+                    }else {
+                        intent.putExtra("type", 0);
                     }
                     intent.putExtra("ry", 1);
                     startActivity(intent);
@@ -216,8 +216,8 @@ public class NCommissionTActivity extends BaseActivity {
                 if (nc==null)return;
                 Intent intent = new Intent(this, NCommissionDetailsActivity.class);
                 intent.putExtra("listJS", nc);
-                // Type 3 marks the totals entry; list rows send 0 or 1.
-                intent.putExtra("type", 3);
+                // Type 2 marks the totals entry; list rows send 0 or 1.
+                intent.putExtra("type", 2);
                 intent.putExtra("ry", 1);
                 startActivity(intent);
                 break;

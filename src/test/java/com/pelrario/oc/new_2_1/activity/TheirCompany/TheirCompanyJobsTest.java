@@ -48,7 +48,8 @@ public class TheirCompanyJobsTest {
         int row = rows(list).split("\n")[0].contains("东城第一代售点") ? 0 : 1;
         click(list, row);
         NCommissionDetailsActivity d = follow(a, NCommissionDetailsActivity.class);
-        assertTrue(texts(d.getWindow().getDecorView()), texts(d.getWindow().getDecorView()).contains("东城第一代售点"));
+        assertEquals("代售点结算明细", text(d, R.id.tv_title)); // an outlet's own details show its name
+        assertTrue(d.findViewById(R.id.name3_str).isShown() && text(d, R.id.name3_str).equals("东城第一代售点"));
         tap(d.findViewById(R.id.tv_right_text));
         NCommissionTActivity month = follow(d, NCommissionTActivity.class);
         final RecyclerView days = month.findViewById(R.id.statement_recy);

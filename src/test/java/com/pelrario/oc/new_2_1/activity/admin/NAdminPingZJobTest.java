@@ -19,6 +19,7 @@ import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +44,10 @@ public class NAdminPingZJobTest {
         assertEquals("1", pending.getText().toString());
         shadowOf(list).performItemClick(rows(list).split("\n")[0].contains("东城第二代售点") ? 1 : 2);
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
-        assertTrue(onScreen(d.findViewById(R.id.bt_confirm)) && onScreen(d.findViewById(R.id.bt_cancel)));
+        assertTrue(onScreen(d.findViewById(R.id.no)) && onScreen(d.findViewById(R.id.submit)));
+        for (int id : new int[]{R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel}) { // nothing to pay yet
+            assertFalse(d.getResources().getResourceEntryName(id), d.findViewById(id).isShown());
+        }
         tap(d.findViewById(R.id.no));
         tap(d.findViewById(R.id.submit));
         assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
@@ -55,6 +59,21 @@ public class NAdminPingZJobTest {
         NAdminPingZActivity again = start(NAdminPingZActivity.class, new Intent());
         final TextView pending2 = again.findViewById(R.id.pending_num);
         assertTrue(await(() -> "0".equals(pending2.getText().toString())));
+    }
+
+    /** A refund still at the station's step offers the platform no decision. */
+    @Test
+    public void noDecisionBeforeThePlatformsStep() throws Exception {
+        NAdminPingZActivity a = start(NAdminPingZActivity.class, new Intent());
+        final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> rows(list).contains("车站确认待处理")));
+        int row = 0;
+        while (!texts(list.getAdapter().getView(row, null, list)).contains("车站确认待处理")) row++;
+        shadowOf(list).performItemClick(row);
+        NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
+        for (int id : new int[]{R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel}) {
+            assertFalse(d.getResources().getResourceEntryName(id), d.findViewById(id).isShown());
+        }
     }
 
     /** A refusal goes with its reason: the server records it and the request leaves the pending count. */

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static com.pelrario.oc.new_2_1.activity.substation.HqLogin.*;
 import static org.junit.Assert.assertFalse;
@@ -294,7 +296,47 @@ public class HqJobsTest {
         final NSPingZDetailsActivity details = follow(a);
         String shown = all(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B00201"));
-        assertTrue(onScreen(details.findViewById(R.id.bt_cancel)) && onScreen(details.findViewById(R.id.bt_confirm)));
+        for (int id : new int[]{R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout1, R.id.bt_cancel, R.id.bt_confirm}) { // not the group's step
+            assertFalse(details.getResources().getResourceEntryName(id), details.findViewById(id).isShown());
+        }
+    }
+
+    /** O84: the group approves a settlement the platform pays nothing of; its 上传付款凭证 opens the upload panel, and 取消 closes it. */
+    @Test
+    public void cancellingTheGroupsUpload() throws Exception {
+        StubServer.reset();
+        StubServer.set("balanceSettlements", "4", "platformBalance", "0.00"); // the group pays it all: 集团付款 follows its approval
+        final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = StationLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "平账审核");
+        NSPingZDetailsActivity details = settlement(apps, "集团确认待处理");
+        assertTrue(onScreen(details.findViewById(R.id.submit)));
+        tap(details.findViewById(R.id.submit)); // 确定 is chosen
+        assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
+
+        details = settlement(apps, "集团付款待处理");
+        final android.view.View upload = ((RecyclerView) details.findViewById(R.id.data_rec)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.but);
+        assertTrue(texts(upload), texts(upload).contains("上传付款凭证") && onScreen(upload));
+        tap(upload);
+        assertTrue(onScreen(details.findViewById(R.id.up_img_layout1)) && onScreen(details.findViewById(R.id.bt_cancel))
+                && onScreen(details.findViewById(R.id.bt_confirm)));
+        tap(details.findViewById(R.id.bt_cancel));
+        assertFalse(details.isFinishing());
+        assertFalse(details.findViewById(R.id.bt_cancel).isShown() || details.findViewById(R.id.up_img_layout1).isShown());
+        assertTrue(onScreen(upload));
+        StubServer.reset(); // the seed's settlement back for the other jobs
+    }
+
+    /** Opens 平账审核 from 更多 and the settlement in that state, its flow scrolled down to the last step. */
+    private static NSPingZDetailsActivity settlement(com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps, String state) throws Exception {
+        final NSPingZActivity a = app(apps, "平账审核", NSPingZActivity.class);
+        final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
+        assertTrue(await(() -> rows.getAdapter() != null && rowOf(rows, state) > 0));
+        int i = rowOf(rows, state);
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0);
+        final NSPingZDetailsActivity details = follow(a);
+        final RecyclerView flow = details.findViewById(R.id.data_rec);
+        flow.scrollToPosition(count(flow) - 1);
+        assertTrue(await(() -> flow.findViewHolderForAdapterPosition(count(flow) - 1) != null));
+        return details;
     }
 
     /** O75 for the train depot: tile 1803 sums the corrections of the depot's stations. */

@@ -305,24 +305,27 @@ public class HqJobsTest {
     @Test
     public void cancellingTheGroupsUpload() throws Exception {
         StubServer.reset();
-        StubServer.set("balanceSettlements", "4", "platformBalance", "0.00"); // the group pays it all: 集团付款 follows its approval
-        final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = StationLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "平账审核");
-        NSPingZDetailsActivity details = settlement(apps, "集团确认待处理");
-        assertTrue(onScreen(details.findViewById(R.id.submit)));
-        tap(details.findViewById(R.id.submit)); // 确定 is chosen
-        assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
+        try {
+            StubServer.set("balanceSettlements", "4", "platformBalance", "0.00"); // the group pays it all: 集团付款 follows its approval
+            final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = StationLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "平账审核");
+            NSPingZDetailsActivity details = settlement(apps, "集团确认待处理");
+            assertTrue(onScreen(details.findViewById(R.id.submit)));
+            tap(details.findViewById(R.id.submit)); // 确定 is chosen
+            assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
 
-        details = settlement(apps, "集团付款待处理");
-        final android.view.View upload = ((RecyclerView) details.findViewById(R.id.data_rec)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.but);
-        assertTrue(texts(upload), texts(upload).contains("上传付款凭证") && onScreen(upload));
-        tap(upload);
-        assertTrue(onScreen(details.findViewById(R.id.up_img_layout1)) && onScreen(details.findViewById(R.id.bt_cancel))
-                && onScreen(details.findViewById(R.id.bt_confirm)));
-        tap(details.findViewById(R.id.bt_cancel));
-        assertFalse(details.isFinishing());
-        assertFalse(details.findViewById(R.id.bt_cancel).isShown() || details.findViewById(R.id.up_img_layout1).isShown());
-        assertTrue(onScreen(upload));
-        StubServer.reset(); // the seed's settlement back for the other jobs
+            details = settlement(apps, "集团付款待处理");
+            final android.view.View upload = ((RecyclerView) details.findViewById(R.id.data_rec)).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.but);
+            assertTrue(texts(upload), texts(upload).contains("上传付款凭证") && onScreen(upload));
+            tap(upload);
+            assertTrue(onScreen(details.findViewById(R.id.up_img_layout1)) && onScreen(details.findViewById(R.id.bt_cancel))
+                    && onScreen(details.findViewById(R.id.bt_confirm)));
+            tap(details.findViewById(R.id.bt_cancel));
+            assertFalse(details.isFinishing());
+            assertFalse(details.findViewById(R.id.bt_cancel).isShown() || details.findViewById(R.id.up_img_layout1).isShown());
+            assertTrue(onScreen(upload));
+        } finally {
+            StubServer.reset(); // the seed's settlement back for the other jobs
+        }
     }
 
     /** Opens 平账审核 from 更多 and the settlement in that state, its flow scrolled down to the last step. */

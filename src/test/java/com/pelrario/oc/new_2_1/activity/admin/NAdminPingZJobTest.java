@@ -67,9 +67,7 @@ public class NAdminPingZJobTest {
         NAdminPingZActivity a = start(NAdminPingZActivity.class, new Intent());
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> rows(list).contains("车站确认待处理")));
-        int row = 0;
-        while (!texts(list.getAdapter().getView(row, null, list)).contains("车站确认待处理")) row++;
-        shadowOf(list).performItemClick(row);
+        shadowOf(list).performItemClick(rowOf(list, "车站确认待处理"));
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
         for (int id : new int[]{R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel}) {
             assertFalse(d.getResources().getResourceEntryName(id), d.findViewById(id).isShown());

@@ -196,10 +196,8 @@ public class StationHomeJobsTest {
         assertTrue(await(() -> a.findViewById(R.id.all).getVisibility() == View.GONE));
         assertTrue(rows(list), texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("已同意"));
 
-        int agreed = 0;
-        while (!texts(list.getAdapter().getView(agreed, null, list)).contains("15.60")) agreed++;
         Thread.sleep(550); // the list's repeat-click guard
-        list.performItemClick(null, agreed, 0);
+        list.performItemClick(null, rowOf(list, "15.60"), 0);
         NLateToFareDetailsActivity details = follow(a, NLateToFareDetailsActivity.class);
         assertFalse(details.findViewById(R.id.tong_guo).isShown() || details.findViewById(R.id.ju_jue).isShown());
     }
@@ -221,9 +219,7 @@ public class StationHomeJobsTest {
         assertTrue(await(() -> list.getAdapter() != null));
         tap(done.findViewById(R.id.consent_select));
         assertTrue(await(() -> rows(list).contains("东城第二代售点") && rows(list).contains("09:00:00 906.00 平台确认待处理")));
-        int i = 0;
-        while (!texts(list.getAdapter().getView(i, null, list)).contains("09:00:00 906.00 平台确认待处理")) i++;
-        list.performItemClick(null, i, 0);
+        list.performItemClick(null, rowOf(list, "09:00:00 906.00 平台确认待处理"), 0);
         final NRefundDetailsActivity decided = follow(done);
         rows((RecyclerView) decided.findViewById(R.id.data_rec)); // binds each step
         assertFalse(decided.findViewById(R.id.submit).isShown() || decided.findViewById(R.id.ok).isShown());

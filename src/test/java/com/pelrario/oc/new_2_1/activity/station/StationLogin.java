@@ -255,6 +255,14 @@ public final class StationLogin {
         await(() -> System.currentTimeMillis() > end);
     }
 
+    /** The index of the first row of a list that shows the text. */
+    public static int rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
+        }
+        return -1;
+    }
+
     /** The texts of a list's rows as the adapter binds them (the list is laid out off screen). */
     public static String rows(ListView list) {
         StringBuilder b = new StringBuilder();

@@ -52,14 +52,6 @@ public final class HqLogin {
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the button on through the looper
     }
 
-    /** The index of the first row of a list that shows the text. */
-    static int rowOf(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
-        }
-        return -1;
-    }
-
     /** The rows a list shows, its header row left out. */
     static int size(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();

@@ -42,7 +42,7 @@ public class NAddBackCompanyJobTest {
         assertTrue(await(() -> rows(stations).contains("东城站 1条")));
         tap(tab.getView().findViewById(R.id.derive));
         assertTrue(await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导出成功")));
-        int i = HqLogin.rowOf(stations, "东城站");
+        int i = rowOf(stations, "东城站");
         Thread.sleep(550);
         stations.performItemClick(stations.getAdapter().getView(i, null, stations), i, 0);
         NAddBackHeadquartersOutletActivity a = TeamPopupJobsTest.follow(NAddBackHeadquartersOutletActivity.class);

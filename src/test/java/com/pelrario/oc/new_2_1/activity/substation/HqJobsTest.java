@@ -210,7 +210,11 @@ public class HqJobsTest {
         int i = rowOf(rows, "西城站");
         rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0); // the header row is position 0
         final NErrorTimeDetailsAuditActivity details = follow(a);
-        details.findViewById(R.id.move).performClick();
+        java.util.ArrayList<android.view.View> approve = new java.util.ArrayList<>(); // the approval, found as a user reads it
+        details.getWindow().getDecorView().findViewsWithText(approve, "同意", android.view.View.FIND_VIEWS_WITH_TEXT);
+        approve.removeIf(v -> !v.isShown() || !"同意".equals(((TextView) v).getText().toString()));
+        assertTrue("no 同意 on the details", approve.size() == 1 && approve.get(0).getId() == R.id.move);
+        tap(approve.get(0));
         assertTrue(await(details::isFinishing));
         assertTrue(ShadowToast.showedToast("提交成功"));
         a = app(apps, "代扣审核", NErrorTimeAuditActivity.class);

@@ -44,14 +44,6 @@ public class StaffTest {
         return invitees;
     }
 
-    /** The shown view whose words are those (as StationHomeJobsTest.word, which its package keeps to itself). */
-    private static View word(View root, String words) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown() && words.equals(((TextView) v).getText().toString())) return v;
-        throw new AssertionError("no " + words);
-    }
-
     @After
     public void logOut() throws Exception {
         StationLogin.closeAll();
@@ -61,7 +53,7 @@ public class StaffTest {
     @Test
     public void theAdminInvitesAStaffMemberByHandAndDeletesThePendingInvitation() throws Exception {
         OrganizeManageA tree = OrganizeManageATest.openTree(TeamPopupJobsTest.home("chezhan"));
-        StationLogin.tap(word(OrganizeManageATest.dept(tree).getView(), "添加员工")); // found by its word, as a user finds it
+        StationLogin.tap(StationLogin.word(OrganizeManageATest.dept(tree).getView(), "添加员工")); // found by its word, as a user finds it
         AddStaffA add = StationLogin.follow(tree, AddStaffA.class);
         add.findViewById(R.id.ll_manual).performClick();
         Intent manual = shadowOf(add).getNextStartedActivity();

@@ -78,7 +78,7 @@ public class NOutletBookActivityTest {
         // 微信充值, 汇缴扣款, 微信充值, 汇缴扣款 and the fare part of 佣金结算
         await(() -> fareList.getAdapter() != null && fareList.getAdapter().getCount() == 6);
 
-        tap(word(book.findViewById(android.R.id.content), "资金流水")); // the user finds the fund flows by their word
+        tap(StationLogin.word(book.findViewById(android.R.id.content), "资金流水")); // the user finds the fund flows by their word
         NJournalAccountActivity flows = follow(book, NJournalAccountActivity.class);
         assertEquals("资金流水", text(flows, R.id.tv_title));
         ListView list = searchFromAWeekAgo(flows);
@@ -93,14 +93,6 @@ public class NOutletBookActivityTest {
         assertEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.type)).getText().toString(),
                 text(flow, R.id.deal_name_str));
         assertTrue(StationLogin.onScreen(flow.findViewById(R.id.data_rec))); // the flow's detail rows have room
-    }
-
-    /** The shown view whose words are those (as a user finds it), as StationHomeJobsTest.word. */
-    private static View word(View root, String words) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown() && words.equals(((TextView) v).getText().toString())) return v;
-        throw new AssertionError("no " + words);
     }
 
     private static ListView searchFromAWeekAgo(NJournalAccountActivity journal) throws Exception {

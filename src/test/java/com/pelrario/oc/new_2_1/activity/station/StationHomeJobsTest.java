@@ -102,18 +102,10 @@ public class StationHomeJobsTest {
         assertTrue(onScreen(paid));
         assertTrue(await(() -> onScreen(tab.getView().findViewById(R.id.grid_recy)))); // once its icons have come
         final android.widget.ListAdapter week = ranking.getAdapter();
-        tap(word(tab.getView(), "年")); // the year's ranking in its place
+        tap(StationLogin.word(tab.getView(), "年")); // the year's ranking in its place
         assertTrue(ranking.getAdapter() != week && rows(ranking).trim().startsWith("DSD01 东城第一代售点 "));
-        tap(word(tab.getView(), "查看更多"));
+        tap(StationLogin.word(tab.getView(), "查看更多"));
         assertEquals("上级部门发布", started(NSuperiorReleaseActivity.class).getStringExtra("title"));
-    }
-
-    /** The shown view whose words are those (as a user finds it). */
-    static View word(View root, String words) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown() && words.equals(((TextView) v).getText().toString())) return v;
-        throw new AssertionError("no " + words);
     }
 
     /** O49: tile 2006 shows today's payments, the warnings, the trend and the top 10; an outlet picked in the institution popup reloads today's figures for it. */

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -261,6 +262,14 @@ public final class StationLogin {
             if (texts(list.getAdapter().getView(i, null, list)).contains(text)) return i;
         }
         return -1;
+    }
+
+    /** The shown view whose words are those (as a user finds it). */
+    public static View word(View root, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown() && words.equals(((TextView) v).getText().toString())) return v;
+        throw new AssertionError("no " + words);
     }
 
     /** The texts of a list's rows as the adapter binds them (the list is laid out off screen). */

@@ -210,11 +210,7 @@ public class HqJobsTest {
         int i = rowOf(rows, "西城站");
         rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0); // the header row is position 0
         final NErrorTimeDetailsAuditActivity details = follow(a);
-        java.util.ArrayList<android.view.View> approve = new java.util.ArrayList<>(); // the approval, found as a user reads it
-        details.getWindow().getDecorView().findViewsWithText(approve, "同意", android.view.View.FIND_VIEWS_WITH_TEXT);
-        approve.removeIf(v -> !v.isShown() || !"同意".equals(((TextView) v).getText().toString()));
-        assertTrue("no 同意 on the details", approve.size() == 1 && approve.get(0).getId() == R.id.move);
-        tap(approve.get(0));
+        tap(word(details.getWindow().getDecorView(), "同意")); // the approval, found as a user reads it
         assertTrue(await(details::isFinishing));
         assertTrue(ShadowToast.showedToast("提交成功"));
         a = app(apps, "代扣审核", NErrorTimeAuditActivity.class);
@@ -314,7 +310,7 @@ public class HqJobsTest {
             final com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps = StationLogin.more(TeamPopupJobsTest.home("zongju"), "headquartersWorkbenchF", "平账审核");
             NSPingZDetailsActivity details = settlement(apps, "集团确认待处理");
             assertTrue(onScreen(details.findViewById(R.id.submit)));
-            tap(details.findViewById(R.id.submit)); // 确定 is chosen
+            tap(details.findViewById(R.id.submit)); // 同意 is chosen
             assertTrue(ShadowToast.getTextOfLatestToast(), await(details::isFinishing));
 
             details = settlement(apps, "集团付款待处理");

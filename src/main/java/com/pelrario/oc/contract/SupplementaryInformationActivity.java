@@ -613,7 +613,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
     @OnClick({R.id.tvBack, R.id.ll_Geographical_area, R.id.ll_Jurisdiction_area, R.id.tv_Submission, R.id.iv_idNum_Positive, R.id.iv_idNum_otherSide, R.id.iv_Contract_home_page, R.id.iv_Contract_page,R.id.iv_Deposit_slip, R.id.iv_Annual_inspection_certificate, R.id.iv_Bank_running_water, R.id.iv_Certificate_authorization,R.id.ll_First_Agent,R.id.ll_type,R.id.checkBox})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tvBack:
+            case R.id.titlebr:
                 finish();
                 break;
             case R.id.ll_Geographical_area:

@@ -177,6 +177,10 @@ public class TeamPopupJobsTest {
             ParticularsOfInformationActivity again = particulars(home);
             waitUntil(() -> "25000.00".equals(((TextView) again.findViewById(R.id.et_Deposit_amount)).getText().toString()));
             assertEquals("25000.00", ((TextView) again.findViewById(R.id.et_Deposit_amount)).getText().toString());
+            tap(again.findViewById(R.id.tv_text));
+            SupplementaryInformationActivity left = follow(SupplementaryInformationActivity.class);
+            tap(StationLogin.word(left.findViewById(android.R.id.content), "返回")); // the user leaves the form unchanged
+            assertTrue(left.isFinishing());
         } finally {
             opened.pause().stop().destroy();
             MyApplication.getHttpQueues().cancelAll(request -> true);

@@ -19,7 +19,6 @@ import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,9 +44,7 @@ public class NAdminPingZJobTest {
         shadowOf(list).performItemClick(rows(list).split("\n")[0].contains("东城第二代售点") ? 1 : 2);
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
         assertTrue(onScreen(d.findViewById(R.id.no)) && onScreen(d.findViewById(R.id.submit)));
-        for (int id : new int[]{R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel}) { // nothing to pay yet
-            assertFalse(d.getResources().getResourceEntryName(id), d.findViewById(id).isShown());
-        }
+        noneShown(d, R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel); // nothing to pay yet
         tap(d.findViewById(R.id.no));
         tap(d.findViewById(R.id.submit));
         assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
@@ -69,9 +66,7 @@ public class NAdminPingZJobTest {
         assertTrue(await(() -> rows(list).contains("车站确认待处理")));
         shadowOf(list).performItemClick(rowOf(list, "车站确认待处理"));
         NAdminPingZDetailsActivity d = follow(a, NAdminPingZDetailsActivity.class);
-        for (int id : new int[]{R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel}) {
-            assertFalse(d.getResources().getResourceEntryName(id), d.findViewById(id).isShown());
-        }
+        noneShown(d, R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout, R.id.bt_confirm, R.id.bt_cancel);
     }
 
     /** A refusal goes with its reason: the server records it and the request leaves the pending count. */

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +237,11 @@ public final class StationLogin {
         shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect r = new android.graphics.Rect();
         return v.isShown() && v.getGlobalVisibleRect(r) && r.height() > 0 && r.width() > 0;
+    }
+
+    /** Fails, naming the first, if any of the screen's views is shown. */
+    public static void noneShown(Activity a, int... ids) {
+        for (int id : ids) assertFalse(a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
     }
 
     /** Runs the main looper until each request the app has sent has had its reply (or 10 s pass). */

@@ -296,9 +296,7 @@ public class HqJobsTest {
         final NSPingZDetailsActivity details = follow(a);
         String shown = all(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("B00201"));
-        for (int id : new int[]{R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout1, R.id.bt_cancel, R.id.bt_confirm}) { // not the group's step
-            assertFalse(details.getResources().getResourceEntryName(id), details.findViewById(id).isShown());
-        }
+        noneShown(details, R.id.ok, R.id.no, R.id.submit, R.id.up_img_layout1, R.id.bt_cancel, R.id.bt_confirm); // not the group's step
     }
 
     /** O84: the group approves a settlement the platform pays nothing of; its 上传付款凭证 opens the upload panel, and 取消 closes it. */

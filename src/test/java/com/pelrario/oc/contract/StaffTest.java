@@ -60,6 +60,7 @@ public class StaffTest {
         assertEquals(1, manual.getIntExtra("flag", -1));
         ManuallyAddStaffA staff = Robolectric.buildActivity(ManuallyAddStaffA.class, manual).setup().get();
         assertEquals("东城站", ((TextView) staff.findViewById(R.id.tv_staff_section)).getText().toString());
+        StationLogin.noneShown(staff, R.id.tv_text, R.id.tv_delete_for_department); // 完成 and 移出部门 are editing's
 
         staff.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请输入姓名!", ShadowToast.getTextOfLatestToast());

@@ -141,8 +141,7 @@ public class NCompanyJobsTest {
         NConfigurationActivity again = feePackages();
         final RecyclerView list2 = again.findViewById(R.id.data_rec);
         assertTrue(await(() -> rows(list2).contains(" 30元 24元 6元")));
-        int i = 0;
-        while (!texts(row(list2, i)).contains(" 30元 24元 6元")) i++;
+        int i = rowOf(list2, " 30元 24元 6元");
         TextView badge = row(list2, i).findViewById(R.id.default_str); // the new package is the default one
         assertTrue(badge.getVisibility() == android.view.View.VISIBLE && "默认".equals(badge.getText().toString()));
         assertEquals("删除", texts(row(list2, i).findViewById(R.id.defaults)).trim());

@@ -302,6 +302,14 @@ public final class StationLogin {
         return h.itemView;
     }
 
+    /** The index of the first row of a RecyclerView that shows the text. */
+    public static int rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (texts(row(list, i)).contains(text)) return i;
+        }
+        return -1;
+    }
+
     /** Lays the list out as the screen would and taps row i. */
     public static void click(RecyclerView list, int i) {
         row(list, i).performClick();

@@ -101,8 +101,7 @@ public class HqJobsTest {
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF") != null));
         final RecyclerView tiles = h.getSupportFragmentManager().findFragmentByTag("AddBackGroupF").getView().findViewById(R.id.add_back_recy);
         assertTrue(await(() -> rows(tiles).contains("保证金审核")));
-        int i = 0;
-        while (!texts(row(tiles, i)).contains("保证金审核")) i++;
+        int i = rowOf(tiles, "保证金审核");
         tap(row(tiles, i));
         final NSubstationDepositActivity a = open(NSubstationDepositActivity.class, started(NSubstationDepositActivity.class));
         final ListView rows = ((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView();
@@ -167,8 +166,7 @@ public class HqJobsTest {
         assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF") != null));
         final RecyclerView list = h.getSupportFragmentManager().findFragmentByTag("StatementHeadquartersF").getView().findViewById(R.id.statement_recy);
         assertTrue(await(() -> rows(list).contains("东城站") && rows(list).contains("全部合计")));
-        int i = 0;
-        while (!texts(row(list, i)).contains("东城站")) i++;
+        int i = rowOf(list, "东城站");
         click(list, i);
         final NStatementHeadquartersDetailsActivity details = follow(h, NStatementHeadquartersDetailsActivity.class);
         assertTrue(await(() -> all(details.getWindow().getDecorView()).contains("东城站")));

@@ -1126,6 +1126,7 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
             Log.e("卸载。。。。", "https://static.service.example/frd/" + userAppListBean.get(position).getAppCenter().getIcon());
             DemoViewHolder demoViewHolder = (DemoViewHolder) holder;
             ImageView iv_icon = demoViewHolder.iv_icon;
+            demoViewHolder.tv_text.setText(userAppListBean.get(position).getAppCenter().getName());
             switch (userAppListBean.get(position).getAppCenter().getName()) {
                 case "实名认证":
                     if (StringUtils.isEmpty(userAppListBean.get(position).getAppCenter().getIcon())) {

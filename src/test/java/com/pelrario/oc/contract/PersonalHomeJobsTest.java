@@ -101,7 +101,8 @@ public class PersonalHomeJobsTest {
             }
             return true;
         }));
-        tapTile(grid, 1); // 我要寄件
+        assertEquals("我要寄件", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_text)).getText().toString());
+        tapTile(grid, 1);
         Intent express = started(NCRECExpressActivity.class);
         assertEquals("我要寄件", express.getStringExtra("title"));
         assertTrue(express.getStringExtra("url").contains("loginName=geren1"));

@@ -199,7 +199,7 @@ public class NStationJobsTest {
         assertTrue(text(anchor, R.id.info), text(anchor, R.id.info).contains("代售点名称：" + name));
     }
 
-    /** O60: 审核管理 227: a batch needs a selection; confirming all pending deposits moves them to 已确认. */
+    /** O60: 审核管理 227: a batch needs a selection; confirming all pending deposits moves them to 已确认, which offers no batch. */
     @Test
     public void pendingDepositsAreConfirmedInABatch() throws Exception {
         final NStationDepositActivity a = fromAuditTab("保证金审核", NStationDepositActivity.class);
@@ -216,6 +216,7 @@ public class NStationJobsTest {
         tap(a.findViewById(R.id.confirmed));
         assertTrue(await(() -> list.getAdapter().getCount() > 0 && rows(list).contains("已确认")));
         assertTrue(rows(list).contains(pending.split(" ")[3]));
+        noneShown(a, R.id.all_bt, R.id.batch_ok); // the confirmed list offers no batch
     }
 
     /** O58: 审核管理 225: passing a pending unfreeze application takes it to the history. */

@@ -43,7 +43,7 @@ public class ServerParams {
     public String _siteName;
 
     public String authList;
-    private static ServerParams mServerParams = null;
+    private static volatile ServerParams mServerParams = null;
 
     public long _Current;
 
@@ -52,7 +52,9 @@ public class ServerParams {
     public static ServerParams getInstance(){
         if (mServerParams == null){
             synchronized(ServerParams.class) {
-                mServerParams = new ServerParams();
+                if (mServerParams == null) {
+                    mServerParams = new ServerParams();
+                }
             }
         }
         return mServerParams;

@@ -39,7 +39,7 @@ public class ServerParams2 {
     public String _siteName;
 
     public String authList;
-    private static ServerParams2 mServerParams = null;
+    private static volatile ServerParams2 mServerParams = null;
 
     public long _Current;
     public String url;
@@ -47,7 +47,9 @@ public class ServerParams2 {
     public static ServerParams2 getInstance(){
         if (mServerParams == null){
             synchronized(ServerParams2.class) {
-                mServerParams = new ServerParams2();
+                if (mServerParams == null){
+                    mServerParams = new ServerParams2();
+                }
             }
         }
         return mServerParams;

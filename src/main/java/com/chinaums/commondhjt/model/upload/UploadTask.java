@@ -65,6 +65,12 @@ public class UploadTask extends Thread {
             querydata = new JSONObject(tradeInfo.querydata);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null) {
+                Bundle b = new Bundle();
+                b.putString("message", "数据上送失败：记录数据读取失败");
+                callback.onFail(b);
+            }
+            return;
         }
 
         String senddataStr = tradeInfo.senddata;
@@ -77,6 +83,14 @@ public class UploadTask extends Thread {
             sign4Type = msg.getInt("sign4Type");
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (msg == null) {
+            if (callback != null) {
+                Bundle b = new Bundle();
+                b.putString("message", "数据上送失败：记录数据读取失败");
+                callback.onFail(b);
+            }
+            return;
         }
 
         // The string form only picks the params template; the numeric sign4Type picks the switch
@@ -173,7 +187,7 @@ public class UploadTask extends Thread {
                     params.put("tenantno", msg.optString("tenantno"));
                     params.put("tenantname", msg.optString("tenantname"));
                     params.put("tenantorderid", msg.optString("tenantorderid"));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -188,7 +202,7 @@ public class UploadTask extends Thread {
                     params.put("tenantname", msg.getString("tenantname"));
                     params.put("tenantorderid",
                             msg.getString("tenantorderid"));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -210,7 +224,7 @@ public class UploadTask extends Thread {
                     params.put("tenantno", msg.optString("tenantno"));
                     params.put("tenantname", msg.getString("tenantname"));
                     params.put("tenantorderid", msg.getString("tenantorderid"));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 break;

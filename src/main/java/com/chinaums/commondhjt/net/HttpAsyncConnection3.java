@@ -18,6 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Runnable queued through HttpAsyncConnectionManager by create(). run() does a blocking
@@ -127,9 +128,15 @@ public class HttpAsyncConnection3 implements Runnable {
         } catch (MalformedURLException e) {
             MyLog.e(TAG, DHJTExcepMessage.MALFORMEDURLEXCEPTION.getMsg());
             e.printStackTrace();
+            sendMessage(DHJTExcepMessage.MALFORMEDURLEXCEPTION.getMsg());
+            HttpAsyncConnectionManager.getInstance().didComplete(this);
+            return;
         } catch (IOException e) {
             MyLog.e(TAG, DHJTExcepMessage.NETEXCEPTION.getMsg());
             e.printStackTrace();
+            sendMessage(DHJTExcepMessage.NETEXCEPTION.getMsg());
+            HttpAsyncConnectionManager.getInstance().didComplete(this);
+            return;
         }
         try {
             String result = "";
@@ -143,6 +150,7 @@ public class HttpAsyncConnection3 implements Runnable {
                     // reported through the catch below.
                     InputStream is = conn.getInputStream();
                     data = NetTool.readInputStream(is);
+                    is.close();
                     result = new String(data);
                     sendMessage(result);
                 }
@@ -156,16 +164,21 @@ public class HttpAsyncConnection3 implements Runnable {
 
                     conn.setDoOutput(true);
                     conn.setDoInput(true);
-                    byte[] output = NetTool.parse2String(this.data).getBytes();
+                    byte[] output = (this.stringData != null ? this.stringData : NetTool.parse2String(this.data)).getBytes();
                     OutputStream os = conn.getOutputStream();
                     os.write(output);
+                    os.close();
                     int resCode = conn.getResponseCode();
                     MyLog.e(Tag, "responseCode===" + resCode);
                     // 200–399 is accepted. Other codes throw ConnectException, which the
                     // IOException catch turns into the NETEXCEPTION message.
                     if (resCode > 199 && resCode < 400) {
                         InputStream is = conn.getInputStream();
+                        if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
+                            is = new GZIPInputStream(is);
+                        }
                         data = NetTool.readInputStream(is);
+                        is.close();
                         result = new String(data);
                         MyLog.e(Tag, "网络请求后返回参数：" + result);
                         sendMessage(result);
@@ -185,6 +198,8 @@ public class HttpAsyncConnection3 implements Runnable {
             MyLog.e(TAG, "异常1" + DHJTExcepMessage.NETEXCEPTION.getMsg() + ";" + e.toString());
             sendMessage(DHJTExcepMessage.NETEXCEPTION.getMsg());
 
+        } finally {
+            conn.disconnect();
         }
         // Reached after success and after caught IO failures alike, so the manager is told in both
         // cases.

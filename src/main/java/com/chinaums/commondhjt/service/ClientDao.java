@@ -207,6 +207,10 @@ public class ClientDao implements ClientInterface {
             jsonObject = new JSONObject(tradeInfo.querydata);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.fail("本地数据读取失败！");
+            }
+            return;
         }
         // Captured for the response handler, whose seqno selects the local row to update.
         final JSONObject jsonObject2 = jsonObject;
@@ -220,6 +224,10 @@ public class ClientDao implements ClientInterface {
             msg = new JSONObject(paydata);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.fail("本地数据读取失败！");
+            }
+            return;
         }
         ContentValues values = null;
 
@@ -301,7 +309,7 @@ public class ClientDao implements ClientInterface {
                 values.put("tenantno", msg.getString("tenantno"));
                 values.put("tenantname", msg.getString("tenantname"));
                 values.put("tenantorderid", msg.getString("tenantorderid"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         } else if (type == 2) {
@@ -312,7 +320,7 @@ public class ClientDao implements ClientInterface {
                 String result = df.format(new BigDecimal(msg.getString("money")));
                 values.put("actualmoney", result);
                 values.put("signfor", msg.getString("addressee"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -321,7 +329,9 @@ public class ClientDao implements ClientInterface {
         connection.post(ServerParams.getInstance().url, values, new HttpAsyncConnection.CallbackListener() {
             @Override
             public void onFail(String msg, Throwable e) {
-                callBack.fail("网络请求失败！");
+                if (callBack != null) {
+                    callBack.fail("网络请求失败！");
+                }
             }
 
             @Override
@@ -333,19 +343,23 @@ public class ClientDao implements ClientInterface {
                     e.printStackTrace();
                     jsonObject = null;
                 }
-                // A non-JSON reply gives -1. A JSON reply without "code" gives 0 from optInt.
-                int code2 = jsonObject != null ? jsonObject.optInt("code") : -1;
+                // A non-JSON reply or a JSON reply without "code" gives -1.
+                int code2 = jsonObject != null ? jsonObject.optInt("code", -1) : -1;
                 if (code2 == 0) {
                     mPerdao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, jsonObject2.optString("seqno"),
                             4);
-                    callBack.success(result.toString());
+                    if (callBack != null) {
+                        callBack.success(result.toString());
+                    }
                 } else {
                     try {
                         msg.getString("voucherid");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    callBack.fail(result.toString());
+                    if (callBack != null) {
+                        callBack.fail(result.toString());
+                    }
                 }
             }
         });

@@ -235,6 +235,7 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 			b = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			callback.fail(e.getMessage());
+			return;
 		}
 		if (b) {
 			mClientDao.logging(params, callback);
@@ -258,6 +259,7 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 			b = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			callback.fail(e.getMessage());
+			return;
 		}
 		if (b) {
 			mClientDao.loginSZ(params,callback,isVaildURL);
@@ -279,6 +281,7 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 			b = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			callback.fail(e.getMessage());
+			return;
 		}
 		if (b) {
 			mClientDao.uploadPayOk(type, allagecode, callback);
@@ -298,6 +301,7 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 			b = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			mQueryCallBack.onFail(e.getMessage());
+			return;
 		}
 		if (b) {
 			mLogisticsDao.query(params, mQueryCallBack);

@@ -121,7 +121,11 @@ public class LogisticsDao implements LogisticsInterface {
 							callBack.onSuccess(s);
 						} else {
 							try {
-								msg = json.getString("msg");
+								if (json != null) {
+									msg = json.getString("msg");
+								} else {
+									msg = "查询返回数据解析失败！";
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -171,11 +175,15 @@ public class LogisticsDao implements LogisticsInterface {
 						}
 						if (code == 0) {
 							String vseqno = json.optString("seqno");
-							mPerDao.updateItemInfo(ServerParams.getInstance()._employeeID, cv.get("itemid").toString(), vseqno, new Timestamp(System.currentTimeMillis()), 0, PerferctDao.DataType.DATA_QUERY, s);
+							mPerDao.updateItemInfo(ServerParams.getInstance()._employeeID, cv.get("itemid").toString(), vseqno, new Timestamp(System.currentTimeMillis()), 0, PerferctDao.DataType.DATA_QUERY, json.toString());
 							callBack.onSuccess(s);
 						} else {
 							try {
-								msg = json.getString("msg");
+								if (json != null) {
+									msg = json.getString("msg");
+								} else {
+									msg = "查询返回数据解析失败！";
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -375,7 +383,11 @@ public class LogisticsDao implements LogisticsInterface {
 			} else {
 				String msg = null;
 				try {
-					msg = json.getString("msg");
+					if (json != null) {
+						msg = json.getString("msg");
+					} else {
+						msg = "查询返回数据解析失败！";
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -436,7 +448,11 @@ public class LogisticsDao implements LogisticsInterface {
 				callback.onSuccess(s);
 			} else {
 				try {
-					msg = object.getString("msg");
+					if (object != null) {
+						msg = object.getString("msg");
+					} else {
+						msg = "查询返回数据解析失败！";
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -492,7 +508,11 @@ public class LogisticsDao implements LogisticsInterface {
 							callBack.onSuccess(s);
 						} else {
 							try {
-								msg = json.getString("msg");
+								if (json != null) {
+									msg = json.getString("msg");
+								} else {
+									msg = "查询返回数据解析失败！";
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -527,6 +547,8 @@ public class LogisticsDao implements LogisticsInterface {
 			jsonObjectQ = new JSONObject(tradeInfo.querydata);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.fail("上送失败，本地数据不完整。");
+			return;
 		}
 		final String seqno = jsonObjectQ.optString("seqno");
 		TradeInfo info = mPerDao.queryTradeInfo(ServerParams.getInstance()._employeeID, itemid, seqno);
@@ -586,6 +608,8 @@ public class LogisticsDao implements LogisticsInterface {
 			cv.put("osType", "01");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.fail("上送失败，本地数据不完整。");
+			return;
 		}
 		// Only the three tagged types get extra fields. Type 4, set by splitQuery, and P_Y_C_Y_S_Y
 		// from returnQuery fall through to default and are sent with the common fields only.
@@ -624,11 +648,13 @@ public class LogisticsDao implements LogisticsInterface {
 					try {
 						money = new BigDecimal(json.getString("money"));
 					} catch (Exception e) {
+						money = new BigDecimal("0");
 					}
 					BigDecimal carriage = null;
 					try {
 						carriage = new BigDecimal(json.getString("carriage"));
 					} catch (Exception e) {
+						carriage = new BigDecimal("0");
 					}
 					// actualmoney is money plus carriage, for example "12.50" + "3.00" = "15.50".
 					// The scale comes from the inputs, so "12.5" + "3" gives "15.5".
@@ -1216,7 +1242,7 @@ public class LogisticsDao implements LogisticsInterface {
 										// attempt with this id may already have completed, so its
 										// outcome is recovered instead of failing outright.
 										if ("商户订单号重复".equals(msg.getString("resultInfo"))) {
-											TradeInfo tradeInfo = mPerDao.queryTradeInfo(ServerParams.getInstance()._employeeID, mystr, params.getString("seqno"));
+											TradeInfo tradeInfo = mPerDao.queryTradeInfo(ServerParams.getInstance()._employeeID, itemid, params.getString("seqno"));
 											String senddata = tradeInfo.senddata;
 											// "not" is the value stored when no send data exists,
 											// and it is treated the same as null.

@@ -40,13 +40,16 @@ public class ProblemManager {
 
 	public void sync() {
 
-		// dao is created only here, so getAllType needs sync to have run first.
+		// dao is created here, or by getAllType if that runs before sync.
 		dao = new ProblemDao(DHJTManager.getInstance().getContext());
 
 		currentVersion = dao.getCurrentVersion();
 		// The first page always sends version "0.00". Later pages send currentVersion, which is
 		// read here before the table is cleaned.
 		ContentValues param = getParam("0.00", 1, 8);
+		if (param == null) {
+			return;
+		}
 
 		HttpAsyncConnection connection = new HttpAsyncConnection();
 		connection.post(ServerParams.getInstance().url, param,
@@ -71,6 +74,7 @@ public class ProblemManager {
 									// rows than the total, starting at page 2.
 									if (Integer.parseInt(problemData.count) < Integer
 											.parseInt(problemData.totalcount)) {
+										resetCount = 0;
 										updateLoadData(2, 8, Integer
 												.parseInt(problemData.count),
 												Integer.parseInt(problemData.totalcount));
@@ -122,9 +126,11 @@ public class ProblemManager {
 								final int everyPageCount, final int currentCount,
 								final int totalCount) {
 
-		resetCount = 0;
 		ContentValues param = getParam(currentVersion, currentPage,
 				everyPageCount);
+		if (param == null) {
+			return;
+		}
 
 		HttpAsyncConnection connection = new HttpAsyncConnection();
 		connection.post(ServerParams.getInstance().url, param,
@@ -142,6 +148,7 @@ public class ProblemManager {
 							int count = currentCount
 									+ Integer.parseInt(problemData.count);
 							if (count < totalCount) {
+								resetCount = 0;
 								updateLoadData(currentPage + 1, everyPageCount,
 										count, totalCount);
 							}
@@ -167,6 +174,7 @@ public class ProblemManager {
 					DHJTManager.getInstance().getContext(), "sync");
 		} catch (NoShopIdException e) {
 			e.printStackTrace();
+			return null;
 		}
 		values.put("employeeid", ServerParams.getInstance()._employeeID);
 		values.put("version", version);
@@ -243,6 +251,9 @@ public class ProblemManager {
 	}
 
 	public ArrayList<ProblemType> getAllType() {
+		if (dao == null) {
+			dao = new ProblemDao(DHJTManager.getInstance().getContext());
+		}
 		return dao.getAllProblem();
 	}
 

@@ -119,7 +119,7 @@ public class UnionPayDao implements UnionpayInterface {
                         callBack.onSuccess(bundle);
                     }
 
-                    // Cash payments report only through this method, and it is empty here, so
+                    // Cash payments report success only through this method, and it is empty here, so
                     // callBack gets no success notice after a cash upload.
                     @Override
                     public void onUploadSuccess(String msg) {
@@ -245,8 +245,7 @@ public class UnionPayDao implements UnionpayInterface {
 
     /**
      * The pay order id is merOrderId from the reply, or vitemid when that is empty, and mergeMoney
-     * is the amount paid. A MergeSizeException from mergequery is only printed, and callBack
-     * receives nothing.
+     * is the amount paid. A MergeSizeException from mergequery is passed to callBack.onFail.
      */
     public void queryOrder(final int payType, final int signForType, List<String> list, ContentValues cv, final
     DHJTCallBack callBack) {
@@ -293,6 +292,9 @@ public class UnionPayDao implements UnionpayInterface {
             });
         } catch (MergeSizeException e) {
             e.printStackTrace();
+            Bundle bundle = new Bundle();
+            bundle.putString("message", e.getMessage());
+            callBack.onFail(bundle);
         }
 
     }
@@ -549,10 +551,12 @@ public class UnionPayDao implements UnionpayInterface {
         final String userMemoSave = userMemo;
         SignUtil.getUtil().sign(bd, new HttpAsyncConnection.CallbackListener() {
 
-            // A sign failure is only printed, and callBack receives no result.
+            // A sign failure sets status 3 and is reported to callBack as a pay failure.
             @Override
             public void onFail(String msg, Throwable e) {
                 e.printStackTrace();
+                mPerDao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, seqno, 3);
+                callBack.onFail(ResultUtil.getUtil().createPayFailBundle(msg));
             }
 
             @Override
@@ -715,7 +719,7 @@ public class UnionPayDao implements UnionpayInterface {
     /**
      * Rebuilds the DATA_SEND record first, because UploadTask is started with only the item id and
      * seqno. An exception escaping formatUploadData stops the upload and is passed to
-     * callBack.onFail.
+     * callBack.onFail when callBack is set.
      */
     public void upload(String itemId, String seqno, final DHJTCallBack callBack) {
         try {
@@ -725,7 +729,9 @@ public class UnionPayDao implements UnionpayInterface {
             MyLog.e("上送时，发生异常", "" + e.getMessage());
             Bundle bundle = new Bundle();
             bundle.putString("msg", "上送时发生异常" + e.getMessage());
-            callBack.onFail(bundle);
+            if (callBack != null) {
+                callBack.onFail(bundle);
+            }
             return;
         }
 
@@ -1017,18 +1023,18 @@ public class UnionPayDao implements UnionpayInterface {
                     bundle2.putString("payStatus", resultBundle.getString("payState"));
                     bundle2.putString("printStatus", resultBundle.getString("printState"));
 
-                    // callBack gets onSuccess here and once more when handleMessage processes this
-                    // message.
+                    // callBack gets onSuccess when handleMessage processes this message.
                     Object[] o = new Object[2];
                     o[0] = bundle2;
                     o[1] = callBack;
-                    callBack.onSuccess(bundle2);
                     Message msg = handler.obtainMessage();
                     msg.obj = o;
                     handler.sendMessage(msg);
 
                 } else {
-                    callBack.onFail(resultBundle);
+                    if (callBack != null) {
+                        callBack.onFail(resultBundle);
+                    }
                 }
             }
         });
@@ -1050,7 +1056,9 @@ public class UnionPayDao implements UnionpayInterface {
             Object[] o = (Object[]) msg.obj;
             Bundle queryInfoResultBundle = (Bundle) o[0];
             DHJTCallBack dhjtCallBack = (DHJTCallBack) o[1];
-            dhjtCallBack.onSuccess(queryInfoResultBundle);
+            if (dhjtCallBack != null) {
+                dhjtCallBack.onSuccess(queryInfoResultBundle);
+            }
             showDialog(queryInfoResultBundle);
         }
     };
@@ -1257,7 +1265,7 @@ public class UnionPayDao implements UnionpayInterface {
                         JSONObject payJson = new JSONObject(result);
                         payJson.put("payType", payType);
                         payJson.put("signForType", 4);
-                        beginPay(result, 4, payType, cv.getAsString("itemid").concat("_").concat(billSeq),
+                        beginPay(payJson.toString(), 4, payType, cv.getAsString("itemid").concat("_").concat(billSeq),
                                 cv.getAsString("money"), merOrderId, cv, callBack);
                     } else {
                         callBack.queryFail("该订单不能分笔支付");
@@ -1560,6 +1568,10 @@ public class UnionPayDao implements UnionpayInterface {
             params = ServerParams.getInstance().createParams(mCtx, "P099");
         } catch (NoShopIdException e) {
             e.printStackTrace();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("message", e.getMessage());
+            callBack.onFail(bundle1);
+            return;
         }
 
         params.put("employeeid", ServerParams.getInstance()._employeeID);
@@ -1804,6 +1816,7 @@ public class UnionPayDao implements UnionpayInterface {
         } catch (JSONException e) {
             e.printStackTrace();
             callBack.onFail("本地单号查询数据读取失败");
+            return payType;
         }
 
         /**
@@ -1856,7 +1869,7 @@ public class UnionPayDao implements UnionpayInterface {
                         (System.currentTimeMillis()),
                 0, PerferctDao.DataType.DATA_QUERY,
                 dataJson.toString());
-        // Cash payments never reach the plug-in. Their result arrives only through
+        // Cash payments never reach the plug-in. Their success arrives only through
         // onUploadSuccess.
         if (payType == 1) {
             uploadCash(itemid, dataJson.optString("seqno"), money.toString(), dataJson.optInt
@@ -1922,7 +1935,7 @@ public class UnionPayDao implements UnionpayInterface {
      * Uploads a cash payment directly. The send data is stored with status 3 before the request,
      * so it is kept even when the request fails. action follows signForType: 0 gives signfor, 1
      * quicksignfor, 2 mergesignfor and 4 "007"; other values send none. Server code 0 sets status
-     * 4. Any other code still goes to onUploadSuccess, carrying the server's msg.
+     * 4. Any other code goes to onFail with the server's msg, and an unreadable reply to onFail.
      */
     private void uploadCash(final String itemid, final String seqno, String money, int
             signForType, int selfSignFor, String addressee, String memo, final PayOrderCallBack
@@ -1933,6 +1946,8 @@ public class UnionPayDao implements UnionpayInterface {
             params = ServerParams.getInstance().createParams(DHJTManager.getInstance().getContext(), "");
         } catch (NoShopIdException e) {
             e.printStackTrace();
+            call.onFail(e.getMessage());
+            return;
         }
         params.put("employeeid", ServerParams.getInstance()._employeeID);
         params.put("itemid", itemid);
@@ -1995,6 +2010,8 @@ public class UnionPayDao implements UnionpayInterface {
                     resultdata = new JSONObject(result);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    call.onFail("数据解析失败");
+                    return;
                 }
                 int backResultCode = Integer.parseInt(resultdata.optString("code"));
                 if (backResultCode == 0) {
@@ -2003,7 +2020,7 @@ public class UnionPayDao implements UnionpayInterface {
                     call.onUploadSuccess(result);
                 } else {
 
-                    call.onUploadSuccess(resultdata.optString("msg"));
+                    call.onFail(resultdata.optString("msg"));
                 }
             }
 
@@ -2028,6 +2045,7 @@ public class UnionPayDao implements UnionpayInterface {
         } catch (NoShopIdException e) {
             e.printStackTrace();
             callBack.onFail(e.getMessage());
+            return;
         }
 
         params.put("employeeid", ServerParams.getInstance()._employeeID);
@@ -2094,6 +2112,7 @@ public class UnionPayDao implements UnionpayInterface {
         } catch (NoShopIdException e) {
             e.printStackTrace();
             callBack.onFail(e.getMessage());
+            return;
         }
         params.put("trans_date", itemid);
         params.put("employeeid", ServerParams.getInstance()._employeeID);
@@ -2163,11 +2182,19 @@ public class UnionPayDao implements UnionpayInterface {
             date = sdf.parse(dealDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            try {
+                date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").parse(dealDate);
+            } catch (ParseException e1) {
+                if (callback != null) {
+                    callback.onFail("数据解析失败");
+                }
+                return;
+            }
         }
 
         // paydatetime is fourteen digits, yyyyMMddHHmmss, and canceldate takes its first eight. A
-        // dealDate that does not parse as yyyy-MM-dd HH:mm:ss leaves date null, and formatting it
-        // throws.
+        // dealDate is tried as yyyy-MM-dd HH:mm:ss and then as yyyy/MM/dd HH:mm:ss; if neither
+        // parses, the upload ends through onFail.
         String paydatetime = sdf1.format(date);
         String paytype = CommonUtils.getCancelType(queryData.optInt("signForType"));
 
@@ -2233,7 +2260,7 @@ public class UnionPayDao implements UnionpayInterface {
                                     tradeInfo.itemId, seqno, 5);
                             callback.onSuccess();
                         } else {
-                            callback.onFail(objs.optString("msg"));
+                            callback.onFail(objs != null ? objs.optString("msg") : "数据解析失败");
                         }
                     }
                 });

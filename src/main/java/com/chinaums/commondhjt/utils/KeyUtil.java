@@ -94,6 +94,11 @@ public class KeyUtil {
 					}
 				}else{
 					Toast.makeText(DHJTManager.getInstance().getContext(), result.msg, Toast.LENGTH_SHORT).show();
+					if(call != null){
+						Bundle b = new Bundle();
+						b.putString("message", result.msg);
+						call.onFail(b);
+					}
 				}
 			}
 

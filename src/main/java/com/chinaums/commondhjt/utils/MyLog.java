@@ -85,7 +85,7 @@ public class MyLog {
 		}
 	}
 
-	private static void writeLogtoFile(String mylogtype, String tag, String text) {// 新建或打开日志文件
+	private static synchronized void writeLogtoFile(String mylogtype, String tag, String text) {// 新建或打开日志文件
 		try {
 			Date nowtime = new Date();
 			String needWriteFiel = logfile.format(nowtime);
@@ -94,18 +94,21 @@ public class MyLog {
 			File file = new File(LOG_PATH_SDCARD_DIR, LOGFILENAME + needWriteFiel + ".txt");
 			FileWriter filerWriter = new FileWriter(file, true);// 后面这个参数代表是不是要接上文件中原来的数据，不进行覆盖
 			BufferedWriter bufWriter = new BufferedWriter(filerWriter);
-			bufWriter.write(needWriteMessage);
-			bufWriter.newLine();
-			bufWriter.close();
-			filerWriter.close();
+			try {
+				bufWriter.write(needWriteMessage);
+				bufWriter.newLine();
+			} finally {
+				bufWriter.close();
+				filerWriter.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void delFile() {// 删除日志文件
+	public static synchronized void delFile() {// 删除日志文件
 		String needDelFiel = logfile.format(getDateBefore());
-		File file = new File(LOG_PATH_SDCARD_DIR, needDelFiel + LOGFILENAME);
+		File file = new File(LOG_PATH_SDCARD_DIR, LOGFILENAME + needDelFiel + ".txt");
 		if (file.exists()) {
 			file.delete();
 		}
@@ -117,8 +120,8 @@ public class MyLog {
 		Request.Builder rqbuilder = new Request.Builder();
 		rqbuilder.url("http://log.example/DHJTLog/upload");
 		FormBody.Builder fbbuilder = new FormBody.Builder();
-		fbbuilder.add("tag", tag);
-		fbbuilder.add("msg", msg);
+		fbbuilder.add("tag", "" + tag);
+		fbbuilder.add("msg", "" + msg);
 		fbbuilder.add("user", "" + ServerParams.getInstance()._employeeID);
 		fbbuilder.add("shop", "" + ServerParams.getInstance()._shopID_for_mpos);
 		fbbuilder.add("mobile", "" + ServerParams.getInstance()._mobileID_for_mpos);
@@ -136,7 +139,7 @@ public class MyLog {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-
+				response.body().close();
 			}
 		});
 	}

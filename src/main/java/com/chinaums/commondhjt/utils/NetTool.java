@@ -9,19 +9,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class NetTool {
-    public static byte[] readInputStream(InputStream is){
+    public static byte[] readInputStream(InputStream is) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int valid = 0;
-        try {
-            while ((valid = is.read(buffer)) > -1){
-                bos.write(buffer, 0, valid);
-            }
-            bos.flush();
-
-        } catch (IOException e) {
-            e.printStackTrace();
+        while ((valid = is.read(buffer)) > -1){
+            bos.write(buffer, 0, valid);
         }
+        bos.flush();
         return bos.toByteArray();
     }
 

@@ -30,9 +30,12 @@ public class SignUtil {
 					json = new JSONObject(response);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callBack.onFail("签名数据解析失败", e);
+					return;
 				}
 
 				if(json.optInt("errCode") != 0){
+					callBack.onFail(json.optString("errMsg", "签名失败"), new Exception(response));
 					return;
 				}
 

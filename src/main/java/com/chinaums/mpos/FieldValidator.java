@@ -72,8 +72,8 @@ public class FieldValidator<T> {
     boolean fieldCheck = true;
     int errCount = 0;
     // after the first failure only rules added with sync = true are still run
-    for (int i = 0; i < sz && (flags.get(i) || fieldCheck); ++i) {
-      if (!rules.get(i).validate(field)) {
+    for (int i = 0; i < sz; ++i) {
+      if ((flags.get(i) || fieldCheck) && !rules.get(i).validate(field)) {
         String desc = rules.get(i).getDescription();
         // A failing rule with an empty description still fails the field but adds no text.
         if (desc.length() != 0) {

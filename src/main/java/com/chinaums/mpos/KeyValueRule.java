@@ -34,6 +34,7 @@ public class KeyValueRule extends AbstractLabeledItem<Bundle> {
                     // Values are scanned before the key, so an entry with both problems reports
                     // the character error.
                     if (sm.find()) {
+                        description = "含有['][,][|][\"][\\]['][\\n][\\r\\n][?][空格]";
                         return false;
                     }
                     Matcher km = kp.matcher(key);

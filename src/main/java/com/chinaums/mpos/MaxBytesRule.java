@@ -27,6 +27,7 @@ public class MaxBytesRule extends AbstractLabeledItem<Bundle> {
                     String value = (String) item.get(key);
                     int blen = ByteLengthUtil.getByteLength(value, "GBK");
                     if (blen > maxBytes) {
+                        description = "多于" + this.maxBytes + "个字节";
                         return false;
                     }
                 }

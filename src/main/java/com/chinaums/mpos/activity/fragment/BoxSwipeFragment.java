@@ -1040,10 +1040,10 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 		request.orderId = transactionInfo.orderId;
 		request.merOrderId = transactionInfo.merOrderId;
 		request.authNo = transactionInfo.authNo;
-		request.operator = transactionInfo.authNo;
+		request.operator = transactionInfo.operator;
 		request.remark = transactionInfo.memo;
-		request.msgType = "29906543";
 		request = fillPayRequest(request);
+		request.msgType = "29906543";
 
 		sendRequest(request, NetManager.TIMEOUT.NORMAL, PayResponse.class, true, new ActionCallback() {
 
@@ -2229,11 +2229,13 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 
 				// Runs on the Timer's own thread 60 s after either outcome, and it only registers
 				// a plain LocationReceiver.
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
 						LocationHolder.getInstance().addListener(new LocationReceiver());
+						timer.cancel();
 					}
 				}, 60000);// 60秒后再次定位
 

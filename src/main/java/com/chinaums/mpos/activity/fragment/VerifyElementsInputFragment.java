@@ -151,7 +151,7 @@ public class VerifyElementsInputFragment extends BaseFragment implements View.On
 		if ("certNo".equals(element.name)) {
 			text.setHint(R.string.umsmpospi_authentication_id_hint);
 			text.setLines(1);
-			text.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+			text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PHONETIC);
 			// 18 is the longest form isValidCertNo accepts.
 			text.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
 		}
@@ -164,7 +164,7 @@ public class VerifyElementsInputFragment extends BaseFragment implements View.On
 		if ("acctName".equals(element.name)) {
 			text.setHint(R.string.umsmpospi_acctName_hint);
 			text.setLines(1);
-			text.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+			text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 		}
 
 		if (AppConfig.isPad) {
@@ -195,10 +195,12 @@ public class VerifyElementsInputFragment extends BaseFragment implements View.On
 		if (!clickEnabled)
 			return;
 		clickEnabled = false;
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				clickEnabled = true;
+				timer.cancel();
 			}
 		}, 1500);
 

@@ -336,7 +336,9 @@ public class MyApplication extends Application {
 
 		switch (level) {
 		case ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE:
+			break;
 		case ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN:
+			str = "TRIM_MEMORY_UI_HIDDEN";
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW:
 			str = "TRIM_MEMORY_RUNNING_LOW";

@@ -21,6 +21,8 @@ class ConfirmAmountTask implements Runnable {
                     .getDriverContext());
         } catch (Exception e) {
             e.printStackTrace();
+            impl.handleError(new RuntimeException(e));
+            return;
         }
         double tmpAmount = (double) impl.amount / 100;
         LogUtil2.debug("UMSSwipeICCImpl", "tmpAmount = " + tmpAmount);

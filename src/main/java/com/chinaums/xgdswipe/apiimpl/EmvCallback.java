@@ -53,7 +53,7 @@ class EmvCallback extends com.ums.upos.uapi.emv.f.a {
    @Override
    public void a(String cardNo) throws RemoteException {
       try {
-         com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "EMV流程----> onConfirmCardNo---" + cardNo);
+         com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "EMV流程----> onConfirmCardNo");
          // For these options the card number is checked before going on. Any other option is
          // answered true at once.
          if (this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_PAY || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.GET_TRACK2 || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.AUTHORIZATION_ICCARD_MUST_QPASS || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_PAY_ICCARD_MUST_QPASS || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_CANCEL || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.AUTHORIZATION || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.ONLINE_REFUND || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.AUTHORIZATION_COMPLETE_VOID || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.AUTHORIZATION_COMPLETE || this.iccImpl.pbocOption == UMSSwipeBasic.PbocOption.AUTHORIZATION_CANCEL) {
@@ -87,6 +87,7 @@ class EmvCallback extends com.ums.upos.uapi.emv.f.a {
          (new Handler(Looper.getMainLooper())).post(new PasswordPromptTask(this));
       } catch (NullPointerException e) {
          com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "设置密码长度错误");
+         UMSSwipeICCImpl.handleError(this.iccImpl, e);
       } catch (Exception e) {
          UMSSwipeICCImpl.handleError(this.iccImpl, e);
       }
@@ -122,7 +123,7 @@ class EmvCallback extends com.ums.upos.uapi.emv.f.a {
             if (!"".equals(value) && !"0000000000000000".equals(value)) {
                this.iccImpl.resultParams.put("encPIN", this.iccImpl.mobileData + value);
             } else {
-               this.iccImpl.resultParams.put("encPin", "");
+               this.iccImpl.resultParams.put("encPIN", "");
             }
 
             // Card sequence number, KSNs and PIN are stored before collectIcData runs.
@@ -151,7 +152,7 @@ class EmvCallback extends com.ums.upos.uapi.emv.f.a {
             byte[] balanceBytes = data.getByteArray("ecBalance");
             com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "返回的余额：" + com.chinaums.xgdswipe.util.ConvertUtil.bcdToString(balanceBytes));
             tagValue = this.iccImpl.emvHandler.a(com.chinaums.xgdswipe.util.ConvertUtil.hexToBytes("5A"), 0);
-            com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "tag5A=" + com.chinaums.xgdswipe.util.ConvertUtil.bytesToHex(tagValue));
+            com.chinaums.xgdswipe.util.LogUtil2.log("UMSSwipeICCImpl", "tag5A length=" + com.chinaums.xgdswipe.util.ConvertUtil.bytesToHex(tagValue).length());
             String pan = com.chinaums.xgdswipe.util.ConvertUtil.bytesToHex(tagValue);
             // drop the trailing padding nibble of the PAN
             if (pan.endsWith("f")) {

@@ -87,6 +87,7 @@ import com.chinaums.xgdswipe.util.ResultNotifier;
                         }
                     } catch (DeadObjectException e) {
                         LogUtil2.log("UMSSwipeICCImpl", e.getMessage());
+                        impl.handleError(e);
                     }
 
                     LogUtil2.log("UMSSwipeICCImpl", "EMV流程返回的状态为：" + emvResult);

@@ -108,7 +108,7 @@ public class PrinterTemplateImpl implements PrinterAPI {
                 Canvas canvas = new Canvas(bitmap);
                 picture.draw(canvas);
                 return bitmap;
-            } catch (Exception e) {
+            } catch (Exception | OutOfMemoryError e) {
                 e.printStackTrace();
                 return null;
             }
@@ -123,6 +123,8 @@ public class PrinterTemplateImpl implements PrinterAPI {
                     listener.onReceivePrintBitmap(bitmap);
                     recycleBitmap();// 回收图片
                 }
+            } else {
+                listener.onReceivePrintBitmap(null);
             }
         }
     }

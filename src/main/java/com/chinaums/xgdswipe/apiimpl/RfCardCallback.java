@@ -76,6 +76,7 @@ import com.chinaums.xgdswipe.util.ResultNotifier;
                         }
                     } catch (DeadObjectException e) {
                         LogUtil2.log("UMSSwipeICCImpl", e.getMessage());
+                        impl.handleError(e);
                     }
                 } else if(retCode == -3) {
                     LogUtil2.log("UMSSwipeICCImpl", "----RF卡寻卡超时");

@@ -376,7 +376,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
                     bundle.putByteArray("recvField55", ConvertUtil.hexToBytes(result55));
                     emvHandler.a(0, bundle);
                 } catch (RemoteException e) {
-                    LogUtil2.debug(logTag, e.toString(), e);
+                    handleError(e);
                 }
             } else {
                 // A null result is reported as BAD_SWIPE with the current resultParams.
@@ -466,18 +466,19 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             } else {
                 // The data area is always 256 bytes, and only the first byte-4 bytes are filled.
                 byte[] dataArea = new byte[256];
-                capdu.a((int) apduBytes[4]);
+                int dataLen = apduBytes[4] & 0xFF;
+                capdu.a(dataLen);
                 // If the length matches neither form, the data area stays zero-filled and no
                 // trailing byte is taken from the input.
-                if (apduLen == apduBytes[4] + 5) {
+                if (apduLen == dataLen + 5) {
                     //无Le域
-                    System.arraycopy(apduBytes, 5, dataArea, 0, apduBytes[4]);
+                    System.arraycopy(apduBytes, 5, dataArea, 0, dataLen);
                     capdu.a(dataArea);
-                } else if (apduLen == apduBytes[4] + 6) {
+                } else if (apduLen == dataLen + 6) {
                     //有Le域
-                    System.arraycopy(apduBytes, 5, dataArea, 0, apduBytes[4]);
+                    System.arraycopy(apduBytes, 5, dataArea, 0, dataLen);
                     capdu.a(dataArea);
-                    capdu.b((int) apduBytes[apduBytes[4] + 5]);
+                    capdu.b((int) apduBytes[dataLen + 5]);
                 }
             }
             capdu.e((byte) 0);
@@ -1253,7 +1254,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             // "16620000".
             String panLen = pan.length() + pan;
             String checkPan = panLen.substring(0, 8); // PAN长度加PAN的前8位用于查表
-            LogUtil2.debug(logTag, "内卡 ---pan："+ panLen+"--checkPan :"+checkPan);
+            LogUtil2.debug(logTag, "内卡 ---pan length："+ pan.length());
             // When table A is enabled it always decides and returns, so table B is used only when
             // table A is off. With both off, a domestic card gets neither outcome from this
             // method.
@@ -1361,7 +1362,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             resultParams.put("mark", mark);
 
             byte[] tagValue = emvHandler.a(ConvertUtil.hexToBytes("5A"), 0);
-            LogUtil2.debug(logTag, "tag5A=" + ConvertUtil.bytesToHex(tagValue));
+            LogUtil2.debug(logTag, "tag5A length=" + ConvertUtil.bytesToHex(tagValue).length());
             String pan = ConvertUtil.bytesToHex(tagValue);
             // Drops one trailing 'f' nibble that pads an odd-length PAN to whole bytes. For
             // example, "6200001234567890123f" becomes 19 digits.
@@ -1369,17 +1370,17 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
                 pan = pan.substring(0, pan.length() - 1);
             }
             resultParams.put("PAN", pan);
-            LogUtil2.debug(logTag, "iccputdecode PAN=" + pan);
+            LogUtil2.debug(logTag, "iccputdecode PAN length=" + pan.length());
 
             byte[] tag57 = emvHandler.a(ConvertUtil.hexToBytes("57"), 0);
             String track2 = ConvertUtil.bytesToHex(tag57);
-            LogUtil2.debug(logTag, "tag57=" + track2);
+            LogUtil2.debug(logTag, "tag57 length=" + track2.length());
             if (track2.contains("f")) {
                 track2 = track2.substring(0, track2.length() - 1);
             }
             // Uppercased so that the separator test below looks for "D" rather than "d".
             track2 = track2.toUpperCase();
-            LogUtil2.debug(logTag, "tag57 subString=" + track2);
+            LogUtil2.debug(logTag, "tag57 subString length=" + track2.length());
             // Only when tag 5A gave no PAN is it taken from the track-2 data up to the separator
             // ("=" if present, else "D"). For example, "6200001234567890D..." gives
             // "6200001234567890".
@@ -1390,7 +1391,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
                 }
                 else {
                     pan = track2.substring(0, track2.indexOf(tag9));
-                    LogUtil2.debug(logTag, "tag57 PAN=" + pan);
+                    LogUtil2.debug(logTag, "tag57 PAN length=" + pan.length());
                     resultParams.put("PAN", pan);
                 }
             }
@@ -1398,7 +1399,7 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             // Uses the full deviceId here, while mobileData in startCheckCard uses only its last 12
             // characters.
             emvData = orderIdHex + trackRandom + deviceId + ic2;
-            LogUtil2.debug(logTag, "IC卡二磁道数据拼接后的数据为："+ emvData);
+            LogUtil2.debug(logTag, "IC卡二磁道数据拼接后的数据长度为："+ emvData.length());
             String track2Enc =
                     pinPad.a(com.ums.upos.uapi.device.pinpad.a.c, trackKsn, emvData);
             resultParams.put("trackKsn", trackKsn);

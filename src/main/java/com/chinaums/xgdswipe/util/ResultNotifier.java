@@ -75,7 +75,12 @@ public class ResultNotifier {
     }
 
     public static void notifyConnectResult(UMSSwipeICCDelegate d, UMSSwipeBasic.ConnectResult result) {
-        if (d != null) d.onDeviceConnected();
+        if (d == null) return;
+        if (result == UMSSwipeBasic.ConnectResult.SUCCESS) {
+            d.onDeviceConnected();
+        } else {
+            d.onNoDeviceDetected();
+        }
     }
 
     /** SUCCESS为断开连接，FAIL为连接失败 */

@@ -25,6 +25,10 @@ public class Response<T> {
         return body;
     }
 
+    public Throwable getException() {
+        return exception;
+    }
+
     @Override
     public String toString() {
         return exception != null ? "Response{error=" + exception + "}" : "Response{body=" + body + "}";

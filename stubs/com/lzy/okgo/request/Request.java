@@ -65,7 +65,7 @@ public abstract class Request<T, R extends Request> {
                 Response<T> result;
                 try {
                     if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
+                        throw new IllegalStateException("HTTP " + response.code()); // not an IOException, as OkGo's HttpException
                     }
                     result = Response.success(callback.convertResponse(response));
                 } catch (Throwable e) {

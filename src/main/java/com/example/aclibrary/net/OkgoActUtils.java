@@ -21,6 +21,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,8 +139,8 @@ public class OkgoActUtils {
 
                         }
                         // The error body is matched against the "ServerError" and "TimeoutError"
-                        // markers. Any other body counts as a network failure, and a missing body
-                        // counts as a server error.
+                        // markers. Any other body counts as a network failure. Without a body, the
+                        // exception type decides between timeout, network and server error.
                         if (response.body() != null) {
                             if (response.body().toString().contains("ServerError")) {
                                 ToastUtils.showToast(context, "服务器异常!");
@@ -149,6 +151,10 @@ public class OkgoActUtils {
                                 ToastUtils.showToast(context, "网络异常，请检查网络连接！");
 
 
+                        } else if (response.getException() instanceof SocketTimeoutException) {
+                            ToastUtils.showToast(context, "请求超时!");
+                        } else if (response.getException() instanceof IOException) {
+                            ToastUtils.showToast(context, "网络异常，请检查网络连接！");
                         } else {
                             ToastUtils.showToast(context, "服务器异常!");
                         }
@@ -228,6 +234,10 @@ public class OkgoActUtils {
                                 ToastUtils.showToast(context, "网络异常，请检查网络连接！");
 
 
+                        } else if (response.getException() instanceof SocketTimeoutException) {
+                            ToastUtils.showToast(context, "请求超时!");
+                        } else if (response.getException() instanceof IOException) {
+                            ToastUtils.showToast(context, "网络异常，请检查网络连接！");
                         } else {
                             ToastUtils.showToast(context, "服务器异常!");
                         }
@@ -304,6 +314,10 @@ public class OkgoActUtils {
                                 ToastUtils.showToast(context, "网络异常，请检查网络连接！");
 
 
+                        } else if (response.getException() instanceof SocketTimeoutException) {
+                            ToastUtils.showToast(context, "请求超时!");
+                        } else if (response.getException() instanceof IOException) {
+                            ToastUtils.showToast(context, "网络异常，请检查网络连接！");
                         } else {
                             ToastUtils.showToast(context, "服务器异常!");
                         }
@@ -330,6 +344,10 @@ public class OkgoActUtils {
                     public void onSuccess(Response<Bitmap> response) {
                         if (blan)
                             ((BaseActivity) context).cpd.dismiss();
+                        if (response.body() == null) {
+                            ((BaseActivity) context).showToast("服务器异常");
+                            return;
+                        }
                         if (TextUtils.isEmpty(response.body().toString())) {
                             return;
                         }
@@ -364,6 +382,10 @@ public class OkgoActUtils {
                                 ToastUtils.showToast(context, "网络异常，请检查网络连接！");
 
 
+                        } else if (response.getException() instanceof SocketTimeoutException) {
+                            ToastUtils.showToast(context, "请求超时!");
+                        } else if (response.getException() instanceof IOException) {
+                            ToastUtils.showToast(context, "网络异常，请检查网络连接！");
                         } else {
                             ToastUtils.showToast(context, "服务器异常!");
                         }
@@ -452,6 +474,10 @@ public class OkgoActUtils {
                                 ToastUtils.showToast(context, "网络异常，请检查网络连接！");
 
 
+                        } else if (response.getException() instanceof SocketTimeoutException) {
+                            ToastUtils.showToast(context, "请求超时!");
+                        } else if (response.getException() instanceof IOException) {
+                            ToastUtils.showToast(context, "网络异常，请检查网络连接！");
                         } else {
                             ToastUtils.showToast(context, "服务器异常!");
                         }

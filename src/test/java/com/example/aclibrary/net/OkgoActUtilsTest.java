@@ -112,7 +112,7 @@ public class OkgoActUtilsTest {
         OkgoActUtils.postNormal(probe, down, new JSONObject(), true);
         awaitEnd(probe, down, true);
         assertEquals("[loadControlExceptionDismiss " + down + " true, closeDismiss " + down + " true]", probe.calls.toString());
-        assertEquals("服务器异常!", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络异常，请检查网络连接！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

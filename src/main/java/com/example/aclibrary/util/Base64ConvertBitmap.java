@@ -244,6 +244,7 @@ public class Base64ConvertBitmap {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } finally {
             if (out != null) {
                 try {
@@ -265,9 +266,9 @@ public class Base64ConvertBitmap {
         }
 // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse(file.getAbsolutePath())));
+                Uri.fromFile(file)));
 
-        // The toast is shown whatever the outcome of the steps above.
+        // Once the file is written, the toast is shown whatever the outcome of the gallery steps.
         ToastUtils.showToast(context, "已保存在相册中");
     }
 

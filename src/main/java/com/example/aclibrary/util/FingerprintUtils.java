@@ -26,7 +26,7 @@ public class FingerprintUtils {
     public static FingerprintUtils getInstance(Context c) {
         // ctxt is replaced on every call, but the shared instance keeps the managers built from
         // the first context. isFinger therefore checks permission against the latest context.
-        ctxt = c;
+        ctxt = c.getApplicationContext();
         if (fingerprintUtils == null) {
             fingerprintUtils = new FingerprintUtils(ctxt);
         }
@@ -43,9 +43,11 @@ public class FingerprintUtils {
 
     public void startFingerprint(FingerprintManagerCompat.AuthenticationCallback authenticationCallback) {
         if (Build.VERSION.SDK_INT >= 23) {
-            // Passes no crypto object, flags 0, no cancellation signal and no handler. Results
+            // Passes no crypto object, flags 0, a fresh cancellation signal and no handler. Results
             // arrive only through the callback.
-            manager.authenticate(null, 0, null, authenticationCallback, null);
+            android.support.v4.os.CancellationSignal signal = new android.support.v4.os.CancellationSignal();
+            mCancellationSignal = (CancellationSignal) signal.getCancellationSignalObject();
+            manager.authenticate(null, 0, signal, authenticationCallback, null);
         }
     }
 

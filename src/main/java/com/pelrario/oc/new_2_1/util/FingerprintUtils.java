@@ -27,7 +27,7 @@ public class FingerprintUtils {
     public static FingerprintUtils getInstance(Context context1){
         // The context is replaced on every call, even when the existing instance is returned.
         // isFinger uses whichever context came last.
-        context=context1;
+        context=context1.getApplicationContext();
         if (null == fingerprintUtils) {
             fingerprintUtils=new FingerprintUtils();
         }

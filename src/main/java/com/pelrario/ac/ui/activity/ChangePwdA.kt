@@ -30,6 +30,7 @@ class ChangePwdA : BaseActivity(), View.OnClickListener {
 
     private fun initId() {
         tv_back.visibility =View.VISIBLE
+        tv_back.setOnClickListener(this)
         ll_title.visibility = View.VISIBLE
         tv_title.text = "修改登录密码"
         iv_back.setOnClickListener(this)
@@ -126,6 +127,9 @@ class ChangePwdA : BaseActivity(), View.OnClickListener {
     /**监听物理返回或拦截器
      * 默认为false不拦截返回 如有需要改变则true
      * */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        return onkeyDown(keyCode, event) || super.onKeyDown(keyCode, event)
+    }
     fun onkeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showBackDialog()

@@ -58,7 +58,7 @@ open class ForgetPwdA : BaseActivity(), View.OnClickListener {
             }
             "https://oc.example/app//user/validateVerifyCode" -> {
                 var code = JsonUtils.getStr(json, "code")
-                if (code.contains("0")) {
+                if (code == "0") {
                     startBaseActivityForResult(ChangePwdA::class.java, CHAGEPWD)
                     EventBus.getDefault().postSticky(MessagesBean(et_phone.text.toString()))
                 } else {

@@ -203,7 +203,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
                 return body.toByteArray();
             }

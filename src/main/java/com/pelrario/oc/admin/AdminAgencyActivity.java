@@ -152,6 +152,12 @@ public class AdminAgencyActivity extends BaseActivity implements AdapterView.OnI
                     // Empty text means no list response has set the total yet.
                     if (tvRecordTotal.getText().toString().isEmpty()) {
                         Toast.makeText(AdminAgencyActivity.this, "没有更多数据了！", Toast.LENGTH_SHORT).show();
+                        ThreadCommonUtils.runonuiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mPullRefreshListView.onRefreshComplete();
+                            }
+                        });
                         return;
                     }
                     // Paging stops when the loaded rows equal the server total, e.g. total "25"
@@ -218,6 +224,7 @@ public class AdminAgencyActivity extends BaseActivity implements AdapterView.OnI
                     tvRecordTotal.setText(total == null ? "0" : total);
                     if (!("0".equals(code))) {
                         cpd.dismiss();
+                        mPullRefreshListView.onRefreshComplete();
                         Toast.makeText(AdminAgencyActivity.this, msg, Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -245,7 +252,7 @@ public class AdminAgencyActivity extends BaseActivity implements AdapterView.OnI
                             String operatorName = jsonObjectTemp.optString("operatorName");
                             String operatorMobile = jsonObjectTemp.optString("operatorMobile");
                             String operatorIdNum = jsonObjectTemp.optString("operatorIdNum");
-                            String cityName = optJSONObject.optString("name");
+                            String cityName = optJSONObject == null ? "" : optJSONObject.optString("name");
 
                             bean.setId(id);
                             bean.setCode(code1);
@@ -328,6 +335,7 @@ public class AdminAgencyActivity extends BaseActivity implements AdapterView.OnI
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 cpd.dismiss();
+                mPullRefreshListView.onRefreshComplete();
                 Toast.makeText(AdminAgencyActivity.this, R.string.netError, Toast.LENGTH_SHORT).show();
                 Log.d("REQUEST-ERROR", volleyError.getMessage(), volleyError);
             }

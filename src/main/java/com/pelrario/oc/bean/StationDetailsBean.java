@@ -8,8 +8,16 @@ import java.util.List;
 public class StationDetailsBean {
     private DataBean data;
 
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
 
         /**
          * An outlet: standby1 its name, standby2 its window number, sum1String to sum4String the

@@ -52,6 +52,10 @@ public class StationOltsManage {
         this.city = city;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     public void setAddress(String address) {
         this.address = address;
     }

@@ -45,6 +45,9 @@ public class HomepageCommon {
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
+            if (baseActivity.isFinishing()) {
+                return;
+            }
             if (!pictures.isEmpty()) {
                 show((current + 1) % pictures.size());
             }

@@ -44,11 +44,6 @@ public class AddEmployeeA extends BaseActivity {
      */
     List<AddEmployeeB.DataBean> employeeList = new ArrayList<>();
     CommonAdapter<AddEmployeeB.DataBean> commonAdapter;//列表适配器
-    /**
-     * Row index picked in the delete dialog. The row is removed from employeeList once the delete
-     * reply arrives.
-     */
-    private int now_position;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +77,7 @@ public class AddEmployeeA extends BaseActivity {
                     ll_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // position is the row index at bind time and is later used to remove
-                            // the row from employeeList.
-                            showMyDialog(position, dataBean.getId());
+                            showMyDialog(dataBean.getId());
                         }
                     });
                 }
@@ -99,16 +92,13 @@ public class AddEmployeeA extends BaseActivity {
         }
     }
 
-    private void showMyDialog(final int pos, final String id) {
+    private void showMyDialog(final String id) {
         View inflate_delete = DialogUtil.Companion.dialog1(this, R.layout.dialog_delete_affirm);
         TextView tv_ok = inflate_delete.findViewById(R.id.tv_ok);
         TextView tv_cancel = inflate_delete.findViewById(R.id.tv_cancel);
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saved before the request so dataSuccess knows which row to drop. A second
-                // confirmation before the reply overwrites it.
-                now_position = pos;
                 delete(id);
                 DialogUtil.Companion.dismiss();
             }
@@ -130,7 +120,7 @@ public class AddEmployeeA extends BaseActivity {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("id", id);
-            requestNet("https://api.example/ac/acOfficeInvitation/app/delete", requestBody, "acOfficeInvitation/app/delete", "0", true, false);
+            requestNet("https://api.example/ac/acOfficeInvitation/app/delete", requestBody, "acOfficeInvitation/app/delete", id, true, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -164,9 +154,13 @@ public class AddEmployeeA extends BaseActivity {
 
             case "acOfficeInvitation/app/delete":
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
-                // Removes by the index saved on confirmation, so the list must keep the same order
-                // until the reply arrives.
-                employeeList.remove(now_position);
+                // msg is the pageNo that delete() passed: the id of the deleted invitation.
+                for (int i = 0; i < employeeList.size(); i++) {
+                    if (msg.equals(employeeList.get(i).getId())) {
+                        employeeList.remove(i);
+                        break;
+                    }
+                }
                 commonAdapter.notifyDataSetChanged();
                 break;
         }

@@ -44,7 +44,7 @@ public class AuthenticationResultActivity extends BaseActivity {
         ButterKnife.inject(this);
         // A "type" extra of "0" forces real-name wording. Otherwise any office type other than 0
         // is treated as team certification.
-        if (getIntent().getStringExtra("type")!=null&&getIntent().getStringExtra("type").equals("0")){
+        if ("0".equals(typeExtra())){
             flag=false;
         }else {
             //机构类型不为0时按团队认证处理
@@ -73,10 +73,20 @@ public class AuthenticationResultActivity extends BaseActivity {
         tvTitle.setText(flag?"团队认证":"实名认证");
     }
 
+    /**
+     * Reads the "type" extra whether it was put as a String or as an int.
+     */
+    private String typeExtra() {
+        Bundle extras = getIntent().getExtras();
+        Object value = extras != null ? extras.get("type") : null;
+        return value != null ? String.valueOf(value) : null;
+    }
+
     private void initData() {
         // When type is 0, which is also the default if absent, the login user's certification
         // status is shown. Any other value shows the submitted-and-pending text.
-        type = getIntent().getIntExtra("type", 0);
+        String typeExtra = typeExtra();
+        type = typeExtra == null || typeExtra.equals("0") ? 0 : -1;
         if (type == 0) {
             LoginNewBean loginBean = MyApplication.getLoginBean();
             // With no login bean or no status, the content text is left as it is.

@@ -476,14 +476,15 @@ public class CreateTeamA extends BaseActivity implements MySpinerAdapter.IOnItem
         @Override
         public void afterTextChanged(Editable editable) {
             // temp is the CharSequence handed to beforeTextChanged. When it is longer than 30, the
-            // character just before the cursor is deleted and the cursor is put back at its old
-            // start. setText triggers this watcher again.
+            // characters over 30 just before the cursor are deleted and the cursor is put where
+            // they were. setText triggers this watcher again.
             editStart = etTeamName.getSelectionStart();
             editEnd = etTeamName.getSelectionEnd();
             if (temp.length() > 30) {
                 Toast.makeText(CreateTeamA.this,"团队名称字数超过限制！",Toast.LENGTH_SHORT).show();
-                editable.delete(editStart-1, editEnd);
-                int tempSelection = editStart;
+                int start = Math.max(editStart - (editable.length() - 30), 0);
+                editable.delete(start, start + editable.length() - 30);
+                int tempSelection = start;
                 etTeamName.setText(editable);
                 etTeamName.setSelection(tempSelection);
             }
@@ -720,7 +721,7 @@ public class CreateTeamA extends BaseActivity implements MySpinerAdapter.IOnItem
         }
         JSONObject object = new JSONObject();
         try {
-            object.put("officeType", "2");
+            object.put("officeType", tempTeamType.isEmpty() ? "2" : tempTeamType);
             object.put("name", etTeamName.getText().toString().trim());
             object.put("personnelScale", tempStaffSize);
             object.put("simpleName", etTeamAbb.getText().toString().trim());

@@ -160,7 +160,7 @@ public class ManuallyInfoStaffA extends BaseActivity {
                     etStaffEMail.setText(employeeList.getOfficeUser().getEmail() == null ? "" : employeeList.getOfficeUser().getEmail());
                     etStaffRemake.setText(employeeList.getOfficeUser().getRemark() == null ? "" : employeeList.getOfficeUser().getRemark());
                 } catch (Exception e) {
-                    Log.e("err", e.getMessage());
+                    Log.e("err", String.valueOf(e.getMessage()));
                 }
                 break;
 

@@ -142,6 +142,7 @@ public class NewInvitationA extends BaseActivity {
             if (item.getAcOfficeInvitation().getInvitationStat() == 0) {
                 tv_reject.setVisibility(View.VISIBLE);
                 tv_agree.setVisibility(View.VISIBLE);
+                tv_status.setVisibility(View.GONE);
             } else {
                 tv_reject.setVisibility(View.GONE);
                 tv_agree.setVisibility(View.GONE);

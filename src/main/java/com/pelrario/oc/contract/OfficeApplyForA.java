@@ -147,6 +147,7 @@ public class OfficeApplyForA extends BaseActivity {
                                     break;
                                 }
                             }
+                            allSelector = isAllSelect;
                             iv_all_selector.setBackground(mContext.getResources().getDrawable(isAllSelect ? R.drawable.selector1 : R.drawable.selector2));
                             notifyDataSetChanged();
                         }
@@ -232,8 +233,10 @@ public class OfficeApplyForA extends BaseActivity {
                     applyForList.remove(clickIndex);
                     commonAdapter.notifyDataSetChanged();
                     recordAdapter.notifyDataSetChanged();
-                    if (applyForList.size() == 0)
+                    if (applyForList.size() == 0) {
                         tvNoData.setVisibility(View.VISIBLE);
+                        tv_text.setEnabled(false);
+                    }
                 }
                 break;
             // This key is the full URL because batchAuditPass passes the URL as its function name.
@@ -242,9 +245,14 @@ public class OfficeApplyForA extends BaseActivity {
                 if (JsonUtils.getStr(data, "msg").contains("成功")) {
                     showToast("同意成功");
                     // Clearing first keeps the refetch from duplicating rows, since the list
-                    // branch appends. The batch-mode flags are left as they were.
+                    // branch appends. Batch mode is left, since the toggle may be disabled.
                     recordList.clear();
                     applyForList.clear();
+                    textselector = false;
+                    allSelector = false;
+                    ll_all_selector.setVisibility(View.GONE);
+                    tv_batch_agree.setVisibility(View.GONE);
+                    tv_text.setText("批量处理");
                     initData();
                 }
                 break;

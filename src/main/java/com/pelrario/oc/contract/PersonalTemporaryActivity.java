@@ -375,6 +375,7 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                 rb_General_Administration.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_Branch_Office.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_Station.setTextColor(Color.parseColor("#5D8EE0"));
+                rb_Their.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_Agency.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_express.setTextColor(Color.parseColor("#FFFFFF"));
                 intent = new Intent(this, NCRECExpressActivity.class);
@@ -427,6 +428,7 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                 rb_General_Administration.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_Branch_Office.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_Station.setTextColor(Color.parseColor("#5D8EE0"));
+                rb_Their.setTextColor(Color.parseColor("#5D8EE0"));
                 rb_Agency.setTextColor(Color.parseColor("#FFFFFF"));
                 rb_express.setTextColor(Color.parseColor("#5D8EE0"));
                 showPopAllDelete(1);
@@ -978,7 +980,6 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
             }
         }.popupWindowBuilder(this, true).setBgDarkAlpha(0.2f).enableBackgroundDark(true).size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
-                .setInputMethodMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .create();
         myPopWindowFilter.dissmiss();
     }
@@ -1587,6 +1588,9 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                             EventBus.getDefault().post(new MessagesBean("1"));
                         }
                         MobclickAgent.onProfileSignIn(user.getId());
+                    } else {
+                        cpd.dismiss();
+                        Toast.makeText(PersonalTemporaryActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -1750,16 +1754,17 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                         SPUtils.put(PersonalTemporaryActivity.this, "agreement", agreement);
                         if (roleDifferentiationLoadingInterface() == R.string.admin) {
                             if (roleName.contains("会计") || roleName.contains("出纳")) {
-                                return;
-                            }
-                            activity = response.optJSONObject("activty");
 
-                            if (activity != null) {
-                                dayActivity = activity.optString("dayActivity");
-                                weekActivity = activity.optString("weekActivity");
-                                monthActivity = activity.optString("monthActivity");
-                                useRate = activity.optString("useRate");
-                                curDate = activity.optString("curDate");
+                            } else {
+                                activity = response.optJSONObject("activty");
+
+                                if (activity != null) {
+                                    dayActivity = activity.optString("dayActivity");
+                                    weekActivity = activity.optString("weekActivity");
+                                    monthActivity = activity.optString("monthActivity");
+                                    useRate = activity.optString("useRate");
+                                    curDate = activity.optString("curDate");
+                                }
                             }
                         }
 
@@ -1811,6 +1816,9 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                             EventBus.getDefault().post(new MessagesBean("1"));
                         }
                         MobclickAgent.onProfileSignIn(user.getId());
+                    } else {
+                        cpd.dismiss();
+                        Toast.makeText(PersonalTemporaryActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
@@ -2144,6 +2152,7 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                 TextView tv_unAgreeProtocol = holder.getView(R.id.tv_unAgreeProtocol);
                 tv_unAgreeProtocol.setText("《" + arrUser.getName() + "》");
                 CheckBox checkBox = holder.getView(R.id.cb_unAgreeProtocol);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(true);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -2181,8 +2190,8 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                     UnAgreeProtocolBean.DataBean.ArrUserBean arrUserBean = (x == 0 ? arrUser : (x == 1 ? arrOffice : (x == 2 ? arrSupplementInfo : null))).get(i);
                     if (arrUserBean.isCheckState()) {
                         checkBeans.add(arrUserBean);
+                        idList.add(arrUserBean.getId());
                     }
-                    idList.add(arrUserBean.getId());
 
                 }
 

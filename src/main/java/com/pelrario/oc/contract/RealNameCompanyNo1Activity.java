@@ -576,8 +576,8 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
                             // Resolves the gallery content Uri to a file path for compression.
                             absolutePath = TransformationImageUtils.getRealFilePath(RealNameCompanyNo1Activity.this, uri);
                             setImagPath(imagePathTag, absolutePath);
-                            cpd.dismiss();
                         }
+                        cpd.dismiss();
 
                     }
                 }
@@ -628,6 +628,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.showToast(ins, "图片处理失败，请重新选择营业执照照片");
             }
         }).launch();
     }
@@ -938,6 +939,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
                     tvRegisterAddress.setText(sb);
                     ins.itemProvice1 = provice;
                     ins.itemCity1 = cinItem;
+                    ins.areaCode1 = null;
                 }
             }
         }).textConfirm("确定").textCancel("取消")
@@ -987,13 +989,14 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
             editStart = etName.getSelectionStart();
             editEnd = etName.getSelectionEnd();
 
-            // Above 30 characters, the character before the cursor (the one just typed) is
-            // removed. setText runs this watcher again, which then sees the shorter text and does
-            // nothing.
+            // Above 30 characters, the characters over 30 just before the cursor (the ones just
+            // typed) are removed. setText runs this watcher again, which then sees the shorter text
+            // and does nothing.
             if (temp.length() > 30) {
                 Toast.makeText(ins, "团队名称字数超过限制！", Toast.LENGTH_SHORT).show();
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int start = Math.max(editStart - (s.length() - 30), 0);
+                s.delete(start, start + s.length() - 30);
+                int tempSelection = start;
                 etName.setText(s);
                 etName.setSelection(tempSelection);
             }

@@ -307,7 +307,7 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
                 this.startActivityForResult(intent, 100);
             }
         } catch (Exception e) {
-            Log.e("错误", e.getMessage());
+            Log.e("错误", String.valueOf(e.getMessage()));
             showToast("操作错误");
         }
     }
@@ -548,8 +548,8 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
                         s = TransformationImageUtils.getRealFilePath(this, uri);
                         absolutePath = s;
                         setImagPath(imagePathTag, absolutePath);
-                        cpd.dismiss();
                     }
+                    cpd.dismiss();
                 }
             }
         }
@@ -619,6 +619,7 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        showToast("图片处理失败，请重新选择");
                     }
                 }).launch();// 启动压缩
     }

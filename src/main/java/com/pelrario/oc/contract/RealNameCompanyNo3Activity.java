@@ -310,6 +310,10 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
         }
         // Writes into the shared cached bean, so MyApplication.companyDetailB must already be
         // loaded; the cache stays changed even if the request fails.
+        if (MyApplication.companyDetailB == null) {
+            showToast("团队信息未加载，请稍后重试");
+            return;
+        }
         RealNameCompanyDetailB.DataBean data = MyApplication.companyDetailB.getData();
         data.setContactName(strContactName);
         // Stores the type code chosen in the popup or loaded in setView, not the displayed text
@@ -655,6 +659,10 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
     private void synchronization() {//点击跟法定代表人信息同步按钮
         // Copies the legal representative's name, credential, mobile and telephone into the
         // contact fields; address, zip and email are left as they are.
+        if (MyApplication.companyDetailB == null) {
+            showToast("团队信息未加载，请稍后重试");
+            return;
+        }
         RealNameCompanyDetailB.DataBean data = MyApplication.companyDetailB.getData();
         etContactName.setText(data.getLegalName());
         tvContactErtificatesType.setText(TypeUtils.getErtificatesType(data.getCredentialType()));

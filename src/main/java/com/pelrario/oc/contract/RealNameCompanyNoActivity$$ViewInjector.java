@@ -173,8 +173,14 @@ public class RealNameCompanyNoActivity$$ViewInjector {
         target.onViewClicked(v);
       }
     });
-    // Bound as a field only. No click listener is attached to it in this method.
-    target.btuSynchronization = (TextView) finder.findRequiredView(source, R.id.tv_synchronous, "field 'btuSynchronization'");
+    view = finder.findRequiredView(source, R.id.tv_synchronous, "field 'btuSynchronization' and method 'onViewClicked'");
+    target.btuSynchronization = (TextView) view;
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   /**

@@ -284,8 +284,9 @@ public class RealNameCompanyNoActivity extends BaseActivity {
             // then, so it does not recurse further.
             if (temp.length() > 30) {
                 Toast.makeText(RealNameCompanyNoActivity.this, "团队名称字数超过限制！", Toast.LENGTH_SHORT).show();
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int start = Math.max(editStart - (s.length() - 30), 0);
+                s.delete(start, start + s.length() - 30);
+                int tempSelection = start;
                 etName.setText(s);
                 etName.setSelection(tempSelection);
             }
@@ -512,7 +513,8 @@ public class RealNameCompanyNoActivity extends BaseActivity {
      * opens, because the activity result is routed by that field.
      */
     @OnClick({R.id.btn_ok, R.id.tv_back, R.id.iv_photo, R.id.iv_legal_photo_up, R.id.iv_legal_photo_down, R.id.tv_legal_ertificates_type, R.id.tv_contact_ertificates_type,
-            R.id.tv_contact_open_bank, R.id.ly_contact_bank_address, R.id.ly_register_address, R.id.tv_register_trade, R.id.ly_contact_address})
+            R.id.tv_contact_open_bank, R.id.ly_contact_bank_address, R.id.ly_register_address, R.id.tv_register_trade, R.id.ly_contact_address,
+            R.id.tv_synchronous})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_ok: //下一步
@@ -556,6 +558,11 @@ public class RealNameCompanyNoActivity extends BaseActivity {
                 isShowCity = true;
                 requestProvince("00");
                 break;
+            case R.id.ly_contact_address://联系人通讯地址
+                tagAddress = 2;
+                isShowCity = true;
+                requestProvince("00");
+                break;
             case R.id.tv_register_trade://所属行业
                 getIndustry();
                 break;
@@ -578,12 +585,12 @@ public class RealNameCompanyNoActivity extends BaseActivity {
         strLegalErtificatesType = tvLegalErtificatesType.getText().toString();
         strLegalErtificatesNumber = etLegalErtificatesNumber.getText().toString();
         strLegalPhone = etLegalPhone.getText().toString();
-        strLegalTel = etLegalTel.getText().toString();
+        strLegalTel = etLegalTel.getText().toString().replace(" ", "");
         strContactName = etContactName.getText().toString();
         strContactErtificatesType = tvContactErtificatesType.getText().toString();
         strContactErtificatesNumber = etContactErtificatesNumber.getText().toString();
         strContactPhone = etContactPhone.getText().toString();
-        strContactTel = etContactTel.getText().toString();
+        strContactTel = etContactTel.getText().toString().replace(" ", "");
         strContactAddress = tvContactAddress.getText().toString();
         // The contact detail address is taken from the same field as the main detail address.
         strContactAddressDetail = etDetailAddress.getText().toString();
@@ -961,8 +968,8 @@ public class RealNameCompanyNoActivity extends BaseActivity {
                         absolutePath = TransformationImageUtils.getRealFilePath(this, uri);
                         //显示图片
                         setImagPath(imagePathTag, absolutePath);
-                        cpd.dismiss();
                     }
+                    cpd.dismiss();
                 }
 
             }
@@ -998,8 +1005,8 @@ public class RealNameCompanyNoActivity extends BaseActivity {
             long fileSize = oldFile.length();
         }
 
-        // Compresses before base64 encoding, with 300 as the threshold passed to ignoreBy. Errors
-        // are swallowed, so a failed compression leaves the previous image fields unchanged.
+        // Compresses before base64 encoding, with 300 as the threshold passed to ignoreBy. An error
+        // shows a toast, and a failed compression leaves the previous image fields unchanged.
         Luban.with(this)
                 .load(new File(absolutePath))
                 .ignoreBy(300)
@@ -1049,6 +1056,7 @@ public class RealNameCompanyNoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
     }
@@ -1109,14 +1117,17 @@ public class RealNameCompanyNoActivity extends BaseActivity {
                     tvRegisterAddress.setText(sb);
                     ins.itemProvice1 = dataBeanP;
                     ins.itemCity1 = dataBeanC;
+                    ins.areaCode1 = null;
 
                     tvContactAddress.setText(sb);
                     ins.itemProvice2 = dataBeanP;
                     ins.itemCity2 = dataBeanC;
+                    ins.areaCode2 = null;
                 } else if (tagAddress == 2) {
                     tvContactAddress.setText(sb);
                     ins.itemProvice2 = dataBeanP;
                     ins.itemCity2 = dataBeanC;
+                    ins.areaCode2 = null;
 
                 } else if (tagAddress == 3) {
                     tvContactBankAddress.setText(sb);
@@ -1350,7 +1361,6 @@ public class RealNameCompanyNoActivity extends BaseActivity {
                     Intent intent = new Intent(this, AuthenticationResultActivity.class);
                     intent.putExtra("type", 1);
                     startActivityForResult(intent, 100);
-                    finish();
                 }else{
                     showToast(JsonUtils.getStr(jsonObject, "msg"));
                 }

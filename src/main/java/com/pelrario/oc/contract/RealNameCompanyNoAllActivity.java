@@ -339,7 +339,7 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
         }
 
         // Limits the team name to 30 characters. It is attached only for office type 6. Going past
-        // 30 shows a toast and deletes the character before the cursor.
+        // 30 shows a toast and deletes the characters over 30 just before the cursor.
         @Override
         public void afterTextChanged(Editable s) {
             // 输入的内容变化后调用
@@ -348,8 +348,9 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
             if (temp.length() > 30) {
                 Toast.makeText(RealNameCompanyNoAllActivity.this,
                         "团队名称字数超过限制！", Toast.LENGTH_SHORT).show();
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int start = Math.max(editStart - (s.length() - 30), 0);
+                s.delete(start, start + s.length() - 30);
+                int tempSelection = start;
                 etName.setText(s);
                 etName.setSelection(tempSelection);
             }
@@ -743,8 +744,8 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
                         // before compression.
                         absolutePath = TransformationImageUtils.getRealFilePath(RealNameCompanyNoAllActivity.this, contentUri);
                         setImagPath(imagePathTag, absolutePath);
-                        cpd.dismiss();
                     }
+                    cpd.dismiss();
                 } else {
                     return;
                 }
@@ -802,7 +803,7 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
     }
@@ -1114,9 +1115,10 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
 
                         tvRegisterAddress.setText(sb);
                         ins.itemProvice1 = itemProvice;
-                        // The picked city's code is what next() sends as the area id, unless an
-                        // OCR area code was set.
+                        // The picked city's code is what next() sends as the area id; the pick
+                        // clears any earlier OCR area code.
                         ins.itemCity1 = itemCity1;
+                        ins.areaCode1 = null;
                         break;
                 }
             }

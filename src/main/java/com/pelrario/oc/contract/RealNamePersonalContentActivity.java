@@ -276,7 +276,7 @@ public class RealNamePersonalContentActivity extends BaseActivity {
         strLegalErtificatesType = tvLegalErtificatesType.getText().toString();
         strLegalErtificatesNumber = etLegalErtificatesNumber.getText().toString();
         strLegalAddressDetail = etLegaAddressDetail.getText().toString().trim();
-        strLegalTel = etLegalTel.getText().toString();
+        strLegalTel = etLegalTel.getText().toString().replace(" ", "");
 
         //联系人信息
         strContactBankAccount = etContactBankAccount.getText().toString();
@@ -401,8 +401,8 @@ public class RealNamePersonalContentActivity extends BaseActivity {
             // org.json drops a key whose value is null, so industry is left out until a trade is
             // chosen.
             jsonObject.put("industry", tradeType);
-            // A code from the recognised ID card takes precedence, even after the user picks a
-            // different city in the picker.
+            // A code from the recognised ID card takes precedence until the user picks a city
+            // for the legal-person address in the picker.
             if(!TextUtils.isEmpty(areaCode)) {
                 jsonObject.put("areaCode", areaCode);
             }else{
@@ -478,6 +478,7 @@ public class RealNamePersonalContentActivity extends BaseActivity {
                 if (tagAddress == 1) {
                     ins.itemProvice1 = itemProvice;
                     ins.itemCity1 = itemCity;
+                    ins.areaCode = null;
                     tvLegaAddress.setText(sb.toString());
                 } else if (tagAddress == 2) {
                     tvContactBankAddress.setText(sb.toString());
@@ -770,7 +771,7 @@ public class RealNamePersonalContentActivity extends BaseActivity {
                 // This inserts one space after the fourth digit, so typing "13812" becomes "1381
                 // 2". Deleting back to "1381 " drops the space and leaves "1381". setText
                 // re-enters this method with length 4 or 6, so it does not loop. Only position 4
-                // is grouped, and the value read in next() keeps the space.
+                // is grouped, and next() removes the space from the value it reads.
                 if (str.length() == 5) {
                     String substring = str.substring(4);
                     String str1 = new String(" ");

@@ -204,8 +204,8 @@ public class RealNamePersonalNoActivity extends BaseActivity {
 
             // Acts only when the text is exactly 5 chars. Typing "13812" becomes "1381 2", and
             // deleting back to "1381 " becomes "1381". setText re-enters this method with length 6
-            // or 4, so it does not loop. Text pasted past length 5 in one step gets no space, and
-            // the space stays in the telephone value that request() sends.
+            // or 4, so it does not loop. Text pasted past length 5 in one step gets no space. next()
+            // strips the space before request() sends the telephone.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int cont) {
                 String tText = s.toString();
@@ -249,8 +249,8 @@ public class RealNamePersonalNoActivity extends BaseActivity {
 
     /**
      * areaCode from OCR takes precedence. Otherwise the code in itemCity1 is sent, which holds the
-     * saved area code from setView or the last picker choice. Once OCR has set areaCode, a later
-     * picker choice does not change what is sent.
+     * saved area code from setView or the last picker choice. A later legal address picker choice
+     * clears areaCode, so the picked code is sent.
      */
     private void request() {
         try {
@@ -393,7 +393,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
         // Code 100 here is the permission request from the gallery button, unrelated to request
         // code 100 in onActivityResult.
         if (requestCode == 100) {//获取存储权限
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {//获取存储权限成功
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//获取存储权限成功
                 photoClick();
                 myPopWindow.dissmiss();
             } else {//获取存储权限失败
@@ -466,8 +466,8 @@ public class RealNamePersonalNoActivity extends BaseActivity {
             if (selectedImage != null) {
                 absolutePath = TransformationImageUtils.getRealFilePath(this, selectedImage);
                 setImagPath(imagePathTag, absolutePath);
-                cpd.dismiss();
             }
+            cpd.dismiss();
         }
     }
 
@@ -536,6 +536,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                showToast("图片处理失败，请重新选择");
             }
         }).launch();
     }
@@ -607,7 +608,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
         strLegalErtificatesType = tvLegalErtificatesType.getText().toString();
         strLegalErtificatesNumber = etLegalErtificatesNumber.getText().toString();
         strLegalAddressDetail = etLegaAddressDetail.getText().toString().trim();
-        strLegalTel = etLegalTel.getText().toString();
+        strLegalTel = etLegalTel.getText().toString().replace(" ", "");
         strContactBankAccount = etContactBankAccount.getText().toString();
         strContactOpenBank = tvContactOpenBank.getText().toString();
         stretContactBankAddress = tvContactBankAddress.getText().toString();
@@ -698,6 +699,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
                 if (tagAddress == 1) {
                     ins.itemProvice1 = item1;
                     ins.itemCity1 = item2;
+                    ins.areaCode = null;
                     tvLegaAddress.setText(sb.toString());
                 } else if (tagAddress == 2) {
                     tvContactBankAddress.setText(sb.toString());
@@ -853,7 +855,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
                     strLegalAddressDetail = idCard.getAddress();
                     areaCode = idCard.getAreaCode();
                     // OCR fixes the type to ID card and sets areaCode, which request() then
-                    // prefers over the picker.
+                    // prefers over the picker until the legal address is picked again.
                     tempLegalType = "1";
                     strLegalPhotoUp = strLegalPhotoUpTemporary;
                 } else {

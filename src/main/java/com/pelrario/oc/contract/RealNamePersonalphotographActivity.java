@@ -243,6 +243,7 @@ public class RealNamePersonalphotographActivity extends BaseActivity {
                 cpd.show();
                 Uri uri = data.getData();
                 if(uri==null){
+                    cpd.dismiss();
                     return;
                 }
                 absolutePath= TransformationImageUtils.getRealFilePath(RealNamePersonalphotographActivity.this,uri);
@@ -271,8 +272,8 @@ public class RealNamePersonalphotographActivity extends BaseActivity {
     }
 
     /**
-     * Compresses the image with Luban, passing 300 as the ignoreBy threshold. Failures reach the
-     * empty onError, so no base64 string or preview is produced.
+     * Compresses the image with Luban, passing 300 as the ignoreBy threshold. Failures reach
+     * onError, which clears the stored path for that side, so no base64 string or preview is produced.
      */
     public void imageCompres(final String absolutePath,final ImageView ivMyAvatar,final String imagePathTag) {
         final File file = new File(absolutePath);
@@ -315,7 +316,12 @@ public class RealNamePersonalphotographActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if ("0".equals(imagePathTag)) {
+                            absolutePathUp = null;
+                        } else if ("1".equals(imagePathTag)) {
+                            absolutePathDown = null;
+                        }
+                        ToastUtils.showToast(getApplicationContext(), "图片处理失败");
                     }
                 }).launch();    //启动压缩
     }

@@ -74,7 +74,7 @@ public class SettingNewActivity extends BaseActivity {
 
     /**
      * Only one settings screen is kept at a time. A new one finishes the one held here, and
-     * onDestroy clears the reference.
+     * onDestroy clears it if it still holds that screen.
      */
     private static  SettingNewActivity instance;
 
@@ -369,7 +369,9 @@ public class SettingNewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the static reference so the destroyed screen is not kept alive by it.
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

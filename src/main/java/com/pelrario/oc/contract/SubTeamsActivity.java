@@ -52,6 +52,7 @@ public class SubTeamsActivity extends BaseActivity {
     private List<SubTeamsBean.DataBean.ListBean> dataBeanslist = new ArrayList<>();
     private String next;
     private String ParentId;
+    private boolean pullRefresh;
 
 
     @Override
@@ -98,7 +99,7 @@ public class SubTeamsActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                Toast.makeText(SubTeamsActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
+                pullRefresh = true;
                 if (commonAdapter != null) {
                     commonAdapter.notifyDataSetChanged();
                 }
@@ -170,6 +171,7 @@ public class SubTeamsActivity extends BaseActivity {
                 break;
 
             case R.id.tv_search:
+                pullRefresh = false;
                 getsubOfficeList("1");
                 break;
         }
@@ -182,6 +184,10 @@ public class SubTeamsActivity extends BaseActivity {
         // Page "1" clears the list first, so a refresh or a new search replaces rows instead of
         // appending to them.
         if (page.equals("1")) {
+            if (pullRefresh) {
+                pullRefresh = false;
+                Toast.makeText(SubTeamsActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
+            }
             dataBeanslist.clear();
             if (commonAdapter != null) {
                 mListView.setAdapter(commonAdapter);

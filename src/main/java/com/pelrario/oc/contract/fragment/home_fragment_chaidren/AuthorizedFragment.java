@@ -101,6 +101,12 @@ public class AuthorizedFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        handlers.removeCallbacks(delayRun);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This loads immediately, before the adapter exists. The sendMessage path triggers one

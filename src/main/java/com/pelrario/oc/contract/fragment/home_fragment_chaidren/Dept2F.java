@@ -562,8 +562,8 @@ public class Dept2F extends BaseFragment {
                     }
                     if (isRoot) {
                         // The root expects at least one bucket whose type is not 0. If there is
-                        // none, get(0) throws and the catch below clears mDeptList and returns
-                        // without setting up any views.
+                        // none, get(0) throws and the catch below clears mDeptList and
+                        // undistributedStaffList and returns without setting up any views.
                         undistributedId = undistributedStaffList.get(0).getId();
                         tvUndistributedStaff.setText("待安排人员(" + wdap + ")");
                     }
@@ -584,6 +584,7 @@ public class Dept2F extends BaseFragment {
                     setListeners();
                 } catch (Exception e) {
                     mDeptList.clear();
+                    undistributedStaffList.clear();
                     e.printStackTrace();
                     return;
                 }

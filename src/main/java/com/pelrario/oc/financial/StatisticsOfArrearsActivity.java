@@ -75,6 +75,7 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
     private String linOfficeId = "";
     private List<StatisticsArrearsBean.DataBean> trainPaymentList = new ArrayList<>();//欠费统计列表数据
     private CommonAdapter<StatisticsArrearsBean.DataBean> commonAdapter;
+    private boolean pullRefresh;
     /**
      * Page number for the next pull-up, taken from the last response. "-1" means there is no
      * further page.
@@ -122,7 +123,7 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                Toast.makeText(StatisticsOfArrearsActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
+                pullRefresh = true;
                 // 调用notifyDataSetChanged()实现刷新界面显示
                 if (commonAdapter != null) {
                     commonAdapter.notifyDataSetChanged();
@@ -166,12 +167,13 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
                 myDatePickerDialog.setDatePickerListener(new MyDatePickerDialog.DatePicker() {
                     @Override
                     public void date(String date) {
-                        startDate = date;
                         // Equal dates pass and only a start strictly after the end is rejected. If
                         // either side is empty the comparison is skipped. java.sql.Date.valueOf
                         // throws IllegalArgumentException unless the text is yyyy-[m]m-[d]d.
-                        if (startDate.isEmpty() || endDate.isEmpty() || !Date.valueOf(startDate).after(Date.valueOf(endDate))) {
+                        if (date.isEmpty() || endDate.isEmpty() || !Date.valueOf(date).after(Date.valueOf(endDate))) {
+                            startDate = date;
                             tvStartDate.setText(date);
+                            pullRefresh = false;
                             getTrainPaymentList("1");
                         } else {
                             Toast.makeText(StatisticsOfArrearsActivity.this, "开始日期不能大于结束日期！", Toast.LENGTH_SHORT).show();
@@ -189,11 +191,12 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
                 myDatePickerDialog.setDatePickerListener(new MyDatePickerDialog.DatePicker() {
                     @Override
                     public void date(String date) {
-                        endDate = date;
                         // Same rule as for the start date: equal dates pass and an empty side
                         // skips the check.
-                        if (startDate.isEmpty() || endDate.isEmpty() || !Date.valueOf(startDate).after(Date.valueOf(endDate))) {
+                        if (startDate.isEmpty() || date.isEmpty() || !Date.valueOf(startDate).after(Date.valueOf(date))) {
+                            endDate = date;
                             tvEndDate.setText(date);
+                            pullRefresh = false;
                             getTrainPaymentList("1");
                         } else {
                             Toast.makeText(StatisticsOfArrearsActivity.this, "开始日期不能大于结束日期！", Toast.LENGTH_SHORT).show();
@@ -209,6 +212,7 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
             case R.id.tv_query:
                 if (RepeatClickUtils.repeatClick()) {
                     //请求查询
+                    pullRefresh = false;
                     getTrainPaymentList("1");
                 }
                 break;
@@ -319,6 +323,10 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
     private void setAdapter(JSONObject data, String type) {
         StatisticsArrearsBean warningQueryBeans = (StatisticsArrearsBean) new Gson().fromJson(data.toString(), StatisticsArrearsBean.class);
         if (type.equals("1")) {
+            if (pullRefresh) {
+                pullRefresh = false;
+                Toast.makeText(StatisticsOfArrearsActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
+            }
             trainPaymentList.clear();
             if (commonAdapter != null) {
                 // Rebinding the existing adapter moves the list back to the top for a fresh

@@ -328,7 +328,7 @@ public class NMainActivity extends BaseActivity {
                                 }
 
                             } catch (Exception e) {
-                                Log.e("erro", e.getMessage());
+                                Log.e("erro", String.valueOf(e.getMessage()));
                             }
                         }
 
@@ -756,7 +756,9 @@ public class NMainActivity extends BaseActivity {
     private void hideTab(String index) {
         int tab = -1;
         switch (index) {
+            case "0":
             case "1":
+            case "3":
                 tab = 0;
                 break;
             case "2":
@@ -886,7 +888,7 @@ public class NMainActivity extends BaseActivity {
         tabWorkbenchImg.setImageResource(R.drawable.n_gongzuotaihui);
         tabStatementImg.setImageResource(R.drawable.n_baobiaohui);
         tabMineImg.setImageResource(R.drawable.n_wodehui);
-        if (roleDifferentiationLoadingInterface() ==  R.string.trainstation) {
+        if (roleDifferentiationLoadingInterface() ==  R.string.trainstation || roleDifferentiationLoadingInterface() == R.string.railway_administration) {
             tabAddBackImg.setImageResource(R.drawable.n_shenheguanlixi);
         }
 
@@ -927,7 +929,7 @@ public class NMainActivity extends BaseActivity {
                 case 3: //增退管理
                     imageView.setImageResource(R.drawable.n_zengtuiguangli);
 
-                    if (roleDifferentiationLoadingInterface() ==  R.string.trainstation) {
+                    if (roleDifferentiationLoadingInterface() ==  R.string.trainstation || roleDifferentiationLoadingInterface() == R.string.railway_administration) {
                         imageView.setImageResource(R.drawable.n_shenheguanli);
                     }
 
@@ -1100,13 +1102,13 @@ public class NMainActivity extends BaseActivity {
                                     }
                                 }
                         }
-                        if (isUpOrganizeList)
-                            return;
-                        updateOffice(officeListBean);
+                        if (!isUpOrganizeList)
+                            updateOffice(officeListBean);
                     } else {
                         officeListBean.setSelected(false);
                     }
                 }
+                isUpOrganizeList = false;
                 if (!LoginNewActivity.IDENTITY_TAG.equals("2")) {
                     if (PermissionUtil.loginUserIsAuthentication(this) && PermissionUtil.changeOfficeIsAuthentication(this, 1)) {
                         RxBus.getDefault().post("0");
@@ -1633,7 +1635,6 @@ public class NMainActivity extends BaseActivity {
 
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
-                .setInputMethodMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
                 .create();
         myPopWindowFilter.dissmiss();
@@ -1946,10 +1947,8 @@ public class NMainActivity extends BaseActivity {
                                 String agreement = Arrays.toString(array);
                                 SPUtils.put(NMainActivity.this, "agreement", agreement);
 
-                                if (roleDifferentiationLoadingInterface() == R.string.admin) {//管理员
-                                    if (roleName.contains("会计") || roleName.contains("出纳")) {
-                                        return;
-                                    }
+                                if (roleDifferentiationLoadingInterface() == R.string.admin
+                                        && !roleName.contains("会计") && !roleName.contains("出纳")) {//管理员
                                     activity = response.optJSONObject("activty");
                                     if (activity != null) {
                                         dayActivity = activity.optString("dayActivity");
@@ -2017,6 +2016,9 @@ public class NMainActivity extends BaseActivity {
                                     EventBus.getDefault().post(new MessagesBean("1"));
 
                                 MobclickAgent.onProfileSignIn(user.getId());
+                            } else {
+                                cpd.dismiss();
+                                Toast.makeText(NMainActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2162,9 +2164,7 @@ public class NMainActivity extends BaseActivity {
                         String agreement = Arrays.toString(array);
                         SPUtils.put(NMainActivity.this, "agreement", agreement);
                         if (roleDifferentiationLoadingInterface() == R.string.admin) {//管理员
-                            if (roleName.contains("会计") || roleName.contains("出纳")) {
-                                return;
-                            } else {
+                            if (!roleName.contains("会计") && !roleName.contains("出纳")) {
                                 activity = response.optJSONObject("activty");
                                 if (activity != null) {
                                     dayActivity = activity.optString("dayActivity");
@@ -2231,6 +2231,9 @@ public class NMainActivity extends BaseActivity {
                             EventBus.getDefault().post(new MessagesBean("1"));
 
                         MobclickAgent.onProfileSignIn(user.getId());
+                    } else {
+                        cpd.dismiss();
+                        Toast.makeText(NMainActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2308,6 +2311,7 @@ public class NMainActivity extends BaseActivity {
                 TextView unAgreeProtocol = helper.getView(R.id.tv_unAgreeProtocol);
                 unAgreeProtocol.setText("《" + item.getName() + "》");
                 CheckBox cb_unAgreeProtocol = helper.getView(R.id.cb_unAgreeProtocol);
+                cb_unAgreeProtocol.setOnCheckedChangeListener(null);
                 cb_unAgreeProtocol.setChecked(true);
                 cb_unAgreeProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -2343,8 +2347,8 @@ public class NMainActivity extends BaseActivity {
 
                     if (agreementBean.isCheckState()) {
                         arrUserBeanChecked.add(agreementBean);
+                        agreementCode.add(agreementBean.getId());
                     }
-                    agreementCode.add(agreementBean.getId());
 
                 }
                 if (agreementCode.size() > 0) {

@@ -1,6 +1,7 @@
 package com.pelrario.oc.new_2_1.activity.TheirCompany;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -220,6 +221,9 @@ public class NCommissionActivity extends BaseActivity {
                     reversal.setText(MoneyUtils.moneyTOdouhao2(nCommissionBean.getPlatformActualdSettleAmount()));
 
                     View line = holder.getView(R.id.line);
+                    ColorStateList depotColors = defaultColors(depot);
+                    ColorStateList importColors = defaultColors(station_import);
+                    ColorStateList reversalColors = defaultColors(reversal);
                     // An entry with an empty name is drawn as a subtotal row, with blue text and a
                     // separator line.
                     if (StringUtils.isEmpty(nCommissionBean.getName())) {
@@ -228,6 +232,9 @@ public class NCommissionActivity extends BaseActivity {
                         reversal.setTextColor(NCommissionActivity.this.getResources().getColor(R.color.color_4D90E7));
                         line.setVisibility(View.VISIBLE);
                     } else {
+                        depot.setTextColor(depotColors);
+                        station_import.setTextColor(importColors);
+                        reversal.setTextColor(reversalColors);
                         line.setVisibility(View.GONE);
                     }
                 }
@@ -257,6 +264,13 @@ public class NCommissionActivity extends BaseActivity {
 
         }
 
+    }
+
+    private static ColorStateList defaultColors(TextView view) {
+        if (view.getTag(R.id.depot) == null) {
+            view.setTag(R.id.depot, view.getTextColors());
+        }
+        return (ColorStateList) view.getTag(R.id.depot);
     }
 
     @OnClick({R.id.tvBack, R.id.time_start, R.id.select,R.id.bot})

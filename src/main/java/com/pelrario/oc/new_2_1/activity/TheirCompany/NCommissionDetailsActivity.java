@@ -339,8 +339,7 @@ public class NCommissionDetailsActivity extends BaseActivity {
         }.popupWindowBuilder(this, true).setBgDarkAlpha(0.2f).
                 enableBackgroundDark(false)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
-                .setInputMethodMode(16).create();
+                .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED).create();
         myPop.showAtUp(view, parent);
     }
 
@@ -356,6 +355,7 @@ public class NCommissionDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_right_text:
+                if (listJS == null) break;
                 Intent intent2 = new Intent(NCommissionDetailsActivity.this, NCommissionTActivity.class);
                 // The settlement month is passed under the key "time".
                 intent2.putExtra("time",listJS.getSettleMonth());

@@ -1,6 +1,7 @@
 package com.pelrario.oc.new_2_1.activity.TheirCompany;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -170,6 +171,11 @@ public class NCommissionTActivity extends BaseActivity {
 
 
                     View line=holder.getView(R.id.line);
+                    if (depot.getTag(R.id.depot) == null) {
+                        depot.setTag(R.id.depot, depot.getTextColors());
+                        stationImport.setTag(R.id.station_import, stationImport.getTextColors());
+                        reversal.setTag(R.id.reversal, reversal.getTextColors());
+                    }
                     // A row with an empty name gets the highlight colour and the divider. The
                     // click handler uses the same test to send type 1 instead of 0.
                     if (StringUtils.isEmpty(listJS.getName())){
@@ -178,6 +184,9 @@ public class NCommissionTActivity extends BaseActivity {
                         reversal.setTextColor(getResources().getColor(R.color.color_4D90E7));
                         line.setVisibility(View.VISIBLE);
                     }else {
+                        depot.setTextColor((ColorStateList) depot.getTag(R.id.depot));
+                        stationImport.setTextColor((ColorStateList) stationImport.getTag(R.id.station_import));
+                        reversal.setTextColor((ColorStateList) reversal.getTag(R.id.reversal));
                         line.setVisibility(View.GONE);
                     }
                 }

@@ -142,8 +142,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity implements View
                 Log.d("debug", "response =" + response.toString());
                 try {
                     // If "code" or "msg" is missing, getString throws before any branch runs. The
-                    // exception is caught here, so the button stays disabled and the dialog stays
-                    // visible.
+                    // exception is caught here, where the button is re-enabled and the dialog is
+                    // dismissed.
                     String code = response.getString("code");
                     String msg = response.getString("msg");
                     if ("0".equals(code)) {
@@ -163,6 +163,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity implements View
                         Toast.makeText(MipushTestActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
+                    bt_confirm.setEnabled(true);
+                    cpd.dismiss();
                     e.printStackTrace();
                     Log.d("exciption", "exciption =" + e.toString());
                 }

@@ -93,8 +93,7 @@ public class OrphanScreensJobTest {
         row(list, 0).findViewById(R.id.select_bg).performClick();
         batch(a, "批量确认成功!");
         query(a, list, 2, "待付款");
-        tap(a.findViewById(R.id.all_bt)); // the tick the one bill's tick left on 全选 comes off, then on for the listed bill
-        tap(a.findViewById(R.id.all_bt));
+        tap(a.findViewById(R.id.all_bt)); // 全选 ticks the listed bill
         batch(a, "批量付款成功!");
         query(a, list, 1, "已完成");
         assertTrue(row(list, 0).findViewById(R.id.select).getVisibility() != android.view.View.VISIBLE); // the paid bill has no tick

@@ -197,6 +197,8 @@ public class NSettlementActivity extends BaseActivity {
                             // empty table rather than the previous month's rows.
                             list.clear();
                             selectData.clear();
+                            isAllSelect = false;
+                            allSelect.setSelected(false);
                             if (dataBean.getData().getList() != null && dataBean.getData().getList().size() > 0) {
                                 // Replaces the reference; setData hands this new list to the
                                 // existing adapter.
@@ -410,11 +412,13 @@ public class NSettlementActivity extends BaseActivity {
 
                     allSelect.setSelected(true);
                     selectData.addAll(list);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                 } else {
 
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
                 }
 
                 break;

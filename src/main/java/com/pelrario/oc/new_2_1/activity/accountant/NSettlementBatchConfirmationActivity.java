@@ -231,7 +231,7 @@ public class NSettlementBatchConfirmationActivity extends BaseActivity {
 
             case R.id.batch_ok:
                 // An empty list never sends a request.
-                if (dataBeans.size() > 0) {
+                if (dataBeans != null && dataBeans.size() > 0) {
                     if (type == 0) {
                         confirm();//确认
                     } else if (type == 3) {

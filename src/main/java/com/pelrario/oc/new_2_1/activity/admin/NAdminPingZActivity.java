@@ -234,7 +234,6 @@ public class NAdminPingZActivity extends BaseActivity {
     // A later response reuses the adapter and hands it the current list, which after a page-1
     // reload is a different object.
     if (mAdapter != null) {
-      mListView.setAdapter(mAdapter);
       mAdapter.refreshData(nPingZListBeans);
     }
     if (mAdapter == null) {

@@ -742,9 +742,9 @@ public class NAdminPingZDetailsActivity extends BaseActivity {
                 edit.setVisibility(View.VISIBLE);
                 break;
             case R.id.submit:
-                // Submit priority: a set `type` wins, then `state` == 1, then the platform
+                // Submit priority: `state` == 1 wins, then a set `type`, then the platform
                 // confirmation.
-                if (type != -1) {
+                if (type != -1 && state != 1) {
                     if (type == 1)
                         platformApply();
                     else
@@ -767,6 +767,10 @@ public class NAdminPingZDetailsActivity extends BaseActivity {
                 photoClick();
                 break;
             case R.id.bt_confirm:
+                if (imgFile == null) {
+                    showToast("请选择付款凭证");
+                    return;
+                }
                 platformPaymentOffline();
                 break;
             case R.id.bt_cancel:

@@ -96,6 +96,11 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
      */
     List<NAllWorkbenchBean.NAllWorkbench> workbenchBeansKO = new ArrayList<>();
     List<NAllWorkbenchBean.NAllWorkbench> workbenchBeansAO = new ArrayList<>();
+    /**
+     * Regions of the apps in KO and AO, position by position, so 取消 can also restore pinning.
+     */
+    List<String> workbenchRegionsKO = new ArrayList<>();
+    List<String> workbenchRegionsAO = new ArrayList<>();
 
     /**
      * Switches both grids between opening apps and moving them, and shows the add badge on the
@@ -483,7 +488,7 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                     if (!isEdit) return;
                     NAllWorkbenchBean.NAllWorkbench workbench = workbenchBeansA.get(position);
 
-                    if (workbenchBeansK.size() > 0) {
+                    if (workbenchBeansK != null) {
                         // Counts pinned apps plus the one being added. With 15 already pinned the
                         // count is 16 > 15, so the app goes in as "2"; with 14 pinned it is 15 and
                         // the app is pinned.
@@ -531,6 +536,8 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                 if (!RepeatClickUtils.repeatClick()) return;
                 workbenchBeansK = new ArrayList<>(workbenchBeansKO);
                 workbenchBeansA = new ArrayList<>(workbenchBeansAO);
+                restoreRegions(workbenchBeansK, workbenchRegionsKO);
+                restoreRegions(workbenchBeansA, workbenchRegionsAO);
 
                 isEdit = false;
                 tvBack.setVisibility(View.VISIBLE);
@@ -576,6 +583,8 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                     // Copies K and A before any edit so 取消 can go back to them.
                     workbenchBeansKO = new ArrayList<>(workbenchBeansK);
                     workbenchBeansAO = new ArrayList<>(workbenchBeansA);
+                    workbenchRegionsKO = regionsOf(workbenchBeansKO);
+                    workbenchRegionsAO = regionsOf(workbenchBeansAO);
 
                     isEdit = true;
                     tvBack.setVisibility(View.GONE);
@@ -591,6 +600,20 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                 break;
         }
     }
+    private List<String> regionsOf(List<NAllWorkbenchBean.NAllWorkbench> beans) {
+        List<String> regions = new ArrayList<>();
+        for (NAllWorkbenchBean.NAllWorkbench bean : beans) {
+            regions.add(bean == null ? null : bean.getShowRegion());
+        }
+        return regions;
+    }
+
+    private void restoreRegions(List<NAllWorkbenchBean.NAllWorkbench> beans, List<String> regions) {
+        for (int i = 0; i < beans.size() && i < regions.size(); i++) {
+            if (beans.get(i) != null) beans.get(i).setShowRegion(regions.get(i));
+        }
+    }
+
     //弹窗
     public void showHint(String hintStr, Integer ico, int view , String mOkStr , String mCancelStr, DialogListener listener) {
         CommomDialog dialog = new CommomDialog(this, view,

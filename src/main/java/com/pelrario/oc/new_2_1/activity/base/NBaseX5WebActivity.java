@@ -153,9 +153,11 @@ public class NBaseX5WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(this);
+        if (subscribe != null && !subscribe.isDisposed())
+            subscribe.dispose();
         if (x5Web != null) {
             x5Web.destroy();
         }
+        ButterKnife.reset(this);
     }
 }

@@ -150,7 +150,9 @@ public class NBalanceDetailsActivity extends BaseActivity {
                         int size = datas.size();
                         if (positon == 0 ) {
                             holder.getView(R.id.end_line).setVisibility(View.VISIBLE);
-                            holder.getView(R.id.bot_line).setVisibility(View.VISIBLE);
+                            if((positon + 2) < size){
+                                holder.getView(R.id.bot_line).setVisibility(View.VISIBLE);
+                            }
 
                         } else if (positon % 2 == 0) {
                             holder.getView(R.id.end_line).setVisibility(View.VISIBLE);

@@ -205,10 +205,11 @@ public class NCRECExpressActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(this);
+        if (subscribe != null && !subscribe.isDisposed()) subscribe.dispose();
         if (x5Web != null) {
             x5Web.destroy();
         }
+        ButterKnife.reset(this);
     }
     private class myWebViewClient extends WebViewClient {
         @Override
@@ -296,10 +297,10 @@ public class NCRECExpressActivity extends BaseActivity{
                 List<ImageBean> resultList = intent.getParcelableArrayListExtra("ImageBeans");
 
                 Uri result = ContentUriUtil.getImageStreamFromExternal(resultList.get(0).getImagePath());
-                if (Build.VERSION.SDK_INT > 21) {
+                if (mFilePathCallback5 != null) {
                     mFilePathCallback5.onReceiveValue(new Uri[]{result});
                     mFilePathCallback5 = null;
-                } else {
+                } else if (mFilePathCallback4 != null) {
                     mFilePathCallback4.onReceiveValue(result);
                     mFilePathCallback4 = null;
                 }

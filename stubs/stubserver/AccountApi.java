@@ -286,7 +286,7 @@ final class AccountApi {
         app.insert("tradeFlows", obj("outletId", outletId, "tradeDate", now(), "tradeName", tradeName,
                 "type", amount >= 0 ? "1" : "2", "typeName", amount >= 0 ? "收入" : "支出", "tradeFee", money(amount),
                 "curBalance", money(total(app, outletId)), "tradeAcct", str(app.byId("offices", outletId), "code"),
-                "tradeChannelName", channel, "tradeStatus", "1", "tradeStatusName", "TRADE_SUCCESS", "details", details));
+                "tradeChannelName", channel, "tradeStatus", "TRADE_SUCCESS", "tradeStatusName", "交易成功", "details", details));
     }
 
     private static List<JsonObject> flows(AppServer app, AppServer.Req req, String text) {

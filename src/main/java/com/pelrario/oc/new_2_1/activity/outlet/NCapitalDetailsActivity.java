@@ -282,7 +282,7 @@ public class NCapitalDetailsActivity extends BaseActivity {
                             // "TRADE_SUCCESS" shows 交易成功. Any other value, including the
                             // nullToString result for a null, is shown unchanged through the
                             // default branch.
-                            String tradeStatus = StringUtils.nullToString(flow.getTradeStatusName()).toString();
+                            String tradeStatus = StringUtils.nullToString(flow.getTradeStatus()).toString();
                             int id1 = -1;
                             switch (tradeStatus) {
                                 case "TRADE_FINISHED"://交易结束

@@ -135,8 +135,8 @@ public class NJournalAccountActivity extends BaseActivity {
         startLabels.setRefreshingLabel("正在加载...");// 加载时
         startLabels.setReleaseLabel("放开加载更多");// 上拉到一定程度后，提示改为放开加载
 
-        // This call replaces the mode set above; the labels for both ends stay configured.
-        dataRec.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // This call enables pulling at both ends; the labels for both ends stay configured.
+        dataRec.setMode(PullToRefreshBase.Mode.BOTH);
         // (true, false) selects the header layout, so these labels show while pulling down.
         ILoadingLayout endLabels = dataRec.getLoadingLayoutProxy(true, false);
         endLabels.setPullLabel("下拉刷新…");// 刚下拉时，显示的提示
@@ -160,7 +160,6 @@ public class NJournalAccountActivity extends BaseActivity {
                     refreshCompleteClose();
                     return;
                 }
-                yeshu++;
                 initData();
             }
         });
@@ -294,7 +293,7 @@ public class NJournalAccountActivity extends BaseActivity {
                         }
                         // Totals come from a separate statistics map, under the keys "income" and
                         // "payout", with values cast to String.
-                        if (mBaseResult.getData().getStatistics() != null) {
+                        if (mBaseResult.getData() != null && mBaseResult.getData().getStatistics() != null) {
                             incomeMoney.setText(MoneyUtils.moneyTOdouhao2((String) mBaseResult.getData().getStatistics().get("income")));
                             expendMoney.setText(MoneyUtils.moneyTOdouhao2((String) mBaseResult.getData().getStatistics().get("payout")));
                         }
@@ -316,7 +315,6 @@ public class NJournalAccountActivity extends BaseActivity {
     private void setListData(List<OltsCapitalFlowBean> pList) {
         flowList = pList;
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(flowList);
             mAdapter.notifyDataSetChanged();
         }

@@ -189,6 +189,9 @@ public class NKeyNetworkActivity extends BaseActivity {
                         // unchanged.
                         if (bean.get("code").equals("0")) {
                             oneKeyNetStatus = bean.get("oneKeyNetStatus");
+                            if (oneKeyNetStatus == null) {
+                                oneKeyNetStatus = "";
+                            }
                             switch (oneKeyNetStatus) {
                                 case "1":
                                     noJoin.setVisibility(View.GONE);
@@ -232,6 +235,7 @@ public class NKeyNetworkActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
+                        showToast("状态查询失败");
                         KLog.e(e);
                     }
 

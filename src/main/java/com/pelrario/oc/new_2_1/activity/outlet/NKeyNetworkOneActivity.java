@@ -165,12 +165,17 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                         name.setText(stringStringMap.get("name"));
                         // Looks up the id in ints by the bound position, so ints must stay in the
                         // adapter's row order.
+                        final ImageView select = (ImageView) holder.getView(R.id.select);
                         if (nNetworkBean!=null&&preselectPending&&!StringUtils.isEmpty(nNetworkBean.getTargetOfficeId())&&nNetworkBean.getTargetOfficeId().equals(ints.get(position).get("id"))){
-                            final ImageView select = (ImageView) holder.getView(R.id.select);
                             preselectPending = false;
-                            select.setSelected(true);
                             id = nNetworkBean.getTargetOfficeId();
+                        }
+                        boolean checked = !StringUtils.isEmpty(id) && id.equals(ints.get(position).get("id"));
+                        select.setSelected(checked);
+                        if (checked) {
                             selectImg = select;
+                        } else if (selectImg == select) {
+                            selectImg = null;
                         }
                     } catch (Exception e) {
                     }
@@ -213,7 +218,7 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                     @Override
                     public void complete(Dialog dialog, boolean confirm) {
                         if (confirm) {
-                            MyApplication.grActivitylist.remove(MyApplication.grActivitylist);
+                            MyApplication.grActivitylist.remove(NKeyNetworkOneActivity.this);
                             if (MyApplication.grActivitylist.size() > 0) {
                                 for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                                     MyApplication.grActivitylist.get(i).finish();
@@ -254,7 +259,7 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                 @Override
                 public void complete(Dialog dialog, boolean confirm) {
                     if (confirm) {
-                        MyApplication.grActivitylist.remove(MyApplication.grActivitylist);
+                        MyApplication.grActivitylist.remove(NKeyNetworkOneActivity.this);
                         if (MyApplication.grActivitylist.size() > 0) {
                             for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                                 MyApplication.grActivitylist.get(i).finish();
@@ -266,6 +271,7 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

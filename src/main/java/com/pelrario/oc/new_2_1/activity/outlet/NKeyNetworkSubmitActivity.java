@@ -44,7 +44,7 @@ public class NKeyNetworkSubmitActivity extends BaseActivity {
             }
             subBack.setText(msg.arg1 + "s");
             if (msg.arg1 == 0) {
-                MyApplication.grActivitylist.remove(this);
+                MyApplication.grActivitylist.remove(NKeyNetworkSubmitActivity.this);
                 if (MyApplication.grActivitylist.size() > 0) {
                     for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                         MyApplication.grActivitylist.get(i).finish();

@@ -1018,6 +1018,10 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
         if ("4".equals(CHOICE_TAG)) {
             setManageArea(position);
             oneLevelCode = getOneLevelCode(position);
+            tv_twoLevel.setText("选择第二级");
+            tv_thirdLevel.setText("选择第三级");
+            twoLevelCode = "";
+            threeLevelCode = "";
             try {
                 getAllManageAreaTwo();
             } catch (Exception e) {
@@ -1302,10 +1306,10 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                     @Override
                     public void complete(Dialog dialog, boolean isConfirm) {
                         if (isConfirm) {
-                            // Confirming finishes every activity registered in grActivitylist,
-                            // including this one, which was added in onCreate. It then empties the
-                            // list and finishes this activity.
-                            MyApplication.grActivitylist.remove(MyApplication.grActivitylist);
+                            // Confirming removes this activity (added in onCreate) from
+                            // grActivitylist, finishes every other registered activity, empties the
+                            // list and then finishes this activity.
+                            MyApplication.grActivitylist.remove(NKeyNetworkThreeActivity.this);
                             if (MyApplication.grActivitylist.size() > 0) {
                                 for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                                     MyApplication.grActivitylist.get(i).finish();
@@ -1529,7 +1533,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                 @Override
                 public void complete(Dialog dialog, boolean isConfirm) {
                     if (isConfirm) {
-                        MyApplication.grActivitylist.remove(MyApplication.grActivitylist);
+                        MyApplication.grActivitylist.remove(NKeyNetworkThreeActivity.this);
                         if (MyApplication.grActivitylist.size() > 0) {
                             for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                                 MyApplication.grActivitylist.get(i).finish();
@@ -1541,6 +1545,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                     dialog.dismiss();
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -459,7 +459,7 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
                     @Override
                     public void complete(Dialog dialog, boolean isSure) {
                         if (isSure) {
-                            MyApplication.grActivitylist.remove(MyApplication.grActivitylist);
+                            MyApplication.grActivitylist.remove(NKeyNetworkTwoActivity.this);
                             if (MyApplication.grActivitylist.size() > 0) {
                                 for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                                     MyApplication.grActivitylist.get(i).finish();
@@ -723,8 +723,9 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
             // An empty path means no picture came back, and nothing is uploaded.
             if (!TextUtils.isEmpty(imagePath)) {
                 // All three result branches feed the same path: compress, keep the output in
-                // xzFile, then upload it. onError does nothing, so a failed compression leaves the
-                // slot's previous image and URL in place.
+                // xzFile, then upload it. onError asks to retry; the album branch also dismisses
+                // the progress dialog. A failed compression leaves the slot's previous image and
+                // URL in place.
                 Luban.with(this).load(new File(imagePath)).ignoreBy(300).setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
@@ -738,6 +739,7 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败，请重试！");
                     }
                 }).launch();
             }
@@ -759,6 +761,7 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("图片压缩失败，请重试！");
                     }
                 }).launch();
 
@@ -783,6 +786,8 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            cpd.dismiss();
+                            showToast("图片压缩失败，请重试！");
                         }
                     }).launch();
                 }
@@ -799,7 +804,7 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
                     @Override
                     public void complete(Dialog dialog, boolean isSure) {
                         if (isSure) {
-                            MyApplication.grActivitylist.remove(MyApplication.grActivitylist);
+                            MyApplication.grActivitylist.remove(NKeyNetworkTwoActivity.this);
                             if (MyApplication.grActivitylist.size() > 0) {
                                 for (int i = 0; i < MyApplication.grActivitylist.size(); i++) {
                                     MyApplication.grActivitylist.get(i).finish();
@@ -811,7 +816,7 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 });
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }

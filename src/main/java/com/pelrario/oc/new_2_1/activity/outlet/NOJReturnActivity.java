@@ -183,7 +183,7 @@ public class NOJReturnActivity extends BaseActivity {
                     // refund screens. It opens the details screen when the agency already has
                     // process entries, otherwise the apply screen with agencyBean.
                     if ("4".equals(retreatInfoBean.getAuditState())){
-                        if (agencyBean.getProcessList() != null && agencyBean.getProcessList().size() > 0) {
+                        if (agencyBean != null && agencyBean.getProcessList() != null && agencyBean.getProcessList().size() > 0) {
                             intent = new Intent(NOJReturnActivity.this, NPingZApplyDetailsActivity.class);
                             startActivityIntent(intent);
                         } else {
@@ -354,7 +354,7 @@ public class NOJReturnActivity extends BaseActivity {
                                 // Runs after the state switch, so isApply decides last whether the
                                 // button works. When it is not "1" the button is disabled in every
                                 // state and unApplyMsg is shown as a toast.
-                                if (data.getIsApply().equals("1")) {
+                                if ("1".equals(data.getIsApply())) {
                                     applyBt.setSelected(true);
                                     applyBt.setClickable(true);
                                 } else {
@@ -428,6 +428,7 @@ public class NOJReturnActivity extends BaseActivity {
                     if (obj != null) {
                         BaseResult<String> result = new Gson().fromJson(obj.toString(), new TypeToken<BaseResult<String>>() {
                         }.getType());
+                        pzOpen = false;
                         // Only code "0" with data "1" turns the switch on.
                         if (result.getCode().equals("0") && !StringUtils.isEmpty(result.getData())) {
                             if (result.getData().equals("1")) {

@@ -114,9 +114,8 @@ public class NOldRemitActivity extends BaseActivity {
                     ToastUtils.showLongToast(NOldRemitActivity.this, "没有更多数据了！");
                     refreshCompleteClose();
                 } else {
-                    // dataSuccess sees a page number above 1 and appends the rows instead of
-                    // replacing them.
-                    yeshu++;
+                    // yeshu already holds the server's next page (above 1), so dataSuccess
+                    // appends the rows instead of replacing them.
                     initData();
                 }
             }
@@ -202,7 +201,6 @@ public class NOldRemitActivity extends BaseActivity {
 
     private void setListData() {
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             // The list is passed again because allData may be a new instance since the adapter was
             // built.
             mAdapter.refreshData(allData);
@@ -244,7 +242,7 @@ public class NOldRemitActivity extends BaseActivity {
                 if (!RepeatClickUtils.repeatClick()) {
                     return;
                 }
-                DateDialogUtil.dialogNormal(NOldRemitActivity.this, timeEnd.getText().toString(), new MyDatePickerDialog.DatePicker() {
+                DateDialogUtil.dialogNormal(NOldRemitActivity.this, timeStart.getText().toString(), new MyDatePickerDialog.DatePicker() {
                     @Override
                     public void date(String s) {
                         // Date.valueOf accepts only yyyy-[m]m-[d]d text and throws otherwise;

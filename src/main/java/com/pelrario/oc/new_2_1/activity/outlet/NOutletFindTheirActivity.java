@@ -145,6 +145,7 @@ public class NOutletFindTheirActivity extends BaseActivity {
                         setData();
                     } catch (Exception e) {
                         KLog.e(e);
+                        setData();
                     }
                 }
 
@@ -188,9 +189,13 @@ public class NOutletFindTheirActivity extends BaseActivity {
                         TextView name = (TextView) holder.getView(R.id.name);
                         name.setText(item.get("name"));
                         ImageView imageView = (ImageView) holder.getView(R.id.select);
-                        // Rows are bound unmarked; a mark is set only by a tap, which records the
-                        // icon in selectImg.
-                        imageView.setSelected(false);
+                        // Rows are marked only when they hold the chosen id; a bound chosen row
+                        // records its icon in selectImg.
+                        boolean chosen = !id.isEmpty() && id.equals(item.get("id"));
+                        imageView.setSelected(chosen);
+                        if (chosen) {
+                            selectImg = imageView;
+                        }
                     } catch (Exception e) {
 
                     }

@@ -145,7 +145,6 @@ public class NPingZApplyActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.submit:
                 applyByAgency();
-                finish();
                 break;
             case R.id.tv_back:
                 finish();

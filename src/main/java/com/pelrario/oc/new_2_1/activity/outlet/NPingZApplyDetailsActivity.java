@@ -73,7 +73,7 @@ public class NPingZApplyDetailsActivity extends BaseActivity {
     /**
      * Chooses what submit does: true sends receive, false sends applyByAgency. It is set true only
      * while binding a step-5 row whose state is pending. It is reset to false when a getByAgency
-     * or receive response arrives, so it follows the latest bind pass.
+     * response rebinds rows or a receive succeeds, so it follows the latest bind pass.
      */
     private boolean isOk = false;
     private AgencyBean agencyBean;
@@ -177,9 +177,6 @@ public class NPingZApplyDetailsActivity extends BaseActivity {
             case "https://app-server.example/app/fb/balanceSettlement/getByAgency":
                 if (object != null) {
                     try {
-                        // Cleared before parsing, so a reload without a pending step-5 row stops
-                        // submit from confirming receipt.
-                        isOk = false;
                         Gson gson = new Gson();
                         BaseResult<AgencyBean> result = gson.fromJson(object.toString(), new TypeToken<BaseResult<AgencyBean>>() {
                         }.getType());
@@ -192,6 +189,9 @@ public class NPingZApplyDetailsActivity extends BaseActivity {
                                 // Assigned before setDataList because convert reads this field,
                                 // not the adapter's list, to find the last row.
                                 datas = agencyBean.getProcessList();
+                                // Cleared only when rows are rebound, so a reload without a
+                                // pending step-5 row stops submit from confirming receipt.
+                                isOk = false;
                                 setDataList();
                             }
                         }
@@ -457,8 +457,8 @@ public class NPingZApplyDetailsActivity extends BaseActivity {
                                         hints = "收款确认：待确认收款";
                                         marki = R.drawable.n_dengdai;
                                         // Makes submit confirm receipt. It stays true until a
-                                        // state-1 step-5 row is bound or the next response resets
-                                        // it.
+                                        // state-1 step-5 row is bound, a getByAgency reply rebinds
+                                        // the rows, or a receive succeeds.
                                         isOk = true;
                                         break;
 
@@ -535,14 +535,14 @@ public class NPingZApplyDetailsActivity extends BaseActivity {
                             }
                         });
 
-                        // Submit's text and visibility are rewritten on every row bind, so the
-                        // button ends up matching the last row bound. A repeat application is
+                        // Submit's text and visibility are rewritten on every row bind from the
+                        // current list, whichever row binds. A repeat application is
                         // offered only when the final row is refused. INVISIBLE keeps the button's
                         // layout space.
                         if(isOk){
                             submit.setText("确认已收款");
                             submit.setVisibility(View.VISIBLE);
-                        }else  if (position == datas.size() - 1 && data.getProcessState() == 2){
+                        }else  if (datas.get(datas.size() - 1).getProcessState() == 2){
                             submit.setText("重新申请退回余额");
                             submit.setVisibility(View.VISIBLE);
                         }else{

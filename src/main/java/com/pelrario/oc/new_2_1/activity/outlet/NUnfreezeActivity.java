@@ -154,6 +154,7 @@ public class NUnfreezeActivity extends BaseActivity {
             requestNetFile(url, param, paramFile, url, mFile, true);
         } catch (Exception ex) {
             ex.printStackTrace();
+            showToast("申请失败");
         }
     }
 

@@ -153,7 +153,8 @@ public class NConfigurationActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        showToast("操作失败");
                     }
                 }
                 // Runs even when parsing fails or the code is not "0", so the list redraws from

@@ -192,12 +192,14 @@ public class NConfigurationDetailsActivity extends BaseActivity {
                         if (baseResult.getCode().equals("0")) {
                             if (baseResult.getData() != null && baseResult.getData().size() > 0) {
                                 // Page 1 replaces the list and later pages append to it. An empty
-                                // or null page leaves the list as it was.
+                                // or null page 1 clears the list; a later one leaves it as it was.
                                 if (yeshu == 1) {
                                     data = baseResult.getData();
                                 } else {
                                     data.addAll(baseResult.getData());
                                 }
+                            } else if (yeshu == 1) {
+                                data = new ArrayList<NConfigurationBean.ConfigLinkList>();
                             }
                             // Updated even when the page was empty. A value of -1 stops further
                             // pull-up loads.
@@ -215,11 +217,20 @@ public class NConfigurationDetailsActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void closeDismiss(String url) {
+        super.closeDismiss(url);
+        switch (url) {
+            case "https://backend.example/app/fb/companyAgencyFeeConfig/linkList":
+                refreshCompleteClose();
+                break;
+        }
+    }
+
     private void setData() {
         // data may be a new list after a page-1 load, so the adapter is given the current
         // reference each time.
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(data);
         }
         if (mAdapter == null) {

@@ -162,6 +162,13 @@ public class NConfigurationMoveActivity extends BaseActivity {
                     ((TextView) holder.getView(R.id.str1)).setText(data.getTotalVal());
                     ((TextView) holder.getView(R.id.str2)).setText(data.getCompanyVal());
                     ((TextView) holder.getView(R.id.str3)).setText(data.getAgencyVal());
+
+                    ImageView select_img = holder.getView(R.id.select_img);
+                    boolean selected = oldPos != null && oldPos == position;
+                    select_img.setSelected(selected);
+                    if (selected) {
+                        oldImgView = select_img;
+                    }
                 }
             };
             mAdapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {

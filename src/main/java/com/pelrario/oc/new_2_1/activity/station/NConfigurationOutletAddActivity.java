@@ -144,8 +144,8 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                             newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
                         } else {
                             for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                                if (newPayWarningBeansAll.get(i).getName().contains(companyName.getText().toString())
-                                        || newPayWarningBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())) {
+                                if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
+                                        || StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
 
                                     newPayWarningBeans.add(newPayWarningBeansAll.get(i));
                                 }
@@ -261,8 +261,8 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                         newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
                     } else {
                         for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                            if (newPayWarningBeansAll.get(i).getName().contains(companyName.getText().toString())
-                                    || newPayWarningBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())) {
+                            if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
+                                    || StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
 
                                 newPayWarningBeans.add(newPayWarningBeansAll.get(i));
                             }
@@ -282,10 +282,10 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                 if (isAllSelect) {
                     allSelect.setSelected(true);
                     dataBeanSet.addAll(newPayWarningBeans);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.batch_ok:

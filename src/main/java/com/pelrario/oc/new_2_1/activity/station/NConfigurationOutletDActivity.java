@@ -74,7 +74,7 @@ public class NConfigurationOutletDActivity extends BaseActivity {
         }
         // data may be null when only "data2" was passed. initData can later override this
         // visibility.
-        if (data != null && data.getStatus()==2&&data.getStatus()==0) {
+        if (data != null && (data.getStatus()==2||data.getStatus()==0)) {
             llToExamine.setVisibility(View.VISIBLE);
         } else {
             llToExamine.setVisibility(View.INVISIBLE);
@@ -106,8 +106,8 @@ public class NConfigurationOutletDActivity extends BaseActivity {
                 stateStr.setText("待移动");
             }
             timeStr.setText(StringUtils.nullToString(data.getUpdateDate()).toString());
-            // Always shows the review bar when data is present, replacing whatever initView chose.
-            llToExamine.setVisibility(View.VISIBLE);
+            // Shows the review bar only for statuses that can still be reviewed.
+            llToExamine.setVisibility((data.getStatus() == 2 || data.getStatus() == 0) ? View.VISIBLE : View.INVISIBLE);
         }else if (data2 != null) {
             dealTimeStr.setText(StringUtils.nullToString(data2.getName()).toString());
             runningIdStr.setText(StringUtils.nullToString(data2.getWinNumber()).toString());

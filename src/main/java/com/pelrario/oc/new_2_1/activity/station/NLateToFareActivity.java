@@ -121,8 +121,8 @@ public class NLateToFareActivity extends BaseActivity {
         dataRcy.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         dataRcy.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载更多");
         dataRcy.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新…");
-        dataRcy.getLoadingLayoutProxy(true, false).setRefreshingLabel("放开以刷新…");
-        dataRcy.getLoadingLayoutProxy(true, false).setReleaseLabel("正在载入…");
+        dataRcy.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在载入…");
+        dataRcy.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新…");
         dataRcy.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -196,6 +196,9 @@ public class NLateToFareActivity extends BaseActivity {
                         // Page 1 replaces the whole list, and a null list becomes empty. Later
                         // pages are appended to what is already loaded.
                         if (yeshu == 1) {
+                            lateToFareBeanSet.clear();
+                            isAllSelect = false;
+                            allSelect.setSelected(false);
                             lateToFareBeanAll = baseResult.getData().getList() == null ? new ArrayList<LateToFareBean>() : baseResult.getData().getList();
                         } else {
                             if (baseResult.getData() != null) {
@@ -226,6 +229,8 @@ public class NLateToFareActivity extends BaseActivity {
                         isQq = true;
                         setDatas();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        showToast("数据加载失败");
                     }
                 }
                 break;
@@ -445,10 +450,10 @@ public class NLateToFareActivity extends BaseActivity {
                 if (isAllSelect) {//选中
                     allSelect.setSelected(true);
                     lateToFareBeanSet.addAll(lateToFareBeanDcl);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 }
                 break;
             /*批量同意*/

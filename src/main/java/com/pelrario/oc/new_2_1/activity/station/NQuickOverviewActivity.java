@@ -161,8 +161,8 @@ public class NQuickOverviewActivity extends BaseActivity {
         dataRcy.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         dataRcy.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载更多");
         dataRcy.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新…");
-        dataRcy.getLoadingLayoutProxy(true, false).setRefreshingLabel("放开以刷新…");
-        dataRcy.getLoadingLayoutProxy(true, false).setReleaseLabel("正在载入…");
+        dataRcy.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在载入…");
+        dataRcy.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新…");
 
         dataRcy.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -254,7 +254,7 @@ public class NQuickOverviewActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        Log.e("" + requestUrl, e.getMessage());
+                        Log.e("" + requestUrl, String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -289,7 +289,7 @@ public class NQuickOverviewActivity extends BaseActivity {
                             showToast(baseResult.getMsg());
                         }
                     } catch (Exception e) {
-                        Log.e("" + requestUrl, e.getMessage());
+                        Log.e("" + requestUrl, String.valueOf(e.getMessage()));
                     }
                 }
                 break;

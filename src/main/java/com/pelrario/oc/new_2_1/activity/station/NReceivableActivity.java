@@ -21,6 +21,8 @@ import com.pelrario.oc.util.StringUtils;
 
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Receivables ledger screen. It shows the service fee and the commission amounts, a balance equal
  * to their sum, and links into the flow list for each category.
@@ -89,16 +91,15 @@ public class NReceivableActivity extends BaseActivity {
                         // The labels are only written when the code is "0" and data is present.
                         // Any other response leaves them untouched.
                         if(baseResult.getCode().equals("0")&&baseResult.getData()!=null){
-                            // A blank amount counts as 0. A non-integer string such as "12.50"
-                            // makes parseInt throw, the empty catch swallows it, and all three
-                            // labels keep their old text.
-                            int serviceamount = StringUtils.isEmpty(baseResult.getData().getServiceFeeAmount())?0:Integer.parseInt(baseResult.getData().getServiceFeeAmount());
-                            int commission = StringUtils.isEmpty(baseResult.getData().getCommissionAmount())?0:Integer.parseInt(baseResult.getData().getCommissionAmount());
+                            // A blank amount counts as 0. Decimal strings such as "12.50" are
+                            // kept with their fractional part.
+                            BigDecimal serviceamount = StringUtils.isEmpty(baseResult.getData().getServiceFeeAmount())?BigDecimal.ZERO:new BigDecimal(baseResult.getData().getServiceFeeAmount());
+                            BigDecimal commission = StringUtils.isEmpty(baseResult.getData().getCommissionAmount())?BigDecimal.ZERO:new BigDecimal(baseResult.getData().getCommissionAmount());
                             // The balance is summed before formatting. For example, service fee
                             // "300" and commission "200" pass "500" to moneyTOdouhao2.
-                            balance_str.setText(MoneyUtils.moneyTOdouhao2((serviceamount + commission)+""));
-                            service_fee_amount.setText(MoneyUtils.moneyTOdouhao2((serviceamount)+""));
-                            commission_amount.setText(MoneyUtils.moneyTOdouhao2((commission)+""));
+                            balance_str.setText(MoneyUtils.moneyTOdouhao2(serviceamount.add(commission).toPlainString()));
+                            service_fee_amount.setText(MoneyUtils.moneyTOdouhao2(serviceamount.toPlainString()));
+                            commission_amount.setText(MoneyUtils.moneyTOdouhao2(commission.toPlainString()));
                         }
 
                     } catch (Exception e) {

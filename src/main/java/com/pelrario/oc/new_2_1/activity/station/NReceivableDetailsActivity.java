@@ -118,11 +118,11 @@ public class NReceivableDetailsActivity extends BaseActivity {
         endLabels.setRefreshingLabel("正在加载...");// 刷新时
         endLabels.setReleaseLabel("放开加载更多");// 上拉达到一定距离时，显示的提示
 
-        dataRec.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        dataRec.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout startLabels = dataRec.getLoadingLayoutProxy(true, false);
         startLabels.setPullLabel("下拉刷新…");// 刚下拉时，显示的提示
-        startLabels.setRefreshingLabel("放开以刷新…");// 刷新时
-        startLabels.setReleaseLabel("正在载入…");// 下拉达到一定距离时，显示的提示
+        startLabels.setRefreshingLabel("正在载入…");// 刷新时
+        startLabels.setReleaseLabel("放开以刷新…");// 下拉达到一定距离时，显示的提示
         dataRec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉
@@ -141,9 +141,7 @@ public class NReceivableDetailsActivity extends BaseActivity {
                     refreshCompleteClose();
                     return;
                 } else {
-                    // The page is advanced before the request. The server's next value then
-                    // overwrites it in dataSuccess.
-                    yeshu++;
+                    // The page number already holds the server's next value from dataSuccess.
                     initData();
                 }
             }
@@ -240,7 +238,6 @@ public class NReceivableDetailsActivity extends BaseActivity {
     private void setListData(List<NBooksWaterBean.ListZD> listData) {
         this.listData = listData;
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(this.listData);
         }
         if (mAdapter == null) {

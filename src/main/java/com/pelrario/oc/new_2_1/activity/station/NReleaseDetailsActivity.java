@@ -15,10 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.pelrario.oc.BaseActivity;
 import com.pelrario.oc.MyApplication;
@@ -218,8 +216,6 @@ public class NReleaseDetailsActivity extends BaseActivity {
         cpd.show();
         volleyNetCommon = new VolleyNetCommon();
         HashMap<String, String> params = new HashMap<String, String>();
-        // This queue is unused; the request goes through volleyNetCommon.addQueue instead.
-        RequestQueue mQueue = Volley.newRequestQueue(this);
         fileRequest = volleyNetCommon.fileRequestUrl(0,
                 "https://files.oc.example/frd/" + filrUrl,
                 new Response.Listener<byte[]>() {

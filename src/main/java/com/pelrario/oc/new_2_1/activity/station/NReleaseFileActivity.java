@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -443,28 +444,25 @@ public class NReleaseFileActivity extends BaseActivity {
                                 try {
                                     File f = new File(path);
                                     String fileName = f.getName();
-                                    // The extension is everything after the first dot: "a.pdf"
-                                    // gives "pdf", "a.v2.pdf" gives "v2.pdf" (rejected), "A.PDF"
-                                    // gives "PDF" (rejected), and a name with no dot yields the
-                                    // whole name.
-                                    String substring = fileName.substring(fileName.indexOf(".") + 1, fileName.length());
+                                    // The extension is everything after the last dot, lower-cased:
+                                    // "a.pdf", "a.v2.pdf" and "A.PDF" all give "pdf", and a name
+                                    // with no dot yields the whole name.
+                                    String substring = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase(Locale.ROOT);
                                     if (substring.equals("docx") || substring.equals("doc") || substring.equals("xls") || substring.equals("xlsx") || substring.equals("pdf")) {
                                         mFile.add(f);
-                                        if (i == cou - 1) {
-                                            str += f.getName();
-                                        } else {
-                                            str += f.getName() + ",";
-                                        }
+                                        str += (str.length() > 0 ? "," : "") + f.getName();
 
                                     } else {
                                         showToast("请选择docx,doc,xls,xlsx,pdf");
-                                        // Returning here keeps files accepted before this one in
-                                        // mFile, leaves fileUp showing the old text and skips the
-                                        // image refresh.
+                                        // Returning here clears the selection and its label and
+                                        // skips the image refresh.
+                                        mFile.clear();
+                                        fileUp.setText("");
                                         return;
                                     }
                                 } catch (Exception e) {
-
+                                    Log.e("NReleaseFileActivity", "file path", e);
+                                    showToast("文件读取失败");
                                 }
                             }
                             fileUp.setText(str);
@@ -474,7 +472,7 @@ public class NReleaseFileActivity extends BaseActivity {
                             try {
                                 File f = new File(path);
                                 String fileName = f.getName();
-                                String substring = fileName.substring(fileName.indexOf(".") + 1, fileName.length());
+                                String substring = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase(Locale.ROOT);
                                 if (substring.equals("docx") || substring.equals("doc") || substring.equals("xls") || substring.equals("xlsx") || substring.equals("pdf")) {
                                     mFile.add(f);
                                     fileUp.setText(f.getName());
@@ -483,7 +481,8 @@ public class NReleaseFileActivity extends BaseActivity {
                                     return;
                                 }
                             } catch (Exception e) {
-                                Log.e("dasdasd", e.getMessage());
+                                Log.e("NReleaseFileActivity", "file path", e);
+                                showToast("文件读取失败");
                             }
                         }
 
@@ -599,5 +598,13 @@ public class NReleaseFileActivity extends BaseActivity {
 
         // Dismissed right after building; it is shown only from the issue_type_li click.
         pop.dissmiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
+        super.onDestroy();
     }
 }

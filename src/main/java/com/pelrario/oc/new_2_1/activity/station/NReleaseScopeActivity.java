@@ -203,11 +203,11 @@ public class NReleaseScopeActivity extends BaseActivity {
                 if (isAllSelect) {
                     select.setSelected(true);
                     stationNames.addAll(stationNameList);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     number.setText("当前选中"+stationNames.size()+"个车站");
                 } else {
                     select.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     number.setText("当前选中"+stationNames.size()+"个车站");
 
                 }

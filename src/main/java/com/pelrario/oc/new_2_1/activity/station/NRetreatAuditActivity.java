@@ -73,15 +73,15 @@ public class NRetreatAuditActivity extends BaseActivity {
 
     List<ExamineStationBean> examineStationBeans = new ArrayList<>();
     /**
-     * Filter lists for 待审核, 已同意 and 已拒绝, in that order. They are not filled from the response
-     * directly but by setData2's binder while exType is 1.
+     * Filter lists for 待审核, 已同意 and 已拒绝, in that order. They are filled from the whole
+     * response in dataSuccess.
      */
     List<ExamineStationBean> examineStationBeans1 = new ArrayList<>();
     List<ExamineStationBean> examineStationBeans2 = new ArrayList<>();
     List<ExamineStationBean> examineStationBeans3 = new ArrayList<>();
     /**
-     * This is 1 while the freshly fetched full audit list is shown, which lets binding fill the
-     * filter lists. It becomes 2 once a filter is picked, so rebinding a filtered list adds
+     * Binding adds rows to the filter lists only while this is 1. dataSuccess fills those lists
+     * itself and sets this to 2, as does picking a filter, so rebinding a list adds
      * nothing more.
      */
     private int exType=1;
@@ -232,17 +232,30 @@ public class NRetreatAuditActivity extends BaseActivity {
                     if (data != null) {
                         BaseResult stationExamineBeans = new Gson().fromJson(data.toString(), new TypeToken<BaseResult<List<ExamineStationBean>>>() {
                         }.getType());
-                        // Cleared before the rebind, since setData2's binder refills them from the
-                        // new list.
+                        // Cleared and then refilled from the new list.
                         examineStationBeans1.clear();
                         examineStationBeans2.clear();
                         examineStationBeans3.clear();
                         if (stationExamineBeans.getData() != null) {
                             examineStationBeans = (List<ExamineStationBean>) stationExamineBeans.getData();
                         }
-                        // Must be set back to 1 before setData2, otherwise binding would not
-                        // refill the lists just cleared.
-                        exType=1;
+                        for (ExamineStationBean bean : examineStationBeans) {
+                            String platform = bean.getPlatformExamineStatus();
+                            if (StringUtils.isEmpty(platform)) continue;
+                            if (platform.equals("1") && StringUtils.isEmpty(bean.getTrainExamineStatus())) {
+                                examineStationBeans1.add(bean);
+                            } else if (platform.equals("2")) {
+                                examineStationBeans3.add(bean);
+                            } else if ("1".equals(bean.getTrainExamineStatus())) {
+                                examineStationBeans2.add(bean);
+                            } else {
+                                examineStationBeans3.add(bean);
+                            }
+                        }
+                        // Set to 2 before setData2, so binding adds nothing to the lists just
+                        // filled.
+                        exType=2;
+                        stayAudit.setText("全部");
                         setData2(examineStationBeans);
 
                     }
@@ -393,8 +406,8 @@ public class NRetreatAuditActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(str.getPlatformExamineStatus())&&str.getPlatformExamineStatus().equals("1")&&StringUtils.isEmpty(str.getTrainExamineStatus())) {
                     txt.setVisibility(View.GONE);
                     right.setVisibility(View.VISIBLE);
-                    // Filter lists are filled as rows bind, so each holds the rows bound from the
-                    // full list since the last fetch.
+                    // dataSuccess fills the filter lists from the full list; binding adds rows
+                    // only while exType is 1.
                     if (exType==1) examineStationBeans1.add(str);
                     } else {
                     right.setVisibility(View.GONE);
@@ -406,7 +419,7 @@ public class NRetreatAuditActivity extends BaseActivity {
                    else if (str.getPlatformExamineStatus().equals("2")) {
                         txt.setText("已拒绝");
                         if (exType==1) examineStationBeans3.add(str);
-                    }else   if (str.getTrainExamineStatus().equals("1")) {
+                    }else   if ("1".equals(str.getTrainExamineStatus())) {
                         txt.setText("已同意");
                         if (exType==1) examineStationBeans2.add(str);
                       } else {
@@ -480,7 +493,7 @@ public class NRetreatAuditActivity extends BaseActivity {
             case R.id.change_select:
                 if (!RepeatClickUtils.repeatClick()) return;
                 type = 2;
-                // The refetch shows the full list with exType 1, so the filter label is reset to
+                // The refetch shows the full list, so the filter label is reset to
                 // match.
                 stayAudit.setText("全部");
                 changView();

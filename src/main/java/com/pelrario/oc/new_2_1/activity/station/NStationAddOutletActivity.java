@@ -127,7 +127,7 @@ public class NStationAddOutletActivity extends BaseActivity {
                             setData();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -143,7 +143,7 @@ public class NStationAddOutletActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -175,13 +175,13 @@ public class NStationAddOutletActivity extends BaseActivity {
 
                         // Status "2" and "1" rows get a disabled button. Any other status gets an
                         // enabled "添加" button.
-                        if (data.get("status").equals("2")) {
+                        if ("2".equals(data.get("status"))) {
                             supplement.setBackgroundResource(R.drawable.n_dengdaiyanzheng);
                             supplement.setText("等待验证");
                             // A recycled row keeps any click listener set for an earlier item.
                             // Disabling the button stops that listener from firing.
                             supplement.setEnabled(false);
-                        } else if (data.get("status").equals("1")) {
+                        } else if ("1".equals(data.get("status"))) {
                             supplement.setBackgroundResource(R.drawable.n_dengdaiyanzheng);
                             supplement.setText("已添加");
                             supplement.setEnabled(false);

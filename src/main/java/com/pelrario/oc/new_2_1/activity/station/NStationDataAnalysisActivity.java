@@ -365,10 +365,11 @@ public class NStationDataAnalysisActivity extends BaseActivity implements OnChar
             if (waitHandle == null || "0".equals(waitHandle)) {
                 ll_payWaitDoEarlyWarning.setVisibility(View.GONE);
             } else {
+                ll_payWaitDoEarlyWarning.setVisibility(View.VISIBLE);
                 tv_payWaitDoEarlyWarning.setText(Html.fromHtml("<font color='#4D90E7'>" + waitHandle + "</font>条待处理"));
             }
 
-            String day = data.optString("day");
+            String day = data.optString("day", null);
             if (day != null) {
                 day_payEarlyWarningNum.setText(day);
             } else {
@@ -376,14 +377,14 @@ public class NStationDataAnalysisActivity extends BaseActivity implements OnChar
             }
 
 
-            String month = data.optString("month");
+            String month = data.optString("month", null);
             if (month != null) {
                 moth_payEarlyWarningNum.setText(month);
             } else {
                 moth_payEarlyWarningNum.setText("0");
             }
 
-            String year = data.optString("year");
+            String year = data.optString("year", null);
             if (year != null) {
                 year_payEarlyWarningNum.setText(year);
             } else {

@@ -233,6 +233,8 @@ public class NStationDepositActivity extends BaseActivity {
                 } else {
                     if (result.getData() != null) {
                         allData.addAll((List<DepositDataBean>) result.getData());
+                        isAllSelect = isAllSelect && ((List<DepositDataBean>) result.getData()).isEmpty();
+                        allSelect.setSelected(isAllSelect);
                     }
                 }
                 // Count and total come from the server result, not from the rows loaded so far.
@@ -270,9 +272,8 @@ public class NStationDepositActivity extends BaseActivity {
 
     private void setListData() {
         if (mAdapter != null) {
-            // The adapter is re-attached and given the new list, because allData may be a new
-            // object after page 1.
-            mListView.setAdapter(mAdapter);
+            // The adapter is given the new list, because allData may be a new object after
+            // page 1.
             mAdapter.refreshData(allData);
             mAdapter.notifyDataSetChanged();
         }
@@ -293,6 +294,7 @@ public class NStationDepositActivity extends BaseActivity {
                     }
 
                     if (type == 0) {
+                        holder.getView(R.id.select).setVisibility(View.VISIBLE);
                         // add 成功说明原本未选中，立即移除以保持选择集不变
                         if (selectData.add(item)) {
                             holder.getView(R.id.select).setSelected(false);
@@ -396,6 +398,7 @@ public class NStationDepositActivity extends BaseActivity {
                 }
                 //查询
                 yeshu = 1;
+                changeType();
                 getDepositList();
                 break;
             case R.id.all_bt:
@@ -408,10 +411,14 @@ public class NStationDepositActivity extends BaseActivity {
                 if (isAllSelect) {
                     allSelect.setSelected(isAllSelect);
                     selectData.addAll(allData);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     allSelect.setSelected(isAllSelect);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.batch_ok:

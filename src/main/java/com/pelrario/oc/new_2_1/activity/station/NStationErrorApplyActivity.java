@@ -101,8 +101,8 @@ public class NStationErrorApplyActivity extends BaseActivity {
 
         // 设置能下拉刷新的文字描述
         recordRec.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("放开以刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新…");
         recordRec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -180,7 +180,8 @@ public class NStationErrorApplyActivity extends BaseActivity {
                             // With nothing imported or applied today, the button is disabled under
                             // the apply label. An isApply of 0 shows the already-applied label,
                             // also disabled. Only the remaining case enables it.
-                            if (baseResult.getData().getTodayImportCount() == 0 && baseResult.getData().getTodayApplyCount() == 0) {
+                            if ((baseResult.getData().getTodayImportCount() == null || baseResult.getData().getTodayImportCount() == 0)
+                                    && (baseResult.getData().getTodayApplyCount() == null || baseResult.getData().getTodayApplyCount() == 0)) {
                                 applyBt.setSelected(false);
                                 applyBt.setClickable(false);
                                 applyBt.setText("申请导入纠错");
@@ -266,8 +267,12 @@ public class NStationErrorApplyActivity extends BaseActivity {
      */
     private void setListData() {
         if (mAdapter != null) {
+            int firstPos = mListView.getFirstVisiblePosition();
+            View firstChild = mListView.getChildAt(0);
+            int firstTop = firstChild == null ? 0 : firstChild.getTop();
             mListView.setAdapter(mAdapter);
             mAdapter.refreshData(records);
+            mListView.setSelectionFromTop(firstPos, firstTop);
         }
         if (mAdapter == null) {
             mAdapter = new CommonAdapter<NErrorApplyBean.Record>(this, records, R.layout.n_station_error_apply_item) {

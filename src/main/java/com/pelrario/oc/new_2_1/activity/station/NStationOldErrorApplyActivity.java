@@ -196,7 +196,6 @@ public class NStationOldErrorApplyActivity extends BaseActivity {
      */
     private void setListData(){
         if (null != mAdapter) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(records);
         }
         if (null == mAdapter) {

@@ -58,7 +58,7 @@ public class NStationOutletActivity extends BaseActivity {
     private float xs;
     private float ys;
     /**
-     * Popup labels. Their order is the status code: the clicked index becomes type, so 0 pending,
+     * Popup labels. Their order is the status code: the clicked index becomes requestedType, so 0 pending,
      * 1 agreed, 2 refused.
      */
     private List<String> listStr = new ArrayList<>();
@@ -99,16 +99,21 @@ public class NStationOutletActivity extends BaseActivity {
     List<Map<String, String>> lists = new ArrayList<>();
 
     /**
-     * Current filter, sent as "status" and read by every row when it is bound; only the popup
-     * changes it.
+     * Filter of the rows on screen, read by every row when it is bound; taken from requestedType
+     * when a list reply succeeds.
      */
     private int type = 0;
+
+    /**
+     * Filter chosen in the popup, sent as "status"; only the popup changes it.
+     */
+    private int requestedType = 0;
 
     private void agencyMCList() {
         try {
             JSONObject jo = new JSONObject();
-            // Sent as a string, e.g. type 2 becomes "2".
-            jo.put("status", "" + type);
+            // Sent as a string, e.g. requestedType 2 becomes "2".
+            jo.put("status", "" + requestedType);
             // The URL is also passed as the tag that dataSuccess switches on, so both strings must
             // match its case labels exactly.
             requestNet("https://oc.example/app/fb/company/agencyMC/list", jo,
@@ -168,6 +173,7 @@ public class NStationOutletActivity extends BaseActivity {
                             // Cleared first so that a success with null data shows an empty list
                             // rather than the previous filter's rows.
                             lists.clear();
+                            type = requestedType;
                             if (re.getData() != null) {
                                 // The field now points at the parsed list, which the item click
                                 // listener reads by position.
@@ -176,7 +182,7 @@ public class NStationOutletActivity extends BaseActivity {
                             setData();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -193,7 +199,7 @@ public class NStationOutletActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -208,7 +214,7 @@ public class NStationOutletActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -364,7 +370,7 @@ public class NStationOutletActivity extends BaseActivity {
                         pView.setText(StringUtils.nullToString(po).toString());
                         myPopWindow.dissmiss();
                         // The position doubles as the status code; see listStr.
-                        type = position;
+                        requestedType = position;
                         initData();
                     }
                 });

@@ -100,8 +100,8 @@ public class NStationWithholdActivity extends BaseActivity {
         recordRec.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         recordRec.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载更多");
         recordRec.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("放开以刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新…");
         recordRec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -209,7 +209,6 @@ public class NStationWithholdActivity extends BaseActivity {
     private void setListData() {
 
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(nWithholdBeans);
         }
         if (mAdapter == null) {

@@ -208,20 +208,22 @@ public class NSuperiorReleaseActivity extends BaseActivity {
         // are silently ignored.
         switch (requestUrl) {
             case "https://api.example/app/notice/level/hightLevelList":
-                // The old rows are dropped only when page 1 was requested, so a pull-down or tab
-                // switch replaces the list instead of appending to it.
-                if (next == 1) {
-                    issueNoticeBeans.clear();
-                }
+                // The old rows are dropped only when page 1 was requested and the reply parsed
+                // with code 0, so a failed refresh keeps them, and a pull-down or tab switch
+                // replaces the list instead of appending to it.
                 try {
                     Gson gson = new Gson();
                     String json = jo.toString();
                     BaseResult<List<IssueNoticeBean>> baseResult = gson.fromJson(json, new TypeToken<BaseResult<List<IssueNoticeBean>>>() {
                     }.getType());
+                    boolean firstPage = next == 1;
                     // The requested page number is overwritten by the server's value here, before
                     // the result code is checked.
                     next = baseResult.getNext();
                     if (baseResult != null && baseResult.getCode().equals("0")) {
+                        if (firstPage) {
+                            issueNoticeBeans.clear();
+                        }
                         if (baseResult.getData() != null) {
                             if (next == 1) {
                                 issueNoticeBeans = baseResult.getData();
@@ -241,16 +243,17 @@ public class NSuperiorReleaseActivity extends BaseActivity {
                 break;
             case "https://api.example/app/notice/level/thisLevelList":
                 // Same paging rules as the upper-level branch above.
-                if (next == 1) {
-                    levelNotices.clear();
-                }
                 try {
                     Gson gson = new Gson();
                     String json = jo.toString();
                     BaseResult<List<IssueNoticeBean.LevelNotice>> baseResult = gson.fromJson(json, new TypeToken<BaseResult<List<IssueNoticeBean.LevelNotice>>>() {
                     }.getType());
+                    boolean firstPage = next == 1;
                     next = baseResult.getNext();
                     if (baseResult != null && baseResult.getCode().equals("0")) {
+                        if (firstPage) {
+                            levelNotices.clear();
+                        }
                         if (baseResult.getData() != null) {
                             if (next == 1) {
                                 levelNotices = baseResult.getData();
@@ -295,10 +298,10 @@ public class NSuperiorReleaseActivity extends BaseActivity {
                 public void convert(ViewHolder holder, IssueNoticeBean bean, int position) {
                     IssueNoticeBean.LevelNotice drivingDocumentBean = bean.getLevelNotice();
                     TextView name = holder.getView(R.id.name);
-                    name.setText(StringUtils.nullToString(drivingDocumentBean.getTitle()).toString());
+                    name.setText(drivingDocumentBean == null ? "" : StringUtils.nullToString(drivingDocumentBean.getTitle()).toString());
                     TextView priority = holder.getView(R.id.priority);
                     TextView time = holder.getView(R.id.time);
-                    time.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(drivingDocumentBean.getCreateDate())));
+                    time.setText(drivingDocumentBean == null ? "" : DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(drivingDocumentBean.getCreateDate())));
                     if (drivingDocumentBean != null && drivingDocumentBean.getPriority() != null && drivingDocumentBean.getPriority().equals("1")) {
                         priority.setVisibility(View.VISIBLE);
                     } else {
@@ -325,7 +328,7 @@ public class NSuperiorReleaseActivity extends BaseActivity {
                     IssueNoticeBean bean = issueNoticeBeans.get(i - 1);
                     // Clears the highlight on the clicked view right away instead of waiting for a
                     // reload.
-                    if (bean.getStatus() != null && bean.getStatus().equals("0")) {
+                    if (bean.getStatus() != null && bean.getStatus().equals("0") && bean.getLevelNotice() != null) {
                         read(bean.getLevelNotice().getId());
                         TextView name = view.findViewById(R.id.name);
                         name.setSelected(false);

@@ -92,7 +92,7 @@ public class NThawAuditActivity extends BaseActivity {
         endLabels.setRefreshingLabel("正在加载...");// 刷新时
         endLabels.setReleaseLabel("放开加载更多");// 下来达到一定距离时，显示的提示
 
-        recordRec.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        recordRec.setMode(PullToRefreshBase.Mode.BOTH);
         // (true, false) selects only the pull-from-start labels.
         ILoadingLayout startLabels = recordRec.getLoadingLayoutProxy(true,
                 false);
@@ -142,6 +142,7 @@ public class NThawAuditActivity extends BaseActivity {
         super.dataSuccess(result, url, cookie);
         switch (url) {
             case "https://api.example/app/fb/agencyUnfreeze/trainList":
+                refreshCompleteClose();
                 if(result==null){
                     showToast("请求失败");
                     return;

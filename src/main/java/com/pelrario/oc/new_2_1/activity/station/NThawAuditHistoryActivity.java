@@ -106,11 +106,11 @@ public class NThawAuditHistoryActivity extends BaseActivity {
         startLabels.setReleaseLabel("放开加载更多");// 下来达到一定距离时，显示的提示
 
         //下拉刷新提示
-        recordRec.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        recordRec.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout endLabels = recordRec.getLoadingLayoutProxy(true, false);
         endLabels.setPullLabel("下拉刷新…");// 刚下拉时，显示的提示
-        endLabels.setRefreshingLabel("放开以刷新…");// 刷新时
-        endLabels.setReleaseLabel("正在载入…");// 下来达到一定距离时，显示的提示
+        endLabels.setRefreshingLabel("正在载入…");// 刷新时
+        endLabels.setReleaseLabel("放开以刷新…");// 下来达到一定距离时，显示的提示
 
         recordRec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
@@ -277,7 +277,7 @@ public class NThawAuditHistoryActivity extends BaseActivity {
                 if (!RepeatClickUtils.repeatClick()) {
                     return;
                 }
-                String timeE = timeEnd.getText().toString();
+                String timeE = timeStart.getText().toString();
                 DateDialogUtil.dialogNormal(this, timeE, new MyDatePickerDialog.DatePicker() {
                     @Override
                     public void splitDate(int year, int month, int day) {
@@ -289,7 +289,7 @@ public class NThawAuditHistoryActivity extends BaseActivity {
                         // Date.valueOf accepts only yyyy-[m]m-[d]d text and throws otherwise, so
                         // both the picked value and the end field must be in that form. An empty
                         // pick skips the check and blanks the field.
-                        if (!date.isEmpty()) {
+                        if (!date.isEmpty() && !timeEnd.getText().toString().isEmpty()) {
                             Date date1 = Date.valueOf(date);
                             Date date2 = Date.valueOf(timeEnd.getText().toString());
                             // Equal dates pass. Only a start later than the end is refused, and it
@@ -318,7 +318,7 @@ public class NThawAuditHistoryActivity extends BaseActivity {
                     public void date(String date) {
                         // Same check from the other side: the end date may equal the start but not
                         // precede it.
-                        if (!date.isEmpty()) {
+                        if (!date.isEmpty() && !timeStart.getText().toString().isEmpty()) {
                             Date date1 = Date.valueOf(timeStart.getText().toString());
                             Date date2 = Date.valueOf(date);
                             if (date1.after(date2)) {

@@ -196,16 +196,18 @@ public class NTodayImportActivity extends BaseActivity {
                                     actualStationBeans.addAll(baseResult.getData());
                                 }
                             }
+                            // Updated once the rows are taken; -1 makes the next pull-up stop with
+                            // a toast.
+                            yeshu = baseResult.getNext();
                             queryHint.setText("共" + actualStationBeans.size() + "条记录    ");
                             queryMoney.setText(MoneyUtils.moneyTOdouhao2(baseResult.getTotal().toString()));
                             queryPollMoney.setText(StringUtils.removeTrim(baseResult.getTicketTotal().toString()));
                             setDataList();
-                            // Updated only after a successful parse; a value of -1 makes the next
-                            // pull-up stop with a toast.
-                            yeshu = baseResult.getNext();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        setDataList();
+                        ToastUtils.showLongToast(NTodayImportActivity.this, "数据加载失败");
                     }
                 }
                 break;
@@ -216,7 +218,6 @@ public class NTodayImportActivity extends BaseActivity {
         // The list reference may have been replaced, so the current one is passed to the adapter
         // explicitly.
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(actualStationBeans);
             mAdapter.notifyDataSetChanged();
         }

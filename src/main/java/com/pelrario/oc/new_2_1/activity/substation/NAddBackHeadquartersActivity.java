@@ -266,8 +266,8 @@ public class NAddBackHeadquartersActivity extends BaseActivity {
                     Gson gson = new Gson();
                     BaseResult<List<NIncreasedAndQuitTrainListBean>> result = gson.fromJson(json, new TypeToken<BaseResult<List<NIncreasedAndQuitTrainListBean>>>() {
                     }.getType());
-                    // The total is rebuilt from zero, because the adapter's convert adds each
-                    // row's count to it.
+                    // The total is rebuilt from zero, because the loop below adds each row's
+                    // count to it.
                     num=0;
                     appendStr.setText(num+"家");
 
@@ -277,8 +277,15 @@ public class NAddBackHeadquartersActivity extends BaseActivity {
                                 nIncreasedAndQuitTrainListBeans = new ArrayList<>();
                             }
                             nIncreasedAndQuitTrainListBeans.clear();
+                            if (myAdapter != null) {
+                                myAdapter.notifyDataSetChanged();
+                            }
                             nIncreasedAndQuitTrainListBeans = result.getData();
                             if (nIncreasedAndQuitTrainListBeans != null) {
+                                for (NIncreasedAndQuitTrainListBean bean : nIncreasedAndQuitTrainListBeans) {
+                                    num = num + (StringUtils.isEmpty(bean.getCount())?0:Integer.parseInt(bean.getCount()));
+                                }
+                                appendStr.setText(num + "家");
                                 initListView();
                             }
                         }
@@ -292,6 +299,12 @@ public class NAddBackHeadquartersActivity extends BaseActivity {
                     break;
                 }  catch (Exception e) {
                 e.printStackTrace();
+                nIncreasedAndQuitTrainListBeans = new ArrayList<>();
+                initListView();
+                num = 0;
+                appendStr.setText(num + "家");
+                recordNum.setText("查询结果  共0条记录");
+                ToastUtils.showToast(NAddBackHeadquartersActivity.this, "查询失败");
                  }
                 default:
                     break;
@@ -335,15 +348,9 @@ public class NAddBackHeadquartersActivity extends BaseActivity {
                     name.setText(StringUtils.nullToString(o.getStationName()).toString());
                     TextView number = (TextView) holder.getView(R.id.number);
                     number.setText(StringUtils.nullToString(o.getCount()).toString() + "条");
-                    // The total grows as rows are bound. For example, counts "3" and "5" show
-                    // "8家". A count that is not an integer makes parseInt throw.
-                    num = num + (StringUtils.isEmpty(o.getCount())?0:Integer.parseInt(o.getCount()));
+                    // The total is summed in dataSuccess before the rows are bound. For example,
+                    // counts "3" and "5" show "8家".
                     appendStr.setText(String.valueOf(num) + "家");
-                    // Resetting after the last position lets the next full bind pass start from
-                    // zero.
-                    if (position==nIncreasedAndQuitTrainListBeans.size()-1){
-                      num=0;
-                    }
                 }
             };
 

@@ -276,6 +276,7 @@ public class NCollectionReceivablesActivity extends BaseActivity {
                         isAllSelect = false;
                         waitRechargeBeanSet.clear();
                         allSelect.setSelected(false);
+                        yeshu = 1;
                         getWaitRechargeList();
                     } else {
                         showToast(JsonUtils.getStr(jo, "msg"));
@@ -296,7 +297,6 @@ public class NCollectionReceivablesActivity extends BaseActivity {
             waitRechargeBeanSet.addAll(waitRechargeBeans);
         }
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(waitRechargeBeans);
             mAdapter.notifyDataSetChanged();
         } else {
@@ -468,6 +468,7 @@ public class NCollectionReceivablesActivity extends BaseActivity {
                 }
                 // Resets paging so the response replaces the list instead of appending.
                 yeshu = 1;
+                waitRechargeBeanSet.clear();
                 getWaitRechargeList();
                 break;
             case R.id.batch_ok:

@@ -239,24 +239,25 @@ public class NDataAnalysisActivity extends BaseActivity implements OnChartValueS
             // The row is hidden only when the value is exactly the string "0". Any other text,
             // including "0.00", is shown as the count.
             if (waitDo != null && !"0".equals(waitDo)) {
+                llWaitDoEarlyWarning.setVisibility(View.VISIBLE);
                 tvWaitDoEarlyWarning.setText(Html.fromHtml("<font color='#4D90E7'>" + waitDo + "</font>\u6761\u5f85\u5904\u7406"));
             } else {
                 // nothing pending: hide the pending-warning row
                 llWaitDoEarlyWarning.setVisibility(View.GONE);
             }
-            String today = jO.optString("day");
+            String today = jO.optString("day", null);
             if (today != null) {
                 tvTodayWarning.setText(today);
             } else {
                 tvTodayWarning.setText("0");
             }
-            String month = jO.optString("month");
+            String month = jO.optString("month", null);
             if (month != null) {
                 tvToMonthWarning.setText(month);
             } else {
                 tvToMonthWarning.setText("0");
             }
-            String year = jO.optString("year");
+            String year = jO.optString("year", null);
             if (year != null) {
                 tvToYearWarning.setText(year);
             } else {
@@ -270,9 +271,9 @@ public class NDataAnalysisActivity extends BaseActivity implements OnChartValueS
     private void setOwnPaymentData(JSONObject result) {
         try {
             JSONObject jO = result.getJSONObject("data");
-            String shouldReceive = jO.optString("shouldReceive");
-            String realReceive = jO.optString("realReceive");
-            String realPay = jO.optString("realPay");
+            String shouldReceive = jO.isNull("shouldReceive") ? null : jO.optString("shouldReceive");
+            String realReceive = jO.isNull("realReceive") ? null : jO.optString("realReceive");
+            String realPay = jO.isNull("realPay") ? null : jO.optString("realPay");
             // Amounts are scaled to hundredths and rounded, so two decimal places survive as int
             // progress values.
             int shouldReceiveAmount = 0;
@@ -309,10 +310,10 @@ public class NDataAnalysisActivity extends BaseActivity implements OnChartValueS
     private void setAgentPaymentData(JSONObject result) {
         try {
             JSONObject jO = result.getJSONObject("data");
-            String completeCount = jO.optString("compeleteCount");
-            String unCompleteCount = jO.optString("unCompeleteCount");
-            String completeAmount = jO.optString("compeleteAmount");
-            String unCompleteAmount = jO.optString("unCompeleteAmount");
+            String completeCount = jO.optString("compeleteCount", "0");
+            String unCompleteCount = jO.optString("unCompeleteCount", "0");
+            String completeAmount = jO.optString("compeleteAmount", "0");
+            String unCompleteAmount = jO.optString("unCompeleteAmount", "0");
             if (completeCount != null) {
 
                 tvFinishNumber.setText(completeCount);

@@ -97,7 +97,7 @@ public class NDownloadX5OfficeActivity extends BaseActivity implements TbsReader
         tvTitle.setText(StringUtils.nullToString(text).toString());
         // The suffixed title name is set only for a known type.
         if (!StringUtils.isEmpty(text)) {
-            setTitleName(tvTitle.getText().toString() + "_" + text);
+            setTitleName("数据下载_" + text);
         }
 
         tbsReaderView = new TbsReaderView(this, this);

@@ -120,6 +120,9 @@ public class NErrorTimeAuditActivity extends BaseActivity {
         // Reloads page 1 every time the screen returns, so rows audited from the detail screen
         // show their new state.
         pageNo=1;
+        selectData.clear();
+        allSelect.setSelected(false);
+        isAllSelect=false;
         initData();
     }
     private void initView() {
@@ -148,12 +151,15 @@ public class NErrorTimeAuditActivity extends BaseActivity {
         recordRec.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         recordRec.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载更多");
         recordRec.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("放开以刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新…");
         recordRec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
+                selectData.clear();
+                allSelect.setSelected(false);
+                isAllSelect=false;
                 setDeductionsList();
             }
 
@@ -331,7 +337,7 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("111",e.getMessage());
+                    Log.e("111",String.valueOf(e.getMessage()));
                 }
                 break;
         }
@@ -348,10 +354,9 @@ public class NErrorTimeAuditActivity extends BaseActivity {
         });
     }
     private void setListData() {
-        // The existing adapter is re-attached and given the new list, since page 1 replaces
-        // nDeductionsBeans with a different list object.
+        // The existing adapter is given the new list, since page 1 replaces nDeductionsBeans
+        // with a different list object.
         if (mAdapter!=null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(nDeductionsBeans);
         }
         if (mAdapter==null) {
@@ -500,10 +505,10 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                 if (isAllSelect) {
                     allSelect.setSelected(true);
                     selectData.addAll(nDeductionsBeans);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.batch_ok:

@@ -127,13 +127,13 @@ public class NErrorTimeDetailsAuditActivity extends BaseActivity {
             ause.setVisibility(View.GONE);
         } else if (nDeductionsBean.getState() == 1) {
             customStr.setText("设置成功");
-            auditorStr.setText(StringUtils.nullToString(nDeductionsBean.getAuditDate()).toString());
+            auditorStr.setText(StringUtils.nullToString(nDeductionsBean.getAuditUserName()).toString());
         } else if (nDeductionsBean.getState() == 2) {
             customStr.setText("审核驳回");
             auditorHint.setText("驳回理由");
             auditorStr.setText(StringUtils.nullToString(nDeductionsBean.getReason()).toString());
         }
-        auditTimeStr.setText(StringUtils.nullToString(nDeductionsBean.getAuditUserName()).toString());
+        auditTimeStr.setText(StringUtils.nullToString(nDeductionsBean.getAuditDate()).toString());
         causeStr.setText(StringUtils.nullToString(nDeductionsBean.getAuditDate()).toString());
     }
 

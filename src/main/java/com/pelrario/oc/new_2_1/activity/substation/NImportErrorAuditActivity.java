@@ -173,8 +173,8 @@ public class NImportErrorAuditActivity extends BaseActivity {
         recordRec.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
         recordRec.getLoadingLayoutProxy(false, true).setReleaseLabel("放开加载更多");
         recordRec.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("放开以刷新…");
-        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在载入…");
+        recordRec.getLoadingLayoutProxy(true, false).setReleaseLabel("放开以刷新…");
         recordRec.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -289,6 +289,9 @@ public class NImportErrorAuditActivity extends BaseActivity {
                             // setListData passes it to the adapter again.
                             if (pageNo == 1) {
                                 records = result.getData();
+                                selectData.clear();
+                                isAllSelect = false;
+                                allSelect.setSelected(false);
                             } else {
                                 if (result.getData().size() > 0) {
                                     records.addAll(result.getData());
@@ -327,7 +330,7 @@ public class NImportErrorAuditActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("111", e.getMessage());
+                    Log.e("111", String.valueOf(e.getMessage()));
                 }
                 break;
             case "https://oc.example/app/fb/trainImportDeductions/trainImportAudit":
@@ -369,10 +372,9 @@ public class NImportErrorAuditActivity extends BaseActivity {
         });
     }
     private void setListData() {
-        // The adapter is set again and given the current records list, since a page-1 load
-        // replaces that list object.
+        // The adapter is given the current records list, since a page-1 load replaces that list
+        // object.
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(records);
         }
         if (mAdapter == null) {
@@ -557,10 +559,10 @@ public class NImportErrorAuditActivity extends BaseActivity {
                 if (isAllSelect) {
                     allSelect.setSelected(true);
                     selectData.addAll(records);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.time_start://开始时间

@@ -92,7 +92,7 @@ public class NImportErrorDetailsActivity extends BaseActivity {
         super.dataSuccess(data, url, tag);
         switch (url) {
             case "https://api.example/app/fb/getImportCorrectionAgencyList"://导入纠错详情列表
-                Log.d("gonsi", data.toString());
+                Log.d("gonsi", String.valueOf(data));
                 if (data != null) {
                     try {
                         Gson gson = new Gson();
@@ -113,7 +113,8 @@ public class NImportErrorDetailsActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        showToast("请求失败");
                     }
                 }
                 break;

@@ -668,6 +668,7 @@ public class NRemitDataActivity extends BaseActivity implements OnChartValueSele
                 break;
             case "getTotalList":            //汇缴折线图
                 sqlitLineChartData(jsonObj);
+                MyApplication.treeIdList3.clear();
                 // Chart success always moves on to the ranking, so the ranking also reloads after
                 // an office is picked in the popup.
                 requestPerformanceRanking(true); //业绩排行榜
@@ -753,7 +754,7 @@ public class NRemitDataActivity extends BaseActivity implements OnChartValueSele
             try {
                 // The adapter is recreated on each response, so rows inserted by addExtraNode
                 // disappear. Ids already in treeIdList3 stay recorded, which is why the tab and
-                // time-range handlers clear it before requesting.
+                // time-range handlers and the chart reply clear it before requesting.
                 simpleTreeListViewAdapter4 = new SimpleTreeListViewAdapter4<TreeBean>(achievementListView, MyApplication.mContext, trainOwnershipList, 0);
                 achievementListView.setAdapter(simpleTreeListViewAdapter4);
                 simpleTreeListViewAdapter4.setOnTreeNodeClickListener(new TreeListViewAdapter.OnTreeNodeClickListener() {
@@ -768,9 +769,10 @@ public class NRemitDataActivity extends BaseActivity implements OnChartValueSele
                         positionnew = node_position;
                         node.isLeaf();
                         // Only nodes whose char1 is not "3" are selected and expanded. Selection
-                        // uses the same 15-character hex prefix as the tree ids.
+                        // uses the same id parsing as the tree ids.
                         if (!"3".equals(node.getAllTreeNode().char1)) {
-                            simpleTreeListViewAdapter4.setSelectedItem(node_position, Long.parseLong(node.getAllTreeNode().id.substring(0, 15), 16));
+                            String nodeId = node.getAllTreeNode().id;
+                            simpleTreeListViewAdapter4.setSelectedItem(node_position, "1".equals(nodeId) ? Long.parseLong(nodeId) : Long.parseLong(nodeId.substring(0, 15), 16));
                             simpleTreeListViewAdapter4.notifyDataSetChanged();
                         }
                         if (!"3".equals(node.getAllTreeNode().char1)) {

@@ -233,10 +233,10 @@ public class NSPingZDetailsActivity extends BaseActivity {
             // Slot n maps to index n-1 of imgFiles. A first pick appends and reveals the next
             // slot, so slots fill in order and the indices stay aligned. Example: pick slot 1
             // (size 1, slot 2 shown), then slot 2 (size 2, slot 3 shown), then slot 1 again. Size
-            // is now > 0, so its entry goes to PTUtil.replaceAll instead of being appended.
+            // is now > 0, so only its own entry is replaced instead of being appended.
             if (location == 1) {
                 if (imgFiles.size() > 0) {
-                    PTUtil.replaceAll(imgFiles, imgFiles.get(0), file);
+                    imgFiles.set(0, file);
                 } else {
                     imgFiles.add(file);
                     upImgLayout2.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class NSPingZDetailsActivity extends BaseActivity {
             }
             if (location == 2) {
                 if (imgFiles.size() > 1) {
-                    PTUtil.replaceAll(imgFiles, imgFiles.get(1), file);
+                    imgFiles.set(1, file);
                 } else {
                     imgFiles.add(file);
                     upImgLayout3.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class NSPingZDetailsActivity extends BaseActivity {
             }
             if (location == 3) {
                 if (imgFiles.size() > 2) {
-                    PTUtil.replaceAll(imgFiles, imgFiles.get(2), file);
+                    imgFiles.set(2, file);
                 } else {
                     imgFiles.add(file);
                     upImgIcon3.setVisibility(View.GONE);

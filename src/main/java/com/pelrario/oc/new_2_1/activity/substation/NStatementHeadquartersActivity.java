@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Bank reconciliation screen. Four tabs pick one of four report endpoints, and the date label sets
- * the query date. Each successful response replaces the whole list.
+ * the query date. The response to the latest request replaces the whole list.
  */
 public class NStatementHeadquartersActivity extends BaseActivity {
 
@@ -64,6 +64,10 @@ public class NStatementHeadquartersActivity extends BaseActivity {
      * extra to the details screen.
      */
     private int ry = 1;
+    /**
+     * Url of the most recent request. Only its response fills the list.
+     */
+    private String currentUrl = "";
 
 
     @Override
@@ -121,8 +125,9 @@ public class NStatementHeadquartersActivity extends BaseActivity {
         try {
             JSONObject object = new JSONObject();
             object.put("beginDate", timeStr);
-            // The url is also passed as the tag. dataSuccess does not check it, so whichever
-            // response arrives last fills the list.
+            // The url is also passed as the tag. dataSuccess ignores responses whose url is not
+            // the one of the most recent request.
+            currentUrl = url;
             requestNet(url, object, url, "0", true, false);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -190,8 +195,7 @@ public class NStatementHeadquartersActivity extends BaseActivity {
                 } else {
                     in.putExtra("type", 1);
                 }
-                // This is ry from the most recent request, not necessarily from the request that
-                // filled this list.
+                // ry of the most recent request, the only one whose response fills the list.
                 in.putExtra("ry", ry);
                 startActivity(in);
             }
@@ -202,7 +206,7 @@ public class NStatementHeadquartersActivity extends BaseActivity {
     @Override
     protected void dataSuccess(JSONObject jo, String url, String finalUrl) {
         super.dataSuccess(jo, url, finalUrl);
-        if (jo == null)
+        if (jo == null || !currentUrl.equals(url))
             return;
         try {
             final String data = jo.toString();

@@ -163,8 +163,8 @@ public class NStationImportActivity extends BaseActivity {
                         Type type = new TypeToken<BaseResult<List<NTrainDailyStatisticsBean>>>() {
                         }.getType();
                         BaseResult<List<NTrainDailyStatisticsBean>> baseResult = gson.fromJson(jsonObject.toString(), type);
-                        // Only code "0" updates the screen. Any other code, or a parse exception
-                        // (swallowed below), leaves the previous rows and hint in place.
+                        // Only code "0" updates the screen. Any other code leaves the previous
+                        // rows and hint in place; a parse exception clears them below.
                         if (baseResult.getCode().equals("0")) {
                             // clear() empties the list the current adapter holds. If data is null
                             // that empty list stays, so the redrawn screen shows no rows.
@@ -179,7 +179,11 @@ public class NStationImportActivity extends BaseActivity {
 
                             setDataList();
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        Log.e("gonsi", "getActualStationListByBranch", e);
+                        trainDailyStatisticsBeans = new ArrayList<>();
+                        queryHint.setText("查询失败");
+                        setDataList();
                     }
                 }
                 break;

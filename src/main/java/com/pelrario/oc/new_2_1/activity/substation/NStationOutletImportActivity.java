@@ -192,7 +192,9 @@ public class NStationOutletImportActivity extends BaseActivity {
 
                         }
                     } catch (Exception e) {
-                        Log.e("erro",e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
+                        queryHint.setText( StringUtils.nullToString(trainOfficeName).toString()+"  共" + (actualStationBeans.size()) + "条记录");
+                        setDataList();
                     }
                 }
                 break;
@@ -216,7 +218,9 @@ public class NStationOutletImportActivity extends BaseActivity {
      */
     private void setDataList() {
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
+            if (yeshu == 1) {
+                mListView.setAdapter(mAdapter);
+            }
             mAdapter.refreshData(actualStationBeans);
             mAdapter.notifyDataSetChanged();
         }

@@ -366,6 +366,8 @@ public class NSubstationDepositActivity extends BaseActivity {
                     allData = dataList.getData() == null ? new ArrayList<DepositDataBean>() : dataList.getData();
                 } else if (dataList.getData() != null) {
                     allData.addAll(dataList.getData());
+                    isAllSelect = isAllSelect && dataList.getData().isEmpty();
+                    allSelect.setSelected(isAllSelect);
                 }
 
                 // Size and sum are shown exactly as the response gives them; they are not counted
@@ -374,6 +376,7 @@ public class NSubstationDepositActivity extends BaseActivity {
                 // The response's next value drives paging; -1 stops further pull-up requests.
                 yeshu = dataList.getNext();
                 setListData();
+                refreshCompleteClose();
 
                 break;
             case "https://api.example/app/fb/depositConfirm":
@@ -404,7 +407,6 @@ public class NSubstationDepositActivity extends BaseActivity {
     private void setListData() {
 
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             // The new list has to be handed over, because page 1 assigns a new allData object that
             // the adapter would not otherwise see.
             mAdapter.refreshData(allData);
@@ -423,6 +425,7 @@ public class NSubstationDepositActivity extends BaseActivity {
 
                     }
                     if (type == 0) {//0 状态为 待确认
+                        holder.getView(R.id.select).setVisibility(View.VISIBLE);
                         //添加一个返回值为boolean类型的方法，如果添加集合之前就已经存在该元素了，则返回false，否则返回true。
                         // 前提是集合想要存储自定义对象时一定要覆写hashcode和equals方法
                         if (selectData.add(data)) {
@@ -643,6 +646,7 @@ public class NSubstationDepositActivity extends BaseActivity {
                 // Back to page 1 so the filtered result replaces the list instead of being
                 // appended.
                 yeshu = 1;
+                changeType();
                 getDepositList();
                 break;
 

@@ -97,7 +97,7 @@ public class NTrainDepotDepositActivity extends BaseActivity {
      * Sent as "state" in the list request. 0 is the pending tab, which has selection controls; 1
      * is the confirmed tab. Switching tabs resets paging and selection.
      */
-    private int type = 1;//0:未确认  1：已确认
+    private int type = 0;//0:未确认  1：已确认
 
     private float xs;
     private float ys;
@@ -309,14 +309,18 @@ public class NTrainDepotDepositActivity extends BaseActivity {
                     }else
                         allData = result.getData();
                 }else {
-                    if(result.getData()!=null)
+                    if(result.getData()!=null) {
                         allData.addAll(result.getData());
+                        isAllSelect = isAllSelect && result.getData().isEmpty();
+                        allSelect.setSelected(isAllSelect);
+                    }
                 }
                 // Size and sum come from the reply, so they cover every match, not just the loaded
                 // pages.
                 queryHint.setText("查询结果   共" + result.getSize() + "条记录   合计"+ MoneyUtils.moneyTOdouhao2(result.getSum())+ "元");
                 yeshu = result.getNext();//-1没有下一页  其他则有下一页
                 setListData();
+                refreshCompleteClose();
                 break;
             case "https://app.example/app/fb/depositConfirm":
                 try {
@@ -344,7 +348,6 @@ public class NTrainDepotDepositActivity extends BaseActivity {
      */
     private void setListData() {
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(allData);
             mAdapter.notifyDataSetChanged();
         }
@@ -364,6 +367,7 @@ public class NTrainDepotDepositActivity extends BaseActivity {
                         helper.getConvertView().setBackgroundColor(getResources().getColor(R.color.white));
                     }
                     if (type == 0) {
+                        helper.getView(R.id.select).setVisibility(View.VISIBLE);
                         // Adding and then removing is a membership test that leaves selectData
                         // unchanged. It depends on DepositDataBean's equals and hashCode.
                         if (selectData.add(item)) {
@@ -509,6 +513,7 @@ public class NTrainDepotDepositActivity extends BaseActivity {
             case R.id.query:
                 if (!RepeatClickUtils.repeatClick()) return;
                 yeshu = 1;
+                changeType();
                 getDepositList();
                 break;
             case R.id.all_bt:
@@ -520,10 +525,10 @@ public class NTrainDepotDepositActivity extends BaseActivity {
                 if (isAllSelect) {
                     allSelect.setSelected(true);
                     selectData.addAll(allData);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.batch_ok:

@@ -139,7 +139,11 @@ public class NTrainDepotImportErrorActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        importCorrectionTrainBeans = new ArrayList<>();
+                        setDataList();
+                        queryHint.setText("查询失败");
+                        ToastUtils.showToast(NTrainDepotImportErrorActivity.this, "数据解析失败");
                     }
                 }
                 break;

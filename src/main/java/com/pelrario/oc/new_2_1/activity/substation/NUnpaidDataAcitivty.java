@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -70,8 +71,7 @@ public class NUnpaidDataAcitivty extends BaseActivity {
 
 
     /**
-     * Running total of record counts. setDataList resets it and the adapter's convert adds to it
-     * as rows are bound.
+     * Total of record counts. setDataList resets it and adds up the counts of all rows.
      */
     private int tiao = 0;
 
@@ -157,7 +157,7 @@ public class NUnpaidDataAcitivty extends BaseActivity {
 
                             }
 
-                            // Set before setDataList because every row bind writes toal into the
+                            // Set before setDataList because setDataList writes toal into the
                             // hint.
                             toal = MoneyUtils.moneyTOdouhao2(baseResult.getTotalAmt());
 
@@ -165,7 +165,11 @@ public class NUnpaidDataAcitivty extends BaseActivity {
                         }
                     } catch (Exception e) {
 
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        unpaidBeans = new ArrayList<>();
+                        setDataList();
+                        queryHint.setText("查询失败");
+                        Toast.makeText(this, "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -199,9 +203,13 @@ public class NUnpaidDataAcitivty extends BaseActivity {
     private void setDataList() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         dataRcy.setLayoutManager(manager);
-        // Reset before the new adapter binds any row. For example, counts "3", empty and "12" add
-        // up to 15, giving "共15条记录".
+        // Summed over all rows before the new adapter is set. For example, counts "3", empty and
+        // "12" add up to 15, giving "共15条记录".
         tiao = 0;
+        for (UnpaidBean bean : unpaidBeans) {
+            tiao = tiao + Integer.parseInt(!StringUtils.isEmpty(bean.getCount()) ? bean.getCount() : "0");
+        }
+        queryHint.setText("查询结果   共" + tiao + "条记录   合计" +toal+ "元");
         BaseRecycleAdapter mDatasAdapter = new BaseRecycleAdapter<UnpaidBean>(this, R.layout.n_late_delivery_gold_item,
                 unpaidBeans) {
 
@@ -213,12 +221,6 @@ public class NUnpaidDataAcitivty extends BaseActivity {
                 TextView over = (TextView) holder.getView(R.id.overdue_fine);
                 // A null or empty count is shown as "0条".
                 over.setText((StringUtils.isEmpty(item.getCount()) ? "0" : item.getCount()) + "条");
-
-                tiao = tiao + Integer.parseInt(!StringUtils.isEmpty(item.getCount()) ? item.getCount() : "0");
-
-                // Rewritten on every bind, so the hint shows the value of tiao after the latest
-                // bind.
-                queryHint.setText("查询结果   共" + tiao + "条记录   合计" +toal+ "元");
             }
         };
 

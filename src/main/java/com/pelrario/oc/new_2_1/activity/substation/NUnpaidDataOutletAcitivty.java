@@ -145,8 +145,9 @@ public class NUnpaidDataOutletAcitivty extends BaseActivity {
                             if (baseResult.getData() != null) {
                                 this.unpaidOutletBeans = baseResult.getData();
                                 if (unpaidOutletBeans.size() < 1) {
-                                    // An empty list returns here without rebuilding the adapter or
-                                    // updating the count text.
+                                    // An empty list clears the rows and the count text, then returns.
+                                    suboffice.setText((type == 2 ? "" : StringUtils.nullToString(trainOfficeName).toString() + "   ") + "共" + 0 + "条记录");
+                                    setDataList(unpaidOutletBeans);
                                     return;
                                 }
                                 List<UnpaidOutletBean> sDatas = new ArrayList<>();
@@ -160,9 +161,9 @@ public class NUnpaidDataOutletAcitivty extends BaseActivity {
                                     // With else-if, a row matching both window number and outlet
                                     // name is added once. For example, filter "12" keeps window
                                     // "012" and also "Station 12" with any window.
-                                    if (unpaidOutletBeans.get(i).getWinNumber().contains(companyName)) {
+                                    if (StringUtils.nullToString(unpaidOutletBeans.get(i).getWinNumber()).toString().contains(companyName)) {
                                         sDatas.add(unpaidOutletBeans.get(i));
-                                    } else if (unpaidOutletBeans.get(i).getAgentOfficeName().contains(companyName)) {
+                                    } else if (StringUtils.nullToString(unpaidOutletBeans.get(i).getAgentOfficeName()).toString().contains(companyName)) {
                                         sDatas.add(unpaidOutletBeans.get(i));
                                     }
 
@@ -187,7 +188,9 @@ public class NUnpaidDataOutletAcitivty extends BaseActivity {
                         }
                     } catch (Exception e) {
 
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        suboffice.setText((type == 2 ? "" : StringUtils.nullToString(trainOfficeName).toString() + "   ") + "共" + 0 + "条记录");
+                        setDataList(new ArrayList<UnpaidOutletBean>());
                     }
                 }
                 break;

@@ -69,7 +69,7 @@ public class NWarningProcessingActivity extends BaseActivity {
     LoginNewBean.DataBean.OfficeBean.OfficeInfobean officeInfo;
     /**
      * State of the header checkbox before the next tap; cleared when any row is deselected, set
-     * when the selection count reaches the row count.
+     * when every shown row is selected.
      */
     private boolean isAllSelect = false;             //点击之前的全选状态：假设未选中
     private NAlarmTrainBean cAlarmTrainBean;         //车站
@@ -230,15 +230,15 @@ public class NWarningProcessingActivity extends BaseActivity {
 
                     if (newPayWarningBean != null){
                         // Copied so later filtering never changes the cached full list.
-                        newPayWarningBeansAll = new ArrayList<>(newPayWarningBean.getData());
+                        newPayWarningBeansAll = newPayWarningBean.getData() == null ? new ArrayList<NewPayWarningBean.DataBean>() : new ArrayList<>(newPayWarningBean.getData());
                         if (StringUtils.isEmpty(companyName.getText().toString())) {
                             newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
                         } else {
                             // Case-sensitive substring match on agency name or window number; an
                             // empty search shows every row.
                             for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                                if (newPayWarningBeansAll.get(i).getAgencyName().contains(companyName.getText().toString()) ||
-                                        newPayWarningBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())) {
+                                if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getAgencyName()).toString().contains(companyName.getText().toString()) ||
+                                        StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
                                     newPayWarningBeans.add(newPayWarningBeansAll.get(i));
                                 }
                             }
@@ -253,8 +253,8 @@ public class NWarningProcessingActivity extends BaseActivity {
 
             case "https://oc.example/app/fb/alarmNotice":
                 if (object != null) {
-                    // Success is any code string that contains "0".
-                    if (JsonUtils.getStr(object, "code").contains("0")) {
+                    // Success is the code string "0".
+                    if ("0".equals(JsonUtils.getStr(object, "code"))) {
                         showToast("操作成功");
 
                         // The selection is reset before reloading, since notified rows may not
@@ -378,9 +378,9 @@ public class NWarningProcessingActivity extends BaseActivity {
                     // clears.
                     allSelect.setSelected(isAllSelect);
                 } else {
-                    // The counts match only when every shown row is selected, e.g. selecting the
-                    // third of 3 rows makes 3 == 3.
-                    if (dataBeanSet.size() == newPayWarningBeans.size()) {
+                    // The header turns on only when every shown row is selected, e.g. selecting
+                    // the third of 3 shown rows.
+                    if (dataBeanSet.containsAll(newPayWarningBeans)) {
                         isAllSelect = true;
                         allSelect.setSelected(isAllSelect);
                     }
@@ -413,8 +413,8 @@ public class NWarningProcessingActivity extends BaseActivity {
                     newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
                 } else {
                     for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                        if (newPayWarningBeansAll.get(i).getAgencyName().contains(companyName.getText().toString()) ||
-                                newPayWarningBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())) {
+                        if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getAgencyName()).toString().contains(companyName.getText().toString()) ||
+                                StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
                             newPayWarningBeans.add(newPayWarningBeansAll.get(i));
                         }
                     }
@@ -424,6 +424,7 @@ public class NWarningProcessingActivity extends BaseActivity {
                 break;
             case R.id.all_bt:
                 if(!RepeatClickUtils.repeatClick()){return;}
+                if (mAdapter == null) {return;}
                 isAllSelect = !isAllSelect;  //全选
                 // Cleared in both directions, so toggling off empties the selection and toggling
                 // on holds exactly the shown rows; notify redraws checkmarks from the set.

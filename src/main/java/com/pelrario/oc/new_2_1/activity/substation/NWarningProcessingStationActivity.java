@@ -114,8 +114,8 @@ public class NWarningProcessingStationActivity extends BaseActivity {
                     for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
                         // Substring match on either field. For example, typing "12" keeps a row
                         // whose window number is "A12".
-                        if (newPayWarningBeansAll.get(i).getAgencyName().contains(companyName.getText().toString()) ||
-                                newPayWarningBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())) {
+                        if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getAgencyName()).toString().contains(companyName.getText().toString()) ||
+                                StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
                             newPayWarningBeans.add(newPayWarningBeansAll.get(i));
                         }
                     }
@@ -195,13 +195,13 @@ public class NWarningProcessingStationActivity extends BaseActivity {
                     dataBeanSet.clear();
                     NewPayWarningBean newPayBean = new Gson().fromJson(result.toString(), NewPayWarningBean.class);
                     if (newPayBean != null) {
-                        newPayWarningBeansAll = new ArrayList<>(newPayBean.getData());
+                        newPayWarningBeansAll = newPayBean.getData() == null ? new ArrayList<NewPayWarningBean.DataBean>() : new ArrayList<>(newPayBean.getData());
                         if (StringUtils.isEmpty(companyName.getText().toString())) {
                             newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
                         } else {
                             for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                                if (newPayWarningBeansAll.get(i).getAgencyName().contains(companyName.getText().toString()) ||
-                                        newPayWarningBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())) {
+                                if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getAgencyName()).toString().contains(companyName.getText().toString()) ||
+                                        StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
                                     newPayWarningBeans.add(newPayWarningBeansAll.get(i));
                                 }
                             }
@@ -293,13 +293,12 @@ public class NWarningProcessingStationActivity extends BaseActivity {
                     dataBeanSet.remove(newPayWarningBeans.get(position));
                 }
                 // A tap while everything is selected always deselects one row, so select-all turns
-                // off. Otherwise select-all turns on once the selection is as large as the visible
-                // list.
+                // off. Otherwise select-all turns on once every visible row is selected.
                 if (isAllSelect) {
                     isAllSelect = false;
                     allSelect.setSelected(false);
                 } else {
-                    if (dataBeanSet.size() == newPayWarningBeans.size()) {
+                    if (dataBeanSet.containsAll(newPayWarningBeans)) {
                         isAllSelect = true;
                         allSelect.setSelected(true);
                     }
@@ -324,11 +323,15 @@ public class NWarningProcessingStationActivity extends BaseActivity {
                 if (isAllSelect) {
                     allSelect.setSelected(true);
                     dataBeanSet.addAll(newPayWarningBeans);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } else {
 
                     allSelect.setSelected(false);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
                 }
                 break;
             case R.id.batch_ok:

@@ -100,7 +100,10 @@ public class NAddBackGroupFragment extends NBaseFragment {
                             ToastUtils.showToast(getActivity(), baseResult.getMsg());
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        if (getActivity() != null && addBackRecy != null) {
+                            ToastUtils.showToast(getActivity(), "数据解析失败");
+                        }
                     }
                 }
                 break;

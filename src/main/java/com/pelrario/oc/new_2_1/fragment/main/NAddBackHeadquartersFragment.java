@@ -271,6 +271,8 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
                         // Empties the previous list, which the adapter was built with, before the
                         // field is replaced by the parsed data.
                         nIncreasedAndQuitTrainListBeans.clear();
+                        if (myAdapter != null)
+                            myAdapter.notifyDataSetChanged();
 
                         nIncreasedAndQuitTrainListBeans = baseResult.getData();
                         if (nIncreasedAndQuitTrainListBeans != null)
@@ -306,8 +308,15 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
      */
     private void initListView() {
 
-        // A new result reuses the existing adapter. The adapter, item click listener and running
-        // total are created only once.
+        // num is the total of all rows' counts, summed once per result. A count that is empty
+        // adds 0, and one that is not numeric throws NumberFormatException.
+        num = 0;
+        for (NIncreasedAndQuitTrainListBean bean : nIncreasedAndQuitTrainListBeans) {
+            num += StringUtils.isEmpty(bean.getCount()) ? 0 : Integer.parseInt(bean.getCount());
+        }
+        appendStr.setText(String.valueOf(num) +"家");
+        // A new result reuses the existing adapter. The adapter and item click listener are
+        // created only once.
         if (myAdapter != null) {
             mListView.setAdapter(myAdapter);
             myAdapter.refreshData(nIncreasedAndQuitTrainListBeans);
@@ -325,15 +334,6 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
                 public void convert(ViewHolder helper, NIncreasedAndQuitTrainListBean item, int position) {
                     ((TextView) helper.getView(R.id.name)).setText(StringUtils.nullToString(item.getStationName()).toString());
                     ((TextView) helper.getView(R.id.number)).setText(StringUtils.nullToString(item.getCount()).toString()+"条");
-                    // num is a running total added to as each row is bound, and shown straight
-                    // away. Reaching the last position resets it to zero, so the next full pass
-                    // starts from zero. A count that is empty adds 0, and one that is not numeric
-                    // throws NumberFormatException.
-                    num += StringUtils.isEmpty(item.getCount()) ? 0 :Integer.parseInt(item.getCount());
-                    appendStr.setText(String.valueOf(num) +"家");
-                    if (position == nIncreasedAndQuitTrainListBeans.size() - 1) {
-                        num =0;
-                    }
                 }
             };
             mListView.setAdapter(myAdapter);

@@ -180,6 +180,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
     private void initData() {
         getHjData();
         requestPerformanceRanking(true);
+        hightLevelList();
+        thisLevelList();
     }
 
     //汇缴数据
@@ -603,10 +605,9 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                             appHomeIconBean = new ArrayList<>();
                             if (result.getData() != null && result.getData().size() > 0) {
                                 for (int j = 0; j < result.getData().size(); j++) {
-                                    // Only category "1" icons go into the grid. A null appCategory
-                                    // throws here; the catch then skips createCd and the grid
-                                    // keeps its old content.
-                                    if (result.getData().get(j).getAppCategory().equals("1")) {
+                                    // Only category "1" icons go into the grid. Icons with a null
+                                    // appCategory are skipped.
+                                    if ("1".equals(result.getData().get(j).getAppCategory())) {
                                         appHomeIconBean.add(result.getData().get(j));
                                     }
                                 }
@@ -674,8 +675,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume refetches the payment totals and the ranking tree. The notice lists and the
-        // icon grid are not refetched here.
+        // Every resume refetches the payment totals, the ranking tree and the notice lists. The
+        // icon grid is not refetched here.
         initData();
     }
 
@@ -780,6 +781,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
             // The adapter constructor declares IllegalAccessException. If it is thrown, the list
             // keeps its previous adapter.
             try {
+                MyApplication.treeIdList3.clear();
                 simpleTreeListViewAdapter4 = new SimpleTreeListViewAdapter4<>(achievementListView, MyApplication.mContext, trainOwnershipList, 0);
                 achievementListView.setAdapter(simpleTreeListViewAdapter4);
                 simpleTreeListViewAdapter4.setOnTreeNodeClickListener(new TreeListViewAdapter.OnTreeNodeClickListener() {
@@ -797,7 +799,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                         // Only nodes whose char1 is not "3" are highlighted and request their
                         // children.
                         if (!"3".equals(node.getAllTreeNode().char1)) {
-                            simpleTreeListViewAdapter4.setSelectedItem(position, Long.parseLong(node.getAllTreeNode().id.substring(0,15), 16));
+                            simpleTreeListViewAdapter4.setSelectedItem(position, node.getAllTreeNode().id.equals("1") ? Long.parseLong(node.getAllTreeNode().id) : Long.parseLong(node.getAllTreeNode().id.substring(0,15), 16));
                             simpleTreeListViewAdapter4.notifyDataSetChanged();
                         }
                         if (!"3".equals(node.getAllTreeNode().char1)) {
@@ -823,7 +825,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
     private int positionnew;
     /**
      * Inserts one level of children under the clicked node. treeIdList3 records the expanded ids
-     * so a node's children are added only once. It is cleared on every period or tab change.
+     * so a node's children are added only once. It is cleared on every period or tab change and
+     * whenever the full ranking is rebuilt.
      */
     private void setNextRankingAdapter(JSONObject obj) {
         RankingBean rankingBean = new Gson().fromJson(obj.toString(), RankingBean.class);

@@ -181,8 +181,8 @@ public class NAppreciationFragment extends NBaseFragment {
                 }
             }
         }
-        // The adapter, layout manager and click listener are set up only on the first call. Later
-        // calls only swap in the filtered list.
+        // The adapter, layout manager and click listener are set up only on the first call for each
+        // view. Later calls only swap in the filtered list.
         if (mAdapter != null) {
             mAdapter.setDatas(nAccretionBeans1);
             mAdapter.notifyDataSetChanged();
@@ -295,9 +295,9 @@ public class NAppreciationFragment extends NBaseFragment {
                                                                 @Override
                                                                 public void accept(Boolean integer) throws Exception {
                                                                     Log.e("监听情况", "" + integer);
-                                                                    // A true result opens the stored item by appType. A
-                                                                    // false result, or an appType other than 3, 4 or 9,
-                                                                    // disposes the subscription.
+                                                                    // A true result opens the stored item by appType; any
+                                                                    // other appType opens the express screen and then
+                                                                    // disposes the subscription. A false result disposes it.
                                                                     if (integer) {
                                                                         if (nAccretionBean.getAppType().equals("3")) {
                                                                             intent = new Intent(getActivity(), NBaseX5WebActivity.class);
@@ -316,6 +316,11 @@ public class NAppreciationFragment extends NBaseFragment {
                                                                             intent.putExtra("title", nAccretionBean.getTitle());
                                                                             startActivity(intent);
                                                                             return;
+                                                                        } else {
+                                                                            intent = new Intent(MyApplication.mContext, NCRECExpressActivity.class);
+                                                                            intent.putExtra("url", nAccretionBean.getServiceUrl());
+                                                                            intent.putExtra("title", nAccretionBean.getTitle());
+                                                                            startActivityIntent(intent);
                                                                         }
                                                                     }
                                                                     subscribe.dispose();
@@ -379,6 +384,10 @@ public class NAppreciationFragment extends NBaseFragment {
         // reset drops the bound RecyclerView reference so it does not outlive the destroyed view.
         super.onDestroyView();
         ButterKnife.reset(this);
+        mAdapter = null;
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
     }
 
     private void loadePlaneTicket() {

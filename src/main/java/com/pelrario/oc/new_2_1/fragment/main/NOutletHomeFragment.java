@@ -172,13 +172,13 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // Only identity tag "3" can ever see the top banner; every other identity hides it at
-        // once. For "3" the check waits 2000 ms and then acts only if the fragment is hidden at
+        // once. For "3" the check waits 2000 ms and then acts only if the fragment is visible at
         // that moment.
         if (LoginNewActivity.IDENTITY_TAG != null && LoginNewActivity.IDENTITY_TAG.equals("3")) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (isHidden()) {
+                    if (!isHidden() && topBg != null) {
                         // The login bean and login user are dereferenced without null checks, so
                         // both must be set whenever the change-office bean is.
                         LoginNewBean loginBean = MyApplication.getLoginBean();
@@ -363,6 +363,7 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
                     TextView tv_unAgreeProtocol = (TextView) helper.getView(R.id.tv_unAgreeProtocol);
                     tv_unAgreeProtocol.setText("《" + item.getName() + "》");
                     CheckBox cb_unAgreeProtocol = (CheckBox) helper.getView(R.id.cb_unAgreeProtocol);
+                    cb_unAgreeProtocol.setOnCheckedChangeListener(null);
                     cb_unAgreeProtocol.setChecked(true);
                     cb_unAgreeProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -452,6 +453,7 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
                     TextView tv_unAgreeProtocol = (TextView) helper.getView(R.id.tv_unAgreeProtocol);
                     tv_unAgreeProtocol.setText("《" + item.getName() + "》");
                     CheckBox cb_unAgreeProtocol = (CheckBox) helper.getView(R.id.cb_unAgreeProtocol);
+                    cb_unAgreeProtocol.setOnCheckedChangeListener(null);
                     cb_unAgreeProtocol.setChecked(true);
                     cb_unAgreeProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -635,10 +637,10 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
                     // and level untouched.
                     JSONObject data = jsonData.getJSONObject("data");
                     // optString returns "" rather than null for a missing key. A missing score is
-                    // therefore still posted and shown as "分", and a missing level is stored and
-                    // shown as an empty string.
+                    // therefore still posted and shown as "分"; a missing level falls back to the
+                    // stored placeholder.
                     MainActivity.creditScore = data.optString("creditScore");
-                    String creditLevelName = data.optString("creditLevelName");//等级
+                    String creditLevelName = data.optString("creditLevelName", null);//等级
                     if (creditLevelName != null) {
                         SPUtils2.putString(MyApplication.mContext, "creditName", creditLevelName);
                     } else {
@@ -949,6 +951,13 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
                                 intent.putExtra("title", rateList.get(position).getTitle());
                                 startActivity(intent);
                             }
+                            return;
+                        }
+
+                        if (rateList.get(position).getAppType().equals("9")) {
+                            intent = new Intent(getActivity(), NUnderConstructionActivity.class);
+                            intent.putExtra("title", rateList.get(position).getTitle());
+                            startActivity(intent);
                             return;
                         }
 

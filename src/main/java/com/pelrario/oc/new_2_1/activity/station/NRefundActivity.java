@@ -215,12 +215,11 @@ public class NRefundActivity extends BaseActivity {
     }
 
     /**
-     * The first call creates the adapter and row click listener. Later calls re-set the adapter
-     * and push the current list, since page 1 may have replaced nPingZListBeans with a new list.
+     * The first call creates the adapter and row click listener. Later calls push the current
+     * list, since page 1 may have replaced nPingZListBeans with a new list.
      */
     private void setListData() {
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(nPingZListBeans);
         }
         if (mAdapter == null) {

@@ -230,13 +230,12 @@ public class NSPingZActivity extends BaseActivity {
     }
 
     /**
-     * The first call creates the adapter and the row click handler. Later calls re-attach the
-     * adapter and refresh it with the current list, because a page-1 response may have replaced
-     * the list object.
+     * The first call creates the adapter and the row click handler. Later calls refresh the
+     * adapter with the current list, because a page-1 response may have replaced the list
+     * object.
      */
     private void setListData() {
         if (mAdapter != null) {
-            mListView.setAdapter(mAdapter);
             mAdapter.refreshData(nPingZListBeans);
         }
         if (mAdapter == null) {

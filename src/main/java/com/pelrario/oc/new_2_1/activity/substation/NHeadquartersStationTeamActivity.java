@@ -302,8 +302,8 @@ public class NHeadquartersStationTeamActivity extends BaseActivity {
         if (nOfficeTeamBeansAll.size()>0 && (!StringUtils.isEmpty(companyName.getText().toString()) || !StringUtils.isEmpty(stateSt))){
             for (int i = 0; i < nOfficeTeamBeansAll.size(); i++){
                 if ((StringUtils.isEmpty(companyName.getText())
-                        || nOfficeTeamBeansAll.get(i).getName().contains(companyName.getText().toString())
-                        || nOfficeTeamBeansAll.get(i).getWinNumber().contains(companyName.getText().toString())
+                        || StringUtils.nullToString(nOfficeTeamBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
+                        || StringUtils.nullToString(nOfficeTeamBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())
                 ) && (StringUtils.isEmpty(stateSt) || stateSt.equals(nOfficeTeamBeansAll.get(i).getRePointStatus()))){
                     nOfficeTeamBeans.add(nOfficeTeamBeansAll.get(i));
                 }

@@ -147,7 +147,11 @@ public class NImportErrorActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        importCorrectionTrainBeans = new ArrayList<>();
+                        setDataList();
+                        queryHint.setText("查询失败");
+                        ToastUtils.showToast(NImportErrorActivity.this, "数据解析失败");
                     }
                 }
                 break;

@@ -122,7 +122,7 @@ public class NStationImportErrorActivity extends BaseActivity {
                         BaseResult<List<NImportCorrectionAgencyBean>> importCorrectionAgencyBaseResult = gson.fromJson(obj.toString(), new TypeToken<BaseResult<List<NImportCorrectionAgencyBean>>>() {
                         }.getType());
                         // Only code 0 refreshes the screen. Any other code leaves the previous
-                        // list and hint as they were, and a parse failure is only logged.
+                        // list and hint as they were, and a parse failure empties the list.
                         if (importCorrectionAgencyBaseResult.getCode().equals("0")) {
                             // clear() empties the list the current adapter holds. When data is
                             // null, that emptied list stays, so the screen shows 0 rows rather
@@ -137,7 +137,11 @@ public class NStationImportErrorActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()), e);
+                        importCorrectionAgencyBeans = new ArrayList<>();
+                        setDataList();
+                        queryHint.setText("查询失败");
+                        ToastUtils.showToast(NStationImportErrorActivity.this, "数据解析失败");
                     }
                 }
                 break;

@@ -530,7 +530,6 @@ public class NStatementHeadquartersDetailsActivity extends BaseActivity {
                 .enableBackgroundDark(false)
                 .size(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
-                .setInputMethodMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .create();
         // The popup is shown only after create(), anchored to the tapped row and icon.
         myPop.showAtUp(name8Cl, name8HintX);

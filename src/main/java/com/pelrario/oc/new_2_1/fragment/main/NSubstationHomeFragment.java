@@ -645,12 +645,12 @@ BaseRecycleAdapter mAdapter2;
                     BaseResult<List<AppHomeIconBean>> baseResult = gson.fromJson(json, type3);
                     if (baseResult != null && baseResult.getCode().equals("0")) {
                         // The icon list is rebuilt only when the code is "0"; otherwise the grid
-                        // is recreated with the previous icons. A null appCategory throws before
-                        // createCd, which leaves the grid unchanged.
+                        // is recreated with the previous icons. Icons with a null appCategory are
+                        // skipped.
                         appHomeIconBean = new ArrayList<>();
                         if (baseResult.getData() != null && baseResult.getData().size() > 0) {
                             for (int i = 0; i < baseResult.getData().size(); i++) {
-                                if (baseResult.getData().get(i).getAppCategory().equals("1")) {//只保留AppCategory为1的
+                                if ("1".equals(baseResult.getData().get(i).getAppCategory())) {//只保留AppCategory为1的
                                     appHomeIconBean.add(baseResult.getData().get(i));
                                 }
                             }
@@ -789,6 +789,7 @@ private PaymentDataBean oldPaymentData;
 
             }
             try {
+                MyApplication.treeIdList3.clear();
                 simpleTreeListViewAdapter4 = new SimpleTreeListViewAdapter4<TreeBean>(
                         achievementListView, MyApplication.mContext, trainOwnershipList, 0);
                 achievementListView.setAdapter(simpleTreeListViewAdapter4);
@@ -806,7 +807,7 @@ private PaymentDataBean oldPaymentData;
                         // Nodes with char1 "3" have no children, so they are neither highlighted
                         // nor queried. The highlight key is derived the same way as the tree keys.
                         if (!"3".equals(node.getAllTreeNode().char1)){
-                            simpleTreeListViewAdapter4.setSelectedItem(position, Long.parseLong(node.getAllTreeNode().id.substring(0, 15), 16));
+                            simpleTreeListViewAdapter4.setSelectedItem(position, node.getAllTreeNode().id.equals("1") ? Long.parseLong(node.getAllTreeNode().id) : Long.parseLong(node.getAllTreeNode().id.substring(0, 15), 16));
                             simpleTreeListViewAdapter4.notifyDataSetChanged();
                         }
                         if (!"3".equals(node.getAllTreeNode().char1)){
@@ -841,7 +842,7 @@ private PaymentDataBean oldPaymentData;
             }
             // treeIdList3 records nodes that were already expanded, so clicking the same node
             // again does not insert its children twice. It is cleared whenever the period or the
-            // passenger tab is chosen.
+            // passenger tab is chosen and whenever the full ranking is rebuilt.
             if (!MyApplication.treeIdList3.contains(itemid)) {
                 // The children are reversed before they are inserted at the clicked row.
                 Collections.reverse(allTreelist);

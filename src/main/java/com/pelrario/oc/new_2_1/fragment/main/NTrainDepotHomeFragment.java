@@ -608,9 +608,9 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
                         appHomeIconBean = new ArrayList<>();
                         if (null != baseResult.getData() && baseResult.getData().size() > 0) {
                             for (int i = 0; i < baseResult.getData().size(); i++) {
-                                // Only category "1" icons go to the home grid. A null category
-                                // throws, and the grid is then not rebuilt.
-                                if (baseResult.getData().get(i).getAppCategory().equals("1")) {
+                                // Only category "1" icons go to the home grid. Icons with a null
+                                // category are skipped.
+                                if ("1".equals(baseResult.getData().get(i).getAppCategory())) {
                                     appHomeIconBean.add(baseResult.getData().get(i));
                                 }
                             }
@@ -852,6 +852,7 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
                 }
             }
             try {
+                MyApplication.treeIdList3.clear();
                 // Only the adapter construction is inside the try, and only IllegalAccessException
                 // is caught.
                 simpleTreeListViewAdapter4 = new SimpleTreeListViewAdapter4(achievementListView, MyApplication.mContext, trainOwnershipList, 0);
@@ -867,7 +868,7 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
                         node.isLeaf();
                         // Rows with char1 "3" are neither highlighted nor expanded.
                         if (!"3".equals(node.getAllTreeNode().char1)) {
-                            simpleTreeListViewAdapter4.setSelectedItem(position, Long.parseLong(node.getAllTreeNode().id.substring(0, 15), 16));
+                            simpleTreeListViewAdapter4.setSelectedItem(position, node.getAllTreeNode().id.equals("1") ? Long.parseLong(node.getAllTreeNode().id) : Long.parseLong(node.getAllTreeNode().id.substring(0, 15), 16));
                             simpleTreeListViewAdapter4.notifyDataSetChanged();
                         }
                         if (!"3".equals(node.getAllTreeNode().char1)) {
@@ -902,7 +903,8 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
                 allTreelist.add(allTreeNodenn);
             }
             // treeIdList3 holds the ids already expanded. A repeat click on the same row fetches
-            // again but inserts nothing. The set is cleared on every period or tab change.
+            // again but inserts nothing. The set is cleared on every period or tab change and
+            // whenever the full ranking is rebuilt.
             if (!MyApplication.treeIdList3.contains(itemid)) {
                 // Reversed in place, so allTreeNodesList also receives these children in reversed
                 // order.

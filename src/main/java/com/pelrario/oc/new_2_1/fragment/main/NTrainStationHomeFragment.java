@@ -354,7 +354,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
                             for (int i = 0; i <((List<AppHomeIconBean>)dto1.getData()).size() ; i++) {
                                 // Only entries whose appCategory is "1" appear on the home grid;
                                 // all others are dropped.
-                                if((((List<AppHomeIconBean>) dto1.getData()).get(i)).getAppCategory().equals("1")){
+                                if("1".equals((((List<AppHomeIconBean>) dto1.getData()).get(i)).getAppCategory())){
                                     appHomeIconBean.add(((List<AppHomeIconBean>)dto1.getData()).get(i));
                                 }
                             }

@@ -240,7 +240,7 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
             case "https://oc.example/app/acct/branchDailyReportSettlement":
 
                 // A null response returns without touching the list or the adapter.
-                if (object == null) return;
+                if (object == null || type == 2) return;
                 try {
                     String result = object.toString();
                     Gson gson = new Gson();
@@ -264,7 +264,7 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
                 break;
             case "https://oc.example/app/acct/branchMonthReportSettlement":
 
-                if (object == null) return;
+                if (object == null || type != 2) return;
                 try {
                     String result = object.toString();
                     Gson gson = new Gson();

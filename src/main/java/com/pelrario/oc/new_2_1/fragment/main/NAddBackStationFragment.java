@@ -73,8 +73,8 @@ public class NAddBackStationFragment extends NBaseFragment {
                     try{
                         Gson gson = new Gson();
                         BaseResult<List<AppHomeIconBean>> transf = gson.fromJson(result.toString(), new TypeToken<BaseResult<List<AppHomeIconBean>>>(){}.getType());
-                        // A null code or an unparsable body ends in the empty catch below, so no
-                        // message is shown.
+                        // A null code or an unparsable body ends in the catch below, which shows
+                        // 数据解析失败.
                         if (transf.getCode().equals("0")) {
                             // This list is rebuilt on each success. The click listener reads the
                             // field at click time, so positions index the newest list.
@@ -101,8 +101,10 @@ public class NAddBackStationFragment extends NBaseFragment {
                             ToastUtils.showToast(getActivity(), transf.getMsg());
                         }
                     }catch (Exception e){
-
-
+                        e.printStackTrace();
+                        if (getActivity() != null && addBackRecy != null) {
+                            ToastUtils.showToast(getActivity(), "数据解析失败");
+                        }
                     }
                 }
 

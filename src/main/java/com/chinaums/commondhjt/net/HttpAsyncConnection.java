@@ -21,6 +21,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSource;
+import okio.GzipSource;
+import okio.Okio;
 
 /**
  * Posts form data with OkHttp. All instances share one static client.
@@ -132,6 +135,11 @@ public class HttpAsyncConnection {
                     Response response = calls[0].execute();
                     // The body is returned regardless of HTTP status, so error responses also
                     // reach callBack.
+                    if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
+                        try (BufferedSource source = Okio.buffer(new GzipSource(response.body().source()))) {
+                            return source.readUtf8();
+                        }
+                    }
                     return response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();

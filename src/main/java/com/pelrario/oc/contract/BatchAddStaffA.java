@@ -225,7 +225,14 @@ public class BatchAddStaffA extends BaseActivity {
             case R.id.ll_all_selector:
                 // Select-all changes every entry in contactList, including ones hidden by the
                 // current search.
-                allSelector = !allSelector;
+                boolean all = true;
+                for (UploadContactBean bean : contactList) {
+                    if (!bean.isSelected()) {
+                        all = false;
+                        break;
+                    }
+                }
+                allSelector = !all;
                 ivAllSelector.setBackground(getResources().getDrawable(allSelector ? R.drawable.selector1 : R.drawable.selector2));
                 for (int i = 0; i < contactList.size(); i++) {
                     contactList.get(i).setSelected(allSelector);

@@ -1611,14 +1611,15 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
             /** 得到光标开始和结束位置 ,超过最大数后记录刚超出的数字索引进行控制 */
             editStart = et_Team_name.getSelectionStart();
             editEnd = et_Team_name.getSelectionEnd();
-            // Over 30 characters, the character before the cursor is removed and the text is
-            // written back. Writing it back runs this watcher again, which then finds 30 or fewer
-            // characters. For example, with the cursor at 12 in a 31-character text, index 11 is
-            // removed.
+            // Over 30 characters, the characters over 30 just before the cursor are removed and the
+            // text is written back. Writing it back runs this watcher again, which then finds 30 or
+            // fewer characters. For example, with the cursor at 12 in a 31-character text, index 11
+            // is removed.
             if (temp.length() > 30) {
                 Toast.makeText(SupplementaryInformationActivity.this, "团队名称字数超过限制！", Toast.LENGTH_SHORT).show();
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int start = Math.max(editStart - (s.length() - 30), 0);
+                s.delete(start, start + s.length() - 30);
+                int tempSelection = start;
                 et_Team_name.setText(s);
                 et_Team_name.setSelection(tempSelection);
             }
@@ -1977,11 +1978,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
 
                                 String s = Arrays.toString(protocols);
                                 SPUtils.put(SupplementaryInformationActivity.this, "agreement", s);
-                                // For the admin resource, role names containing "会计" or "出纳"
-                                // return here. For them the User is not saved and the profile
-                                // sign-in is not recorded.
-                                if (roleDifferentiationLoadingInterface() == R.string.admin) {
-                                    if (roleName.contains("会计") || roleName.contains("出纳")) return;
+                                if (roleDifferentiationLoadingInterface() == R.string.admin && !roleName.contains("会计") && !roleName.contains("出纳")) {
                                     activity = arg0.optJSONObject("activty");
                                     if (activity != null) {
                                         dayActivity = activity.optString("dayActivity");
@@ -2254,8 +2251,8 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                             // given a path.
                             absolutePath = TransformationImageUtils.getRealFilePath(this, uri);
                             setImagPath(imagePathTag, absolutePath);
-                            cpd.dismiss();
                         }
+                        cpd.dismiss();
 
                     }
                     break;
@@ -2401,9 +2398,9 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
 
                     }
 
-                    // On failure the slot keeps its previous value, and no message is shown.
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(SupplementaryInformationActivity.this, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
     }

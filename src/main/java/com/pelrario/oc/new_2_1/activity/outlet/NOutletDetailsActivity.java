@@ -203,7 +203,7 @@ public class NOutletDetailsActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -301,7 +301,7 @@ public class NOutletDetailsActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;
@@ -316,7 +316,7 @@ public class NOutletDetailsActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;

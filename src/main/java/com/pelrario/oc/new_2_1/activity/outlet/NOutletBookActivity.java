@@ -321,7 +321,7 @@ public class NOutletBookActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
-                        Log.e("daaaaaaaaaa", e.getMessage());
+                        Log.e("daaaaaaaaaa", String.valueOf(e.getMessage()));
                     }
                 }
                 break;

@@ -149,7 +149,7 @@ public class NUnfreezeDetailsActivity extends BaseActivity {
                             showToast(result.getMsg());
                         }
                     } catch (Exception e) {
-                        Log.e("erro",e.getMessage());
+                        Log.e("erro",String.valueOf(e.getMessage()));
                     }
                 }
                 break;

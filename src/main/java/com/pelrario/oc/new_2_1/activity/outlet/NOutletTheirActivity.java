@@ -144,7 +144,7 @@ public class NOutletTheirActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.e("erro", e.getMessage());
+                    Log.e("erro", String.valueOf(e.getMessage()));
                 }
                 break;
             case "https://oc.service.example/app/fb/agency/companyMC/confirm":
@@ -160,7 +160,7 @@ public class NOutletTheirActivity extends BaseActivity {
                             showToast("操作失败");
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;

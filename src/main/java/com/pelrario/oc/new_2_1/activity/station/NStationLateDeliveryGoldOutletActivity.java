@@ -125,7 +125,7 @@ public class NStationLateDeliveryGoldOutletActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception e) {
-                        Log.e("erro", e.getMessage());
+                        Log.e("erro", String.valueOf(e.getMessage()));
                     }
                 }
                 break;

@@ -211,7 +211,7 @@ public class NLateDeliveryGoldActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception ex) {
-                        Log.e("erro", ex.getMessage());
+                        Log.e("erro", String.valueOf(ex.getMessage()));
                     }
                 }
                 break;

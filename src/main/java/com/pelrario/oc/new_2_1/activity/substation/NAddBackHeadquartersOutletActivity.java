@@ -149,7 +149,7 @@ public class NAddBackHeadquartersOutletActivity extends BaseActivity {
                     numStr.setText(increasedAndQuitOutletBeans.size() + "条记录");
                     setDataList();
                 } catch (Exception e) {
-                    Log.e("error", e.getMessage());
+                    Log.e("error", String.valueOf(e.getMessage()));
                 }
                 break;
         }

@@ -116,7 +116,7 @@ public class NLateDeliveryGoldoutletActivity extends BaseActivity {
                             setDataList();
                         }
                     } catch (Exception e) {
-                        Log.e("erro",e.getMessage());
+                        Log.e("erro",String.valueOf(e.getMessage()));
                     }
                 }
                 break;

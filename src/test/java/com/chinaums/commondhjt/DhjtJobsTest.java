@@ -100,7 +100,8 @@ public class DhjtJobsTest {
         assertTrue(payCash(raw, "YD1000000001").contains("\"code\":0"));
         TradeInfo trade = dhjt.queryTradeInfoWithSeqno(new JSONObject(raw).getString("seqno"));
         assertEquals(4, trade.status);
-        assertTrue(payCash(raw, "YD1000000001").contains("已完成缴费"));
+        String again = payCash(raw, "YD1000000001");
+        assertTrue(again, again.startsWith("onFail: ") && again.contains("已完成缴费")); // the refusal is not told as an upload
     }
 
     @Test
@@ -110,6 +111,7 @@ public class DhjtJobsTest {
         String url = com.chinaums.commondhjt.model.ServerParams.getInstance().url;
         com.chinaums.commondhjt.model.ServerParams.getInstance().url = "http://127.0.0.1:9/refused";
         assertTrue(payCash(raw, "YD1000000004").startsWith("onFail: "));
+        dhjt.uploadPayOk(0, "YD1000000004", null); // a caller without a callback: the refused upload is not a crash
         com.chinaums.commondhjt.model.ServerParams.getInstance().url = url;
         assertEquals(3, dhjt.queryTradeInfo("YD1000000004").get(0).status);
 
@@ -176,12 +178,14 @@ public class DhjtJobsTest {
     @Test
     public void d23_keyNegotiationReachesTheStandInWhichCannotOpenKey1() {
         DHJTSettings.KEY_SERVER = "payment-agent.example";
-        KeyUtil.getUtil().initKey(new Dhjt.Calls());
+        Dhjt.Calls calls = new Dhjt.Calls();
+        KeyUtil.getUtil().initKey(calls);
         assertEquals("密钥协商失败：无法解开key1", Dhjt.await(new Callable<String>() {
             @Override
             public String call() {
                 return ShadowToast.getTextOfLatestToast();
             }
         }));
+        assertTrue(calls.await(), calls.end[0].startsWith("onFail: ")); // the caller hears of the refusal
     }
 }

@@ -162,10 +162,20 @@ public class PersonalHomeJobsTest {
         assertEquals(2, protocols.getAdapter().getCount());
         protocols.performItemClick(null, 1, 1);
         assertEquals("https://oc.service.example/frd/protocol/privacy.html", started(RegisterAgreeA.class).getStringExtra("url"));
+        ((android.widget.CheckBox) protocols.getAdapter().getView(1, null, protocols).findViewById(R.id.cb_unAgreeProtocol)).setChecked(false);
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowAlertDialog.reset();
+        home("geren0"); // the unticked protocol is not agreed: the next home asks for it alone
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, ((ListView) again.findViewById(R.id.mListView)).getAdapter().getCount());
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -80,6 +80,10 @@ public class ForgetPwdATest {
         assertEquals(ChangePwdA.class.getName(), change.getComponent().getClassName());
 
         ChangePwdA pwd = Robolectric.buildActivity(ChangePwdA.class, change).setup().get();
+        pwd.findViewById(R.id.tv_back).performClick(); // 返回 asks first; 取消 stays on the form
+        assertEquals("您是否要放弃修改密码?", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        assertTrue(!pwd.isFinishing());
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("12345");
         pwd.findViewById(R.id.bt_submit).performClick();
         assertEquals("新密码只能6-12位", ShadowToast.getTextOfLatestToast());

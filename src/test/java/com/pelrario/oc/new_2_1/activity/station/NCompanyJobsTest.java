@@ -150,6 +150,11 @@ public class NCompanyJobsTest {
         NConfigurationDetailsActivity d = follow(again, NConfigurationDetailsActivity.class);
         final ListView outlets = ((PullToRefreshListView) d.findViewById(R.id.record_rec)).getRefreshableView();
         assertTrue(await(() -> rows(outlets).contains("东城第一代售点")));
+        Thread.sleep(550); // the app drops a tap within 500 ms of the last
+        int o = rowOf(outlets, "东城第一代售点");
+        outlets.performItemClick(outlets.getAdapter().getView(o, null, outlets), o, 0);
+        NConfigurationOutletDActivity link = follow(d, NConfigurationOutletDActivity.class);
+        assertTrue(link.findViewById(R.id.ll_To_examine).getVisibility() != android.view.View.VISIBLE); // its link is settled: no 拒绝/通过
     }
 
     private com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity apps;

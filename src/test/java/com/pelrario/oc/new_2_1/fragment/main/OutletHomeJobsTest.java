@@ -61,6 +61,8 @@ public class OutletHomeJobsTest {
         TeamPopupJobsTest.waitUntil(() -> text(v, R.id.payable).length() > 0);
         assertEquals("3,163.00", text(v, R.id.payable));
         assertEquals(4, notices.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, v.findViewById(R.id.top_bg).getVisibility()); // the audited outlet's home drops the 补充资料 banner
     }
 
     @Test

@@ -981,10 +981,6 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
                                     intent.putExtra("title", rateList.get(position).getTitle());
                                     startActivity(intent);
                                 }
-                            } else if (rateList.get(position).getAppType().equals("9")) {
-                                intent = new Intent(getActivity(), NUnderConstructionActivity.class);
-                                intent.putExtra("title", rateList.get(position).getTitle());
-                                startActivity(intent);
                             } else {
                                 intent = new Intent(getActivity(), NCRECExpressActivity.class);
                                 intent.putExtra("url", rateList.get(position).getServiceUrl());

@@ -1752,19 +1752,15 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
 
                         String agreement = Arrays.toString(agreements);
                         SPUtils.put(PersonalTemporaryActivity.this, "agreement", agreement);
-                        if (roleDifferentiationLoadingInterface() == R.string.admin) {
-                            if (roleName.contains("会计") || roleName.contains("出纳")) {
+                        if (roleDifferentiationLoadingInterface() == R.string.admin && !roleName.contains("会计") && !roleName.contains("出纳")) {
+                            activity = response.optJSONObject("activty");
 
-                            } else {
-                                activity = response.optJSONObject("activty");
-
-                                if (activity != null) {
-                                    dayActivity = activity.optString("dayActivity");
-                                    weekActivity = activity.optString("weekActivity");
-                                    monthActivity = activity.optString("monthActivity");
-                                    useRate = activity.optString("useRate");
-                                    curDate = activity.optString("curDate");
-                                }
+                            if (activity != null) {
+                                dayActivity = activity.optString("dayActivity");
+                                weekActivity = activity.optString("weekActivity");
+                                monthActivity = activity.optString("monthActivity");
+                                useRate = activity.optString("useRate");
+                                curDate = activity.optString("curDate");
                             }
                         }
 

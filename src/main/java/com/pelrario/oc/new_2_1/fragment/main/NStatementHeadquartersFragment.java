@@ -146,7 +146,7 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
 
     private void listView() {
         // Later loads only swap the data. The layout manager, adapter and click listener are set
-        // up once, on the first successful response.
+        // up once per view, on its first successful response.
         if (mAdapter!=null){
             mAdapter.setDatas(reportBeans);
         }else {
@@ -212,10 +212,10 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
                     intent.putExtra("nReportBean", nReportBean);
                     // The details kind mirrors the row kind: 2 for the grand total, 0 for an
                     // office subtotal, and 1 for a station row.
-                    if (StringUtils.isEmpty(nReportBean.getHeadOfficeId())) {
+                    if (StringUtils.isEmpty(nReportBean.getTrainOfficeId()) && StringUtils.isEmpty(nReportBean.getHeadOfficeId())) {
                         intent.putExtra("type", 2);
                     } else {
-                        if (StringUtils.isEmpty(nReportBean.getTrainOfficeId())) {
+                        if (StringUtils.isEmpty(nReportBean.getTrainOfficeId()) || StringUtils.isEmpty(nReportBean.getHeadOfficeId())) {
                             intent.putExtra("type", 0);
                         } else {
                             intent.putExtra("type", 1);
@@ -294,6 +294,7 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
         super.onDestroyView();
         // Clears the injected view references once the view is destroyed.
         ButterKnife.reset(this);
+        mAdapter = null;
     }
 
     @OnClick({2131231164, 2131231166, 2131233116, 2131232777, 2131232316})

@@ -91,7 +91,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
     RecyclerView cadreIssueRec;
     /**
      * mAdapter1 serves the superior notices and mAdapter2 the own-department notices. Each is
-     * created on the first response and refilled after that.
+     * created on the first response after the view is created and refilled after that.
      */
     BaseRecycleAdapter mAdapter1;
     BaseRecycleAdapter mAdapter2;
@@ -222,6 +222,8 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        mAdapter1 = null;
+        mAdapter2 = null;
     }
 
     /** 财务信息**/
@@ -377,6 +379,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
     /** 上级部门发布赋值**/
     private void setHightLevelList(){
+        if (superiorIssueRec == null) return;
         if(issueNoticeBeans.size()<1){
             superiorIssueRec.setVisibility(View.GONE);
             superiorIssueMore.setVisibility(View.INVISIBLE);
@@ -386,7 +389,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
             superiorIssueMore.setVisibility(View.VISIBLE);
             superiorIssueNo.setVisibility(View.GONE);
         }
-        // The adapter is built once and refilled after that. Its click listener reads
+        // The adapter is built once per view and refilled after that. Its click listener reads
         // issueNoticeBeans when tapped, so it follows the reassigned field.
         if (mAdapter1 != null) {
             mAdapter1.clearDates();
@@ -434,6 +437,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
     /** 本部门发布赋值**/
     private void setThisLevelList(){
+        if (cadreIssueRec == null) return;
         if(levelNotices.size()<1){
             cadreIssueRec.setVisibility(View.GONE);
             cadreIssueMore.setVisibility(View.INVISIBLE);
@@ -484,6 +488,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
     /** 财务信息赋值**/
     private void setHjData(PaymentDataBean paymentDataBean) {
+        if (rentalLatStr == null) return;
         rentalLatStr.setText(MoneyUtils.moneyTOdouhao2(paymentDataBean.getPaymentAmount()));
         gatheringLatStr.setText(MoneyUtils.moneyTOdouhao2(paymentDataBean.getWeixinAmount()));
         payLatStr.setText(MoneyUtils.moneyTOdouhao2(paymentDataBean.getDeductionsAmount()));

@@ -343,8 +343,8 @@ public class NWorkbenchFragment extends NBaseFragment {
         }
         // 显示常用应用的最后一个为更多
         workbenchBeansT.add(null);
-        // The adapter and the grid listeners are set up once. Later calls only hand the rebuilt
-        // list to the existing adapter.
+        // The adapter and the grid listeners are set up once per view. Later calls only hand the
+        // rebuilt list to the existing adapter.
         if (adapter != null) {
             adapter.refreshData(workbenchBeansT);
         } else {
@@ -474,6 +474,9 @@ public class NWorkbenchFragment extends NBaseFragment {
                         ToastUtils.showToast(getActivity(), "编辑按钮无法调整位置");
                         return;
                     }
+                    if (to >= workbenchBeansT.size() - 1) {
+                        to = workbenchBeansT.size() - 2;
+                    }
                     //移动条目
                     //如果 from less to 就互换位置，从小换到大
                     if (from < to) {
@@ -520,11 +523,10 @@ public class NWorkbenchFragment extends NBaseFragment {
                 if (allWorkbenchBeans.get(i) == null){
                     continue;
                 }
-                if (i == allWorkbenchBeans.size() -1){
-                    s = s + allWorkbenchBeans.get(i).getId();
-                }else{
-                    s = s + allWorkbenchBeans.get(i).getId() + ",";
+                if (s.length() > 0){
+                    s = s + ",";
                 }
+                s = s + allWorkbenchBeans.get(i).getId();
 
             }
         }
@@ -559,6 +561,7 @@ public class NWorkbenchFragment extends NBaseFragment {
         // Clears the bound views and stops the edit-page listener so it does not outlive this
         // view.
         ButterKnife.reset(this);
+        adapter = null;
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
         }

@@ -304,8 +304,9 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
         // list.
         workbenchBeansT.add(null);//添加更多
 
-        // The adapter and its listeners are created only on the first call. Later calls reuse
-        // them. They stay valid because workbenchBeansT is cleared and refilled, never reassigned.
+        // The adapter and its listeners are created only on the first call for each view. Later
+        // calls reuse them. They stay valid because workbenchBeansT is cleared and refilled, never
+        // reassigned.
         if (adapter!=null){
             adapter.refreshData(workbenchBeansT);
         }else {
@@ -402,6 +403,9 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
                         ToastUtils.showToast(getActivity(), "编辑按钮无法调整位置");
                         return;
                     }
+                    if (workbenchBeansT.get(to) == null) {
+                        to = to - 1;
+                    }
                     // Moves the item by adjacent swaps. For example, form=1 and to=3 swaps (1,2)
                     // and then (2,3), so the item lands at index 3 and the items between shift up
                     // by one.
@@ -435,11 +439,10 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
             // give "12,15,9".
             for (int i = 0; i < allWorkbenchBeans.size(); i++) {
                 if (allWorkbenchBeans.get(i) != null) {
-                    if (i == allWorkbenchBeans.size() - 1) {
-                        sortIds += allWorkbenchBeans.get(i).getId();
-                    } else {
-                        sortIds += allWorkbenchBeans.get(i).getId() + ",";
+                    if (sortIds.length() > 0) {
+                        sortIds += ",";
                     }
+                    sortIds += allWorkbenchBeans.get(i).getId();
                 }
             }
         }
@@ -468,7 +471,9 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
         // The subscription is disposed together with the views, so a late bus event cannot update
         // a destroyed view.
         ButterKnife.reset(this);
+        adapter = null;
         if (subscribe != null && !subscribe.isDisposed()) subscribe.dispose();
+        mShareAction = null;
     }
 
     @OnClick({R.id.organization_chart_num, R.id.approval_pending_num, R.id.arranged_num})

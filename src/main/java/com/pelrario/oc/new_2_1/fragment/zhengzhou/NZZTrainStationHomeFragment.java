@@ -246,6 +246,8 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
         // This nulls every injected view, so code that runs after it must check views for null, as
         // adminStopRefreshing does.
         ButterKnife.reset(this);
+        mAdapter1 = null;
+        mAdapter2 = null;
     }
 
     private void paymentData() {
@@ -452,6 +454,7 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
      * 上级部门发布
      */
     private void setHightLevelList(){
+        if (superiorIssueRec == null) return;
         // An empty list hides the list and shows the placeholder image. "More" becomes INVISIBLE
         // so its space is kept.
         if(issueNoticeBeans.size()<1){
@@ -463,8 +466,8 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
             superiorIssueMore.setVisibility(View.VISIBLE);
             superiorIssueNo.setVisibility(View.GONE);
         }
-        // The adapter is created once, and later responses only swap its data. The click listener
-        // must therefore read the same list that was passed to setDatas.
+        // The adapter is created once per view, and later responses only swap its data. The click
+        // listener must therefore read the same list that was passed to setDatas.
         if(mAdapter1!=null){
             mAdapter1.clearDates();
             mAdapter1.setDatas(issueNoticeBeans);
@@ -520,6 +523,7 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
      * 本级发布
      */
     private void setThisLevelList(){
+        if (cadreIssueRec == null) return;
         // Same visibility rules as the superior section.
         if(levelNotices.size()<1){
             cadreIssueRec.setVisibility(View.GONE);
@@ -582,6 +586,7 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
      * non-null.
      */
     private void setHjData(PaymentDataBean paymentDataBean){
+        if (rentalLatStr == null) return;
         rentalLatStr.setText(MoneyUtils.moneyTOdouhao2(paymentDataBean.getPaymentAmount()));//收租金额
         gatheringLatStr.setText(MoneyUtils.moneyTOdouhao2(paymentDataBean.getWeixinAmount()));//微信
         payLatStr.setText(MoneyUtils.moneyTOdouhao2(paymentDataBean.getDeductionsAmount()));//代扣

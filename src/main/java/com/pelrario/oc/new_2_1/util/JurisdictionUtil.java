@@ -196,7 +196,7 @@ public class JurisdictionUtil {
                     if (Integer.parseInt(versionStr[1])>Integer.parseInt(appVersionStr[1])){
                         return false;
                     }else if(Integer.parseInt(versionStr[1])==Integer.parseInt(appVersionStr[1])){
-                        if (Integer.parseInt(versionStr[2])>Integer.parseInt(appVersionStr[2])){
+                        if (versionStr.length>2 && Integer.parseInt(versionStr[2])>Integer.parseInt(appVersionStr[2])){
                             return false;
                         }
                     }

@@ -22,9 +22,8 @@ import java.lang.ref.WeakReference;
 public class UMengShareUtil {
 
     /**
-     * Static fields hold the most recent action and listener; each init call replaces them.
+     * The static listener field holds the most recent listener; each init call replaces it.
      */
-    private static ShareAction mShareAction;
     private static UMShareListener mShareListener;
 
     /**
@@ -38,10 +37,10 @@ public class UMengShareUtil {
         mShareListener = new CustomShareListener(activity);
         // The board offers only WeChat, Moments, QQ and DingTalk. The caller opens it from the
         // returned action.
-        mShareAction = new ShareAction(activity)
+        final ShareAction shareAction = new ShareAction(activity)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                         SHARE_MEDIA.QQ,SHARE_MEDIA.DINGTALK);
-        mShareAction.setShareboardclickCallback(new ShareBoardlistener() {
+        shareAction.setShareboardclickCallback(new ShareBoardlistener() {
             @Override
             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
@@ -90,7 +89,7 @@ public class UMengShareUtil {
                 }
             }
         });
-        return mShareAction;
+        return shareAction;
     }
 
 

@@ -52,6 +52,7 @@ public class RegistNewActivity extends BaseActivity {
     @InjectView(R.id.et_pass_word)
     EditText etPassWord;
     MyPopWindows myPopWindowFilter;
+    private CountDownTimer countDownTimer;
 
     public int REGISTCODE = 1001;
 
@@ -60,6 +61,15 @@ public class RegistNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist_new);
         ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -159,7 +169,8 @@ public class RegistNewActivity extends BaseActivity {
                 BaseResult result = new Gson().fromJson(jsonObject.toString(), new TypeToken<BaseResult>() {
                 }.getType());
                 if (result != null && result.getCode().equals("0")) {
-                    new CountDownTimer(60000, 1000) {
+                    if (countDownTimer != null) countDownTimer.cancel();
+                    countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             try {

@@ -26,7 +26,7 @@ public class UpdatePersonalinformation$$ViewInjector {
     View view;
     // target is final because every anonymous listener below captures it. Each listener keeps the
     // screen reachable for as long as its view is alive.
-    view = finder.findRequiredView(source, 2131231615, "field 'ivBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = (ImageView) view;
     // All clickable views share one handler, so onViewClicked must tell them apart by
     // clickedView's id. A newly wired view needs its own branch there, or its clicks do nothing.

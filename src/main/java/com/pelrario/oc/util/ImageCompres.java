@@ -40,6 +40,7 @@ public class ImageCompres {
 			minValue = 1;
 		}
 		options.inSampleSize = minValue;
+		int startValue = minValue;
 
 		Bitmap bitmap = BitmapFactory.decodeFile(pictureUrl, options);
 		// 逐步增大采样率，直到图片不大于500K
@@ -56,8 +57,8 @@ public class ImageCompres {
 			minValue++;
 		}
 
-		// Steps back one sample size when the result fell under 300 KB.
-		if (bitmap.getByteCount() / 1024 < 300) {
+		// Steps back one sample size when the result fell under 300 KB and the loop did not raise it.
+		if (bitmap.getByteCount() / 1024 < 300 && minValue == startValue) {
 			// 如果压缩完后小于300K，就将采样率减1，重新压缩
 			options.inSampleSize = minValue - 1;
 			bitmap = BitmapFactory.decodeFile(pictureUrl, options);
@@ -138,8 +139,8 @@ public class ImageCompres {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
 		int options = 100;
-		// Stops once the JPEG is under 101*1024 bytes; each pass re-encodes at a quality 10 lower.
-		while ( baos.toByteArray().length / 1024>100) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩		
+		// Stops once the JPEG is under 101*1024 bytes or quality 0 has been used; each pass re-encodes at a quality 10 lower.
+		while ( baos.toByteArray().length / 1024>100 && options >= 0) {	//循环判断如果压缩后图片是否大于100kb,大于继续压缩		
 			baos.reset();//重置baos即清空baos
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
 			options -= 10;//每次都减少10

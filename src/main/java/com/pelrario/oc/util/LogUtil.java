@@ -43,7 +43,7 @@ public class LogUtil {
 			Log.i(tag2, "length=== " + length);
 			while (msg.length() > 4096) {
 				String logContent = msg.substring(0, 4096);
-				msg = msg.replace(logContent, "");
+				msg = msg.substring(4096);
 				Log.i(tag2, "------------------- " + logContent);
 			}
 			Log.i(tag2, "------------------- " + msg);
@@ -58,6 +58,7 @@ public class LogUtil {
 		FileOutputStream fos = null;
 
 		try {
+			file.getParentFile().mkdirs();
 			file.createNewFile();
 			// Appends to the file rather than overwriting it. createNewFile leaves an existing
 			// file untouched, and failures are only printed.
@@ -67,6 +68,14 @@ public class LogUtil {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}

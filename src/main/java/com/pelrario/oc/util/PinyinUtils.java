@@ -25,7 +25,7 @@ public class PinyinUtils {
             for (char curchar : input) {
                 if (Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
-                    output += temp[0];
+                    output += temp != null ? temp[0] : Character.toString(curchar);
                 } else output += Character.toString(curchar);
             }
         } catch (BadHanyuPinyinOutputFormatCombination e) {

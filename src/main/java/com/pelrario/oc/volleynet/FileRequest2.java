@@ -11,9 +11,18 @@ public class FileRequest2 extends FileRequest {
         super(method, url, null, listener, errorListener);
     }
 
-    /** The file's name as the server gave it: what follows "filename=" in its Content-Disposition. */
+    /** The file's name as the server gave it: what follows "filename=" in its Content-Disposition, or null when there is none. */
     public static String getfilename() {
         String header = FileRequest.getfilename();
-        return header.substring(header.indexOf("filename=") + 9);
+        int at = header.indexOf("filename=");
+        if (at < 0) {
+            return null;
+        }
+        String name = header.substring(at + 9).trim();
+        if (name.startsWith("\"")) {
+            int close = name.indexOf('"', 1);
+            name = close > 0 ? name.substring(1, close) : name.substring(1);
+        }
+        return name;
     }
 }

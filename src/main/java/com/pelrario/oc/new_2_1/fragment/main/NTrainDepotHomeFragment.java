@@ -174,14 +174,14 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
     private String dateDay;
     /**
      * Either "today" or "yesterday". It is sent with the payment request and read again when the
-     * reply arrives, to pick the label and to decide whether to cache the figures.
+     * reply arrives, to pick the label and to decide whether to show the figures.
      */
     private String type = "today";//请求参数
     private String timeType = "week";//top10的请求参数
     private List<AllTreeNode> allTreelist = new ArrayList<>();
     private String achievementTopTag = "passengerTransport";//业绩的top10，客运top10。
     /**
-     * Filled only by a reply handled while type is "yesterday". Nothing here clears it, so
+     * Filled only by a reply to a "yesterday" request. Nothing here clears it, so
      * yesterday's figures are reused for the life of this fragment instance.
      */
     private PaymentDataBean oldPaymentData;//昨日数据
@@ -231,7 +231,7 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
             object.put("type", type);
             // The third argument is the key dataSuccess switches on. It must match a case there,
             // or the reply is not handled.
-            requestNet(url, object, "https://oc.example/app/fb/paymentData", "0", true, false);
+            requestNet(url, object, "yesterday".equals(type) ? "yesterdayPaymentData" : "https://oc.example/app/fb/paymentData", "0", true, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -263,9 +263,10 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
 
     /**
      * Shows the empty image when the list is empty, otherwise the list and its More link. The
-     * adapter is built once, and later calls swap its data in place.
+     * adapter is built once per view, and later calls swap its data in place.
      */
     private void setHightLevelList(){
+        if (superiorIssueRec == null) return;
         if(issueNoticeBeans.size()<1){
             superiorIssueRec.setVisibility(View.GONE);
             superiorIssueMore.setVisibility(View.INVISIBLE);
@@ -319,6 +320,7 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
     }
 
     private void setThisLevelList(){
+        if (cadreIssueRec == null) return;
         if(levelNotices.size()<1){
             cadreIssueRec.setVisibility(View.GONE);
             cadreIssueMore.setVisibility(View.INVISIBLE);
@@ -476,6 +478,8 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        mAdapter1 = null;
+        mAdapter2 = null;
     }
 
     @Override
@@ -487,6 +491,7 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
         // "nextPerformanceRanking".
         switch (url) {
             case "https://oc.example/app/fb/paymentData":
+            case "yesterdayPaymentData":
                 requestType = 0;
                 break;
             case "performanceRanking":
@@ -520,11 +525,14 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
                     // screen stay as they were.
                     if (null != baseResult && baseResult.getCode().equals("0")) {
                         if (null != baseResult.getData()) {
-                            setHjData(baseResult.getData());
-                            // Reads type at reply time. If the user switched back to today before
-                            // this reply arrived, the data is shown but not cached.
-                            if (this.type.equals("yesterday")) {
+                            // The key tells which day the reply is for. It is shown only if that
+                            // day is still selected.
+                            String replyType = "yesterdayPaymentData".equals(url) ? "yesterday" : "today";
+                            if (replyType.equals("yesterday")) {
                                 oldPaymentData = baseResult.getData();
+                            }
+                            if (this.type.equals(replyType)) {
+                                setHjData(baseResult.getData());
                             }
                         }
                     }
@@ -640,6 +648,7 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
      * picks the label prefix: "今日" for today, "当日" for yesterday.
      */
     private void setHjData(PaymentDataBean data) {
+        if (hjImportStr == null) return;
         hjImportStr.setText(MoneyUtils.moneyTOdouhao2(data.getPaymentAmount()));
         hjWecatStr.setText(MoneyUtils.moneyTOdouhao2(data.getWeixinAmount()));
         hjBankStr.setText(MoneyUtils.moneyTOdouhao2(data.getDeductionsAmount()));
@@ -803,8 +812,8 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
      */
     private void setRankingAdapter(JSONObject jsonObject){
         allTreeNodesList.clear();
-        // A reply without a data list leaves allTreeNodesList empty. The adapter is then not
-        // replaced, so the old tree stays on screen.
+        // A reply without a data list leaves allTreeNodesList empty, and the list on screen is
+        // then emptied.
         RankingBean data = new Gson().fromJson(jsonObject.toString(), RankingBean.class);
         rankingDataList=data.getData();
         AllTreeNode allTreeNodenn;
@@ -882,6 +891,8 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+        } else {
+            achievementListView.setAdapter(null);
         }
     }
 

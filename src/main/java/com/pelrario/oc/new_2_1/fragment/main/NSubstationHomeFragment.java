@@ -191,9 +191,10 @@ public class NSubstationHomeFragment extends NBaseFragment implements View.OnCli
      */
 
     private void initData() {
-        // Each refresh and each resume reload the payment totals, this department's notices and
+        // Each refresh and each resume reload the payment totals, both notice lists and
         // the ranking. The icon grid and the banner load only once, from initView.
         getHjData();
+        hightLevelList();
         thisLevelList();
         requestPerformanceRanking(true);//绩效排名
     }
@@ -205,7 +206,7 @@ public class NSubstationHomeFragment extends NBaseFragment implements View.OnCli
             jsonObject.put("type", type);
             // dataSuccess switches on this tag. The tag leaves out MyApplication.urlAdd, so the
             // case label must match the tag and not the full URL.
-            requestNet(url, jsonObject, "https://server.example/app/fb/paymentData", "0", true, false);
+            requestNet(url, jsonObject, "yesterday".equals(type) ? "yesterdayPaymentData" : "https://server.example/app/fb/paymentData", "0", true, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -234,6 +235,7 @@ public class NSubstationHomeFragment extends NBaseFragment implements View.OnCli
     }
     BaseRecycleAdapter mAdapter1;
     private void setHightLevelList() {
+        if (superiorIssueRec == null) return;
         if(issueNoticeBeans.size()<1){
             superiorIssueRec.setVisibility(View.GONE);
             superiorIssueMore.setVisibility(View.INVISIBLE);
@@ -243,8 +245,8 @@ public class NSubstationHomeFragment extends NBaseFragment implements View.OnCli
             superiorIssueMore.setVisibility(View.VISIBLE);
             superiorIssueNo.setVisibility(View.GONE);
         }
-        // The adapter is built only once. Later calls only swap its data, so the layout manager
-        // and the click listener are set up only the first time.
+        // The adapter is built only once per view. Later calls only swap its data, so the layout
+        // manager and the click listener are set up only the first time.
         if(mAdapter1!=null){
             mAdapter1.clearDates();
             mAdapter1.setDatas(issueNoticeBeans);
@@ -287,6 +289,7 @@ public class NSubstationHomeFragment extends NBaseFragment implements View.OnCli
     }
 BaseRecycleAdapter mAdapter2;
     private void setThisLevelList() {
+        if (cadreIssueRec == null) return;
         if(levelNotices.size()<1){
             cadreIssueRec.setVisibility(View.GONE);
             cadreIssueMore.setVisibility(View.INVISIBLE);
@@ -453,6 +456,8 @@ BaseRecycleAdapter mAdapter2;
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        mAdapter1 = null;
+        mAdapter2 = null;
     }
 
     /**
@@ -554,6 +559,7 @@ BaseRecycleAdapter mAdapter2;
         // method is the tag passed to requestNet, which is not always the URL that was requested.
         switch (method) {
             case "https://server.example/app/fb/paymentData":
+            case "yesterdayPaymentData":
                 if (object == null) {
                     return;
                 }
@@ -565,12 +571,14 @@ BaseRecycleAdapter mAdapter2;
                     BaseResult<PaymentDataBean> baseResult = gson.fromJson(json, type3);
                     if (baseResult != null && baseResult.getCode().equals("0")) {
                         if (baseResult.getData() != null) {
-                            setHjData(baseResult.getData());
-                            // The parameter named type shadows the field, so this.type is needed
-                            // here. A reply is cached as yesterday's data only if the yesterday
-                            // tab is still selected when it arrives.
-                            if(this.type.equals("yesterday")){
+                            // The key tells which day the reply is for. It is shown only if that
+                            // day is still selected; the parameter named type shadows the field.
+                            String replyType = "yesterdayPaymentData".equals(method) ? "yesterday" : "today";
+                            if(replyType.equals("yesterday")){
                                 this.oldPaymentData=baseResult.getData();
+                            }
+                            if(this.type.equals(replyType)){
+                                setHjData(baseResult.getData());
                             }
                         }
                     }
@@ -683,6 +691,7 @@ BaseRecycleAdapter mAdapter2;
     }
 private PaymentDataBean oldPaymentData;
     private void setHjData(PaymentDataBean data) {
+        if (hjImportStr == null) return;
         hjImportStr.setText(MoneyUtils.moneyTOdouhao2(data.getPaymentAmount()));
         hjWecatStr.setText(MoneyUtils.moneyTOdouhao2(data.getWeixinAmount()));
         hjBankStr.setText(MoneyUtils.moneyTOdouhao2(data.getDeductionsAmount()));
@@ -742,8 +751,7 @@ private PaymentDataBean oldPaymentData;
 
     private void setRankingAdapter(JSONObject object) {
         allTreeNodesList.clear();
-        // If the reply has no rows, allTreeNodesList is emptied but the list view keeps its
-        // previous adapter.
+        // If the reply has no rows, allTreeNodesList and the list view are emptied.
         RankingBean rankingBean = new Gson().fromJson(object.toString(), RankingBean.class);
        rankingDataList = rankingBean.getData();
         if (rankingDataList != null && rankingDataList.size() > 0) {
@@ -819,6 +827,8 @@ private PaymentDataBean oldPaymentData;
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+        } else {
+            achievementListView.setAdapter(null);
         }
     }
 

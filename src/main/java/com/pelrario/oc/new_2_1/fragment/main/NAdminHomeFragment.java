@@ -192,7 +192,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", type);
-            requestNet(URL, jsonObject, "https://api.example/app/fb/paymentData", "0", true, false);
+            requestNet(URL, jsonObject, "yesterday".equals(type) ? "yesterdayPaymentData" : "https://api.example/app/fb/paymentData", "0", true, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -225,10 +225,11 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
 
     /**
      * Shows the empty-state image when there are no notices; otherwise it shows the list and its
-     * "more" link. The adapter is built once. Later calls swap its data, because issueNoticeBeans
-     * is replaced by a new list on every response.
+     * "more" link. The adapter is built once per view. Later calls swap its data, because
+     * issueNoticeBeans is replaced by a new list on every response.
      */
     private void setHightLevelList() {
+        if (superiorIssueRec == null) return;
         if (issueNoticeBeans.size() <1 ){
             superiorIssueRec.setVisibility(View.GONE);
             superiorIssueMore.setVisibility(View.INVISIBLE);
@@ -295,6 +296,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
      * objects directly.
      */
     private void setThisLevelList() {
+        if (cadreIssueRec == null) return;
         if (levelNotices.size() <1 ){
             cadreIssueRec.setVisibility(View.GONE);
             cadreIssueMore.setVisibility(View.INVISIBLE);
@@ -468,6 +470,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
         super.onDestroyView();
         // Nulls every injected view. Callbacks that arrive later must check views for null.
         ButterKnife.reset(this);
+        mAdapter1 = null;
+        mAdapter2 = null;
     }
 
     @Override
@@ -481,6 +485,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
         // does anything.
         switch (TAG) {
             case "https://api.example/app/fb/paymentData":
+            case "yesterdayPaymentData":
                 i = 0;
                 break;
             case "performanceRanking":
@@ -512,12 +517,16 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                     if (result != null) {
                         if (result.getCode().equals("0")) {
                             if (result.getData() != null) {
-                                setHjData(result.getData());
-                                // type is read when the response arrives. Only yesterday's totals
-                                // are kept, so switching back to yesterday can reuse them, while
-                                // today is always fetched again.
-                                if(type.equals("yesterday")){
+                                // The tag tells which day the reply is for. Only yesterday's
+                                // totals are kept, so switching back to yesterday can reuse them,
+                                // while today is always fetched again. A reply is shown only if
+                                // its day is still selected.
+                                String replyType = "yesterdayPaymentData".equals(TAG) ? "yesterday" : "today";
+                                if(replyType.equals("yesterday")){
                                     oldPaymentData = result.getData();
+                                }
+                                if(type.equals(replyType)){
+                                    setHjData(result.getData());
                                 }
                             }
                         }
@@ -646,6 +655,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
      * unpaid labels read 今日 for today and 当日 for yesterday.
      */
     private void setHjData(PaymentDataBean paymentData) {
+        if (hjImportStr == null) return;
         hjImportStr.setText(MoneyUtils.moneyTOdouhao2(paymentData.getPaymentAmount()));
         hjWecatStr.setText(MoneyUtils.moneyTOdouhao2(paymentData.getWeixinAmount()));
         hjBankStr.setText(MoneyUtils.moneyTOdouhao2(paymentData.getDeductionsAmount()));
@@ -717,7 +727,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
      * Rebuilds the ranking tree from a full response. Ids are hex strings, and TreeBean gets the
      * first 15 hex digits as a long. Fifteen digits hold at most 60 bits (0xFFFFFFFFFFFFFFF =
      * 1152921504606846975), so the value always fits in a positive long. When the response has no
-     * rows, the previous adapter stays on screen.
+     * rows, the list is emptied.
      */
     private void setRankingAdapter(JSONObject obj) {
         allTreeNodesList.clear();
@@ -811,6 +821,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+        } else {
+            achievementListView.setAdapter(null);
         }
 
     }

@@ -785,6 +785,8 @@ public class NRemitDataActivity extends BaseActivity implements OnChartValueSele
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
+        } else {
+            achievementListView.setAdapter(null);
         }
     }
 

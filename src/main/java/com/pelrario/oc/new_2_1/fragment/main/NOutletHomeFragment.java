@@ -885,8 +885,8 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
     }
 
     /**
-     * The first call builds the adapter and its click listener. Later calls only swap the data in
-     * the existing adapter.
+     * The first call for each view builds the adapter and its click listener. Later calls only
+     * swap the data in the existing adapter.
      */
     private void setAccretionData(final List<NAccretionBean> rateList) {
         if (mAdapter != null) {
@@ -1274,6 +1274,8 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
         // Nulls every injected view. Code reaching them after this point sees null until
         // onCreateView injects a new hierarchy.
         ButterKnife.reset(this);
+        mAdapter = null;
+        mAdapter1 = null;
     }
 
     @InjectView(R.id.top_hint_but)
@@ -1432,6 +1434,7 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
 
 
     private void setHightLevelList() {
+        if (superiorIssueRec == null) return;
         // An empty list hides the list, shows the placeholder, and makes "more" INVISIBLE rather
         // than GONE so the header keeps its layout.
         if (issueNoticeBeans.size() < 1) {

@@ -37,6 +37,7 @@ import com.pelrario.oc.util.ThreadCommonUtils;
 import com.pelrario.oc.util.ToastUtils;
 import com.pelrario.oc.util.ViewHolder;
 import com.pelrario.oc.volleynet.FileRequest;
+import com.pelrario.oc.volleynet.FileRequest2;
 import com.pelrario.oc.volleynet.VolleyAbstract;
 import com.pelrario.oc.volleynet.VolleyNetCommon;
 
@@ -174,11 +175,10 @@ public class NAddBackHeadquartersActivity extends BaseActivity {
                 try {
                     is = ByteToInputStreamUtils.Byte2InputStream((byte[]) response);
                     int lens = ((byte[]) response).length;
-                    String filename = FileRequest.getfilename();
-                    // The name is whatever follows "filename=", whose length is 9. For example,
-                    // "attachment;filename=a.xls" gives "a.xls". Without that marker indexOf is
-                    // -1, and only the first 8 characters are dropped.
-                    filename = filename.substring(filename.indexOf("filename=") + 9);
+                    // The name is whatever follows "filename=", unquoted. For example,
+                    // "attachment;filename=a.xls" gives "a.xls". Without that marker it is null,
+                    // and the save fails.
+                    String filename = FileRequest2.getfilename();
                     File file = new File(SDCard, filename);
                     String basePath = new File(SDCard).getCanonicalPath() + File.separator;
                     // Names that resolve outside the export folder are refused. For example,

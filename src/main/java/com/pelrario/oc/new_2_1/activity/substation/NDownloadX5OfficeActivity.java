@@ -24,6 +24,7 @@ import com.pelrario.oc.util.RepeatClickUtils;
 import com.pelrario.oc.util.StringUtils;
 import com.pelrario.oc.util.ToastUtils;
 import com.pelrario.oc.volleynet.FileRequest;
+import com.pelrario.oc.volleynet.FileRequest2;
 import com.pelrario.oc.volleynet.VolleyAbstract;
 import com.pelrario.oc.volleynet.VolleyNetCommon;
 import com.tencent.smtt.sdk.TbsReaderView;
@@ -160,10 +161,9 @@ public class NDownloadX5OfficeActivity extends BaseActivity implements TbsReader
                     BigDecimal bd = new BigDecimal(dd);
                     float df2 = bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                     download.setText("下载（" + df2 + "KB)");
-                    String paramString = FileRequest.getfilename();
-                    // 9 is the length of "filename=", so the name is everything after the marker.
-                    // If the marker is absent, indexOf gives -1 and the cut starts at index 8.
-                    setfilename = paramString.substring(paramString.indexOf("filename=") + 9);
+                    // The name is everything after "filename=", unquoted. If the marker is
+                    // absent, it is null and the save fails.
+                    setfilename = FileRequest2.getfilename();
                     File file = new File(storage, setfilename);
                     // Comparing canonical paths rejects a name that resolves outside /OC/, such as
                     // one containing "../". The trailing separator stops a sibling like /OC2/ from

@@ -44,6 +44,7 @@ import com.pelrario.oc.util.ThreadCommonUtils;
 import com.pelrario.oc.util.ToastUtils;
 import com.pelrario.oc.util.ViewHolder;
 import com.pelrario.oc.volleynet.FileRequest;
+import com.pelrario.oc.volleynet.FileRequest2;
 import com.pelrario.oc.volleynet.VolleyAbstract;
 import com.pelrario.oc.volleynet.VolleyNetCommon;
 
@@ -167,11 +168,9 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
                     is = ByteToInputStreamUtils.Byte2InputStream((byte[]) response);
                     int length = ((byte[]) response).length;
                     //获取平台后台给的名称
-                    String detaisfilename = FileRequest.getfilename();
-                    // The name is everything after "filename=" (9 characters), with any quotes
-                    // kept. If the header has no "filename=", indexOf returns -1 and the name
-                    // starts at index 8 of the whole header.
-                    String fileName = detaisfilename.substring(detaisfilename.indexOf("filename=") + 9);
+                    // The name is everything after "filename=", without its quotes. If the
+                    // header has no "filename=", it is null and the save fails.
+                    String fileName = FileRequest2.getfilename();
 
                     File dir = new File(path);
                     File f = new File(dir, fileName);

@@ -37,6 +37,7 @@ import static com.pelrario.oc.new_2_1.TeamPopupJobsTest.tap;
 import static com.pelrario.oc.new_2_1.TeamPopupJobsTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,13 @@ public class WorkbenchJobsTest {
         assertEquals("导入纠错", names.get(0));
         assertEquals("今日导入", names.get(2));
         assertTrue(names.toString(), names.contains("发布通知"));
+
+        // a drop onto 更多 puts the app just before it: 更多 stays the last tile
+        assertTrue(StationLogin.settled());
+        int last = again.getAdapter().getCount() - 1;
+        ((DragGridView.OnChanageListener) f.get(again)).onChange(0, last);
+        assertNull(again.getAdapter().getItem(last));
+        assertEquals("导入纠错", ((NAllWorkbenchBean.NAllWorkbench) again.getAdapter().getItem(last - 1)).getName());
     }
 
     @Test

@@ -78,6 +78,27 @@ public class HqJobsTest {
         dashboard("cheduan", "TrainDepotHomeF");
     }
 
+    /** O72: a notice the HQ publishes shows on the group's 首页 under 上级部门发布. */
+    @Test
+    public void theGroupsHomeShowsTheHqsNotice() throws Exception {
+        com.pelrario.oc.new_2_1.activity.station.NReleaseFileActivity publish =
+                more("发布通知", com.pelrario.oc.new_2_1.activity.station.NReleaseFileActivity.class);
+        ((android.widget.EditText) publish.findViewById(R.id.name)).setText("年度票款核对通知");
+        ((android.widget.EditText) publish.findViewById(R.id.content)).setText("各集团于月底前完成票款核对。");
+        publish.findViewById(R.id.issue).performClick();
+        try {
+            assertTrue(await(publish::isFinishing));
+            closeAll();
+            final NMainActivity h = TeamPopupJobsTest.home("jituan");
+            tap(h.findViewById(R.id.layout_tab_homepage));
+            assertTrue(await(() -> h.getSupportFragmentManager().findFragmentByTag("SubstationHomeF") != null));
+            final android.view.View tab = h.getSupportFragmentManager().findFragmentByTag("SubstationHomeF").getView();
+            assertTrue(all(tab), await(() -> all(tab.findViewById(R.id.superior_issue_rec)).contains("年度票款核对通知")));
+        } finally {
+            StubServer.reset(); // the seed's notices back for the other jobs
+        }
+    }
+
     private void dashboard(String account, String tag) throws Exception {
         final NMainActivity h = TeamPopupJobsTest.home(account);
         tap(h.findViewById(R.id.layout_tab_homepage)); // these homes open on their 工作台

@@ -65,7 +65,6 @@ public class LogUtil {
 			fos = new FileOutputStream(file, true);
 			fos.write(message.getBytes("UTF-8"));
 			LogUtil.i("打印完成");
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -15,7 +15,7 @@ public class AddEmployeeA$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AddEmployeeA target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -24,7 +24,7 @@ public class AddEmployeeA$$ViewInjector {
           target.onClick(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvNoData = (TextView) finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
     target.lvAddEmployee = (ListView) finder.findRequiredView(source, R.id.lv_add_employee, "field 'lvAddEmployee'");
   }

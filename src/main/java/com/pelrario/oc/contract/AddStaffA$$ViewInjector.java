@@ -15,7 +15,7 @@ public class AddStaffA$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AddStaffA target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -24,7 +24,7 @@ public class AddStaffA$$ViewInjector {
           target.onClick(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     // From here on, views are looked up only to attach listeners; no field keeps them.
     view = finder.findRequiredView(source, R.id.ll_batch_add_staff, "method 'onClick'");
     view.setOnClickListener(

@@ -16,7 +16,7 @@ public class AddSubDepartmentsA$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final AddSubDepartmentsA target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -25,7 +25,7 @@ public class AddSubDepartmentsA$$ViewInjector {
           target.onClick(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tv_change_department, "field 'tvChangeDepartment' and method 'onClick'");
     target.tvChangeDepartment = (TextView) view;
     view.setOnClickListener(

@@ -18,7 +18,7 @@ public class AddedFromTheOrganizaA$$ViewInjector {
     View view;
     // findRequiredView throws if the layout lacks this view, so every bound id must exist in the
     // layout.
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.tv_text, "field 'tvRight' and method 'onClick'");
     target.tvRight = (TextView) view;
@@ -31,7 +31,7 @@ public class AddedFromTheOrganizaA$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {

@@ -17,7 +17,7 @@ public class AuthenticationResultActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AuthenticationResultActivity target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks this view.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -28,7 +28,7 @@ public class AuthenticationResultActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.iv_stutus, "field 'iv_stutus'");
     target.iv_stutus = (ImageView) view;

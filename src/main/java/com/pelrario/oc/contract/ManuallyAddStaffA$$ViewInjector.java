@@ -13,7 +13,7 @@ public class ManuallyAddStaffA$$ViewInjector {
     View view;
     // findRequiredView fails when the layout lacks the view, so every bound id must exist in
     // activity_manually_add_staff.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -24,7 +24,7 @@ public class ManuallyAddStaffA$$ViewInjector {
           target.onClick(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     // Fields bound without a listener are plain inputs or labels; their clicks never reach
     // onClick.
     target.etStaffName = (EditText) finder.findRequiredView(source, R.id.et_staff_name, "field 'etStaffName'");

@@ -15,9 +15,9 @@ public class OneClickAuthorizationActivity$$ViewInjector {
    * views.
    */
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.contract.OneClickAuthorizationActivity target, Object source) {
-    target.tvTitle = ((TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'"));
+    target.tvTitle = ((TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = ((TextView) view);
     // The back view is both stored and wired to the activity's onClick.
     view.setOnClickListener(

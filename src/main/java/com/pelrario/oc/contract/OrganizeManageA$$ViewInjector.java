@@ -12,9 +12,9 @@ public class OrganizeManageA$$ViewInjector {
    * findRequiredView throws when an id is absent from the layout.
    */
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.contract.OrganizeManageA target, Object source) {
-    target.tvTitle = ((TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'"));
+    target.tvTitle = ((TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = ((TextView) view);
     view.setOnClickListener(
       new View.OnClickListener() {

@@ -15,7 +15,7 @@ public class ParticularsOfInformationActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final ParticularsOfInformationActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = (TextView) view;
     // Back and change taps both go to the activity's single onClick, which tells them apart by
     // view id.
@@ -28,7 +28,7 @@ public class ParticularsOfInformationActivity$$ViewInjector {
           target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     // tv_text is the change button, and its tap opens the supplementary screen through onClick.
     view = finder.findRequiredView(source, R.id.tv_text, "field 'tv_text' and method 'onClick'");

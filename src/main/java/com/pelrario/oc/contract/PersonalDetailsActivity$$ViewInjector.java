@@ -13,7 +13,7 @@ public class PersonalDetailsActivity$$ViewInjector {
     View view;
     // findRequiredView throws if the layout lacks the id. Only the back view gets a click
     // listener, and it routes to onViewClicked.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -24,7 +24,7 @@ public class PersonalDetailsActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.iv_idNum_Positive, "field 'iv_idNum_Positive'");
     target.iv_idNum_Positive = (ImageView) view;

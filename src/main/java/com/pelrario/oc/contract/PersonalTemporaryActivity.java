@@ -276,7 +276,7 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
     RadioButton rb_Agency;
     @InjectView(R.id.rb_express)
     RadioButton rb_express;
-    @InjectView(2131233975)
+    @InjectView(R.id.tv_title)
     public TextView tvTitle;
     @InjectView(R.id.tv_text)
     TextView tv_text;

@@ -21,7 +21,7 @@ public class RealNameCompanyNo1Activity$$ViewInjector {
     View view;
     // Uses a numeric id literal instead of an R constant. It must equal the layout id of this
     // view, or findRequiredView fails.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -33,7 +33,7 @@ public class RealNameCompanyNo1Activity$$ViewInjector {
         }
       });
     // Numeric id literal here too; it must stay in step with the layout.
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvTeamId = (TextView) finder.findRequiredView(source, R.id.tv_team_id, "field 'tvTeamId'");
     // One view fills two fields and gets one click listener, so both fields always refer to the

@@ -21,7 +21,7 @@ public class RealNameCompanyNo2Activity$$ViewInjector {
     View view;
     // The literal id must equal R.id.tv_back, because onViewClicked compares the clicked view's id
     // against R.id values.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -31,7 +31,7 @@ public class RealNameCompanyNo2Activity$$ViewInjector {
         }
       });
     // This literal id must equal the layout's R.id.tv_title, or the lookup fails.
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvCorpName = (TextView) finder.findRequiredView(source, R.id.tv_corp_name, "field 'tvCorpName'");
     target.lyLegalName = (LinearLayout) finder.findRequiredView(source, R.id.ly_legalName, "field 'lyLegalName'");
     target.etLegalName = (EditText) finder.findRequiredView(source, R.id.et_legalName, "field 'etLegalName'");

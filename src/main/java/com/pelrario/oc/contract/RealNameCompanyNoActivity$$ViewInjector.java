@@ -25,7 +25,7 @@ public class RealNameCompanyNoActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final RealNameCompanyNoActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Each clickable view forwards to onViewClicked. That method tells the views apart by getId,
     // so one listener per view is enough, and a view without a listener here never reaches its
@@ -36,7 +36,7 @@ public class RealNameCompanyNoActivity$$ViewInjector {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvName = (TextView) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
     target.tvTeamId = (TextView) finder.findRequiredView(source, R.id.tv_team_id, "field 'tvTeamId'");
     // One lookup serves two fields. Both are assigned the same LinearLayout instance, so they

@@ -34,7 +34,7 @@ public class RealNamePersonalNoActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -45,7 +45,7 @@ public class RealNamePersonalNoActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.lyLegalName = (LinearLayout) finder.findRequiredView(source, R.id.ly_legalName, "field 'lyLegalName'");
     target.etLegalName = (EditText) finder.findRequiredView(source, R.id.et_legalName, "field 'etLegalName'");
     view = finder.findRequiredView(source, R.id.ly_legal_ertificates_type, "field 'lyLegalErtificatesType' and method 'onViewClicked'");

@@ -17,7 +17,7 @@ public class SettingNewActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final SettingNewActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = ((TextView)view);
 
     // tvBack is both a field and a click target, so back taps reach the tv_back case of
@@ -29,7 +29,7 @@ public class SettingNewActivity$$ViewInjector
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ((TextView)finder.findRequiredView(source, 2131233975, "field 'tvTitle'"));
+    target.tvTitle = ((TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
     view = finder.findRequiredView(source, R.id.tv_exit_login, "field 'tv_exit_login' and method 'onViewClicked'");
     target.tv_exit_login = ((TextView)view);
 

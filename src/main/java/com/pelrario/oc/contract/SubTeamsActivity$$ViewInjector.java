@@ -17,7 +17,7 @@ public class SubTeamsActivity$$ViewInjector
 {
   public static void inject(ButterKnife.Finder finder, final SubTeamsActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
     target.tvBack = ((TextView)view);
 
     view.setOnClickListener(new View.OnClickListener()
@@ -27,7 +27,7 @@ public class SubTeamsActivity$$ViewInjector
         target.onClick(v);
       }
     });
-    target.tvTitle = ((TextView)finder.findRequiredView(source, 2131233975, "field 'tvTitle'"));
+    target.tvTitle = ((TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
     target.mPullToRefreshListView = ((PullToRefreshListView)finder.findRequiredView(source, R.id.mPullToRefreshListView, "field 'mPullToRefreshListView'"));
     target.et_search = ((EditText)finder.findRequiredView(source, R.id.et_search, "field 'et_search'"));
     finder.findRequiredView(source, R.id.tv_search, "method 'onClick'").setOnClickListener(new View.OnClickListener()

@@ -125,11 +125,11 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
      */
     private boolean haveXy = true;//是否需要同意协议
 
-    @InjectView(2131230836)
+    @InjectView(R.id.agreement)
     LinearLayout agreement;
     @InjectView(R.id.checkBox)
     LoginMaterialCheckBox checkBox;
-    @InjectView(2131233245)
+    @InjectView(R.id.tv_a)
     TextView tvA;
     @InjectView(R.id.tv_Geographical_area)
     TextView tv_Geographical_area;

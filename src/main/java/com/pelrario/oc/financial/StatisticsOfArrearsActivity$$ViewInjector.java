@@ -18,7 +18,7 @@ import com.pelrario.oc.util.ContainsEmojiEditText;
 public class StatisticsOfArrearsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.financial.StatisticsOfArrearsActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131231615, "field 'ivBack' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = (ImageView) view;
     // Every clickable view gets a listener that forwards to the activity's single onClick, which
     // tells the views apart by id.

@@ -136,7 +136,7 @@ public class NMainActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     // The field name differs from the id it binds (tv_title_left), so search by id when editing
     // the layout.
     target.tvTeamName = (TextView) finder.findRequiredView(source, R.id.tv_title_left, "field 'tvTeamName'");

@@ -14,7 +14,7 @@ public class RegistNewActivity$$ViewInjector {
     }
 
     public static void inject(ButterKnife.Finder finder, final RegistNewActivity target, Object source) {
-        target.etUserName = (EditText)finder.findRequiredView(source, 2131231378, "field 'etUserName'");
+        target.etUserName = (EditText)finder.findRequiredView(source, R.id.et_user_name, "field 'etUserName'");
         View view = finder.findRequiredView(source, R.id.send_verifycode, "field 'send_verifycode' and method 'onClick'");
         target.send_verifycode = (TextView)view;
         view.setOnClickListener(new View.OnClickListener() {
@@ -22,14 +22,14 @@ public class RegistNewActivity$$ViewInjector {
                 target.onClick(v);
             }
         });
-        target.etPassWord = (EditText)finder.findRequiredView(source, 2131231340, "field 'etPassWord'");
+        target.etPassWord = (EditText)finder.findRequiredView(source, R.id.et_pass_word, "field 'etPassWord'");
         target.ll = (RelativeLayout)finder.findRequiredView(source, R.id.ll, "field 'll'");
         finder.findRequiredView(source, R.id.tv_loging_now, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 target.onClick(v);
             }
         });
-        finder.findRequiredView(source, 2131230999, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+        finder.findRequiredView(source, R.id.btn_login, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 target.onClick(v);
             }

@@ -15,7 +15,7 @@ public class WebActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final WebActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'ivBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -23,7 +23,7 @@ public class WebActivity$$ViewInjector {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.wv_protocal = (WebView) finder.findRequiredView(source, R.id.wv_protocal, "field 'wv_protocal'");
   }
 

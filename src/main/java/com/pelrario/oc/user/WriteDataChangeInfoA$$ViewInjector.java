@@ -24,7 +24,7 @@ public class WriteDataChangeInfoA$$ViewInjector {
     View view;
     // target is final so the anonymous listeners can capture it. Each one keeps the screen
     // reachable while its view exists.
-    view = finder.findRequiredView(source, 2131231615, "field 'ivBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = (ImageView) view;
     view.setOnClickListener(
       new View.OnClickListener() {

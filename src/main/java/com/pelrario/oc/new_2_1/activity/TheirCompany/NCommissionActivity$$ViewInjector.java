@@ -20,7 +20,7 @@ public class NCommissionActivity$$ViewInjector
         // findRequiredView fails if the layout lacks the view; the text names the field or method
         // for that error.
         view = finder.findRequiredView(
-            source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+            source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView)view;
         // All four clickable views share one listener target, onViewClicked, which dispatches on
         // view id.
@@ -32,7 +32,7 @@ public class NCommissionActivity$$ViewInjector
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitle = (TextView)finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.statementRecy = (RecyclerView)finder.findRequiredView(source, R.id.statement_recy, "field 'statementRecy'");
         view = finder.findRequiredView(
             source, R.id.time_start, "field 'timeStart' and method 'onViewClicked'");

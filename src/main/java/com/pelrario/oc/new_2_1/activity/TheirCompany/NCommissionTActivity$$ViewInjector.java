@@ -18,7 +18,7 @@ public class NCommissionTActivity$$ViewInjector {
         View view;
         // findRequiredView fails when the layout lacks the view, so the layout must contain every
         // id used here.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class ToPublicActivity$$ViewInjector {
         View view;
         // findRequiredView fails when the layout lacks the view, so the layout must contain every
         // id requested here.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -29,7 +29,7 @@ public class ToPublicActivity$$ViewInjector {
                         target.onViewClicked(v);
                     }
                 });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.dataRec = (RecyclerView) finder.findRequiredView(source, R.id.data_rec, "field 'dataRec'");
         target.yes = (LinearLayout) finder.findRequiredView(source, R.id.yes, "field 'yes'");
         target.no = (LinearLayout) finder.findRequiredView(source, R.id.no, "field 'no'");

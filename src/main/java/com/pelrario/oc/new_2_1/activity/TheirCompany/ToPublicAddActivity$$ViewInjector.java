@@ -18,7 +18,7 @@ public class ToPublicAddActivity$$ViewInjector {
         View view;
         // tv_back is both stored in a field and routed to onViewClicked. add and select below only
         // get a click listener and no field.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -26,7 +26,7 @@ public class ToPublicAddActivity$$ViewInjector {
                 target.onViewClicked(clicked);
             }
         });
-        view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.tvTitle = (TextView) view;
         view = finder.findRequiredView(source, R.id.name_str, "field 'nameStr'");
         target.nameStr = (EditText) view;

@@ -21,7 +21,7 @@ public class NSettlementActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.accountant.NSettlementActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -30,7 +30,7 @@ public class NSettlementActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.time, "field 'time' and method 'onViewClicked'");
     target.time = (TextView) view;
     view.setOnClickListener(

@@ -13,7 +13,7 @@ import com.pelrario.oc.R;
 public class NSettlementBatchConfirmationActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.accountant.NSettlementBatchConfirmationActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (android.widget.TextView) view;
         view.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -23,7 +23,7 @@ public class NSettlementBatchConfirmationActivity$$ViewInjector {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.dataRec = (android.support.v7.widget.RecyclerView) finder.findRequiredView(source, R.id.data_rec, "field 'dataRec'");
         // batch_ok has no field and is looked up only to attach the click listener.
         view = finder.findRequiredView(source, R.id.batch_ok, "method 'onViewClicked'");

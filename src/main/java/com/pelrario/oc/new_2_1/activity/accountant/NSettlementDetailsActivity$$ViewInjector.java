@@ -15,7 +15,7 @@ public class NSettlementDetailsActivity$$ViewInjector {
         View view;
         // tvBack is both a field and a click target, so one lookup assigns the field and attaches
         // the listener that forwards to onViewClicked.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (android.widget.TextView) view;
         view.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class NSettlementDetailsActivity$$ViewInjector {
         });
         // The rest are plain field bindings with no listeners; each id must exist in
         // n_settlement_details_activity.
-        target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.time = (android.widget.TextView) finder.findRequiredView(source, R.id.time, "field 'time'");
         target.companyName = (android.widget.TextView) finder.findRequiredView(source, R.id.company_name, "field 'companyName'");
         target.depot = (android.widget.TextView) finder.findRequiredView(source, R.id.depot, "field 'depot'");

@@ -26,7 +26,7 @@ public class NAdminPingZDetailsActivity$$ViewInjector {
     View view;
     // The back view is both stored and made clickable. Its click goes to onViewClicked, which
     // closes the screen.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Every click listener here forwards to onViewClicked. That method tells the views apart by
     // id, so each wired id needs a case there.
@@ -39,7 +39,7 @@ public class NAdminPingZDetailsActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.stationStr = (TextView) finder.findRequiredView(source, R.id.station_str, "field 'stationStr'");
     target.winStr = (TextView) finder.findRequiredView(source, R.id.win_str, "field 'winStr'");
     target.applyStr = (TextView) finder.findRequiredView(source, R.id.apply_str, "field 'applyStr'");

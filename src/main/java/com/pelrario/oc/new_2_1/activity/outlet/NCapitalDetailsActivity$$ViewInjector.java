@@ -18,7 +18,7 @@ public class NCapitalDetailsActivity$$ViewInjector {
     View view;
     // findRequiredView fails if the view is absent, so the inflated layout must contain every view
     // looked up here.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Back clicks are forwarded to onViewClicked, which switches on the clicked view's id.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class NCapitalDetailsActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.dealTimeStr = (TextView) finder.findRequiredView(source, R.id.deal_time_str, "field 'dealTimeStr'");
     target.runningIdStr = (TextView) finder.findRequiredView(source, R.id.running_id_str, "field 'runningIdStr'");
     target.dealNameStr = (TextView) finder.findRequiredView(source, R.id.deal_name_str, "field 'dealNameStr'");

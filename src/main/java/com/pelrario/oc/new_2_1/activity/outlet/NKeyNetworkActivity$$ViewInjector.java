@@ -15,7 +15,7 @@ public class NKeyNetworkActivity$$ViewInjector {
     View view;
     // findRequiredView fails with the given description if the layout lacks the id, so layout and
     // fields must match.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // tvBack, button and sub_back all share onViewClicked, which tells them apart by view id.
     view.setOnClickListener(
@@ -27,7 +27,7 @@ public class NKeyNetworkActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.noJoin = (LinearLayout) finder.findRequiredView(source, R.id.no_join, "field 'noJoin'");
     target.defeatedJoin = (LinearLayout) finder.findRequiredView(source, R.id.defeated_join, "field 'defeatedJoin'");
     target.ok = (LinearLayout) finder.findRequiredView(source, R.id.ok, "field 'ok'");

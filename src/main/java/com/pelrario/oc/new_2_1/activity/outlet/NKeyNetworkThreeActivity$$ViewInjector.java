@@ -16,7 +16,7 @@ public class NKeyNetworkThreeActivity$$ViewInjector {
     // findRequiredView fails, using the given description, when a view is missing, so the layout
     // must contain every id looked up here. Some ids are passed as numeric literals and must equal
     // the ids of the layout in use.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Each listener passes the clicked view on, so that onViewClicked can switch on its id.
     view.setOnClickListener(
@@ -26,7 +26,7 @@ public class NKeyNetworkThreeActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.autonymNameStr = (EditText) finder.findRequiredView(source, R.id.autonym_name_str, "field 'autonymNameStr'");
     view = finder.findRequiredView(source, R.id.autonym_papers_str, "field 'autonymPapersStr' and method 'onViewClicked'");
     target.autonymPapersStr = (TextView) view;
@@ -124,9 +124,9 @@ public class NKeyNetworkThreeActivity$$ViewInjector {
       });
     target.supplementDepositStr = (EditText) finder.findRequiredView(source, R.id.supplement_deposit_str, "field 'supplementDepositStr'");
     target.supplementPhoneStr = (EditText) finder.findRequiredView(source, R.id.supplement_phone_str, "field 'supplementPhoneStr'");
-    target.agreement = (LinearLayout) finder.findRequiredView(source, 2131230836, "field 'agreement'");
-    target.tvA = (TextView) finder.findRequiredView(source, 2131233245, "field 'tvA'");
-    target.checkBox = (LoginMaterialCheckBox) finder.findRequiredView(source, 2131231079, "field 'checkBox'");
+    target.agreement = (LinearLayout) finder.findRequiredView(source, R.id.agreement, "field 'agreement'");
+    target.tvA = (TextView) finder.findRequiredView(source, R.id.tv_a, "field 'tvA'");
+    target.checkBox = (LoginMaterialCheckBox) finder.findRequiredView(source, R.id.checkBox, "field 'checkBox'");
     // btn_ok has no field, so only its click is routed.
     view = finder.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
     view.setOnClickListener(

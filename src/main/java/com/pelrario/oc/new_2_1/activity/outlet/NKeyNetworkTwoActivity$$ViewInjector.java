@@ -20,7 +20,7 @@ public class NKeyNetworkTwoActivity$$ViewInjector {
         // The literal ids used here and below must stay equal to the R.id values that
         // onViewClicked switches on. Otherwise the click reaches onViewClicked but matches no case
         // and does nothing.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         // Every clickable view forwards to the single onViewClicked, which tells them apart only
         // by getId().
@@ -30,10 +30,10 @@ public class NKeyNetworkTwoActivity$$ViewInjector {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
-        target.agreement = (LinearLayout) finder.findRequiredView(source, 2131230836, "field 'agreement'");
-        target.tvA = (TextView) finder.findRequiredView(source, 2131233245, "field 'tvA'");
-        target.checkBox = (LoginMaterialCheckBox) finder.findRequiredView(source, 2131231079, "field 'checkBox'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.agreement = (LinearLayout) finder.findRequiredView(source, R.id.agreement, "field 'agreement'");
+        target.tvA = (TextView) finder.findRequiredView(source, R.id.tv_a, "field 'tvA'");
+        target.checkBox = (LoginMaterialCheckBox) finder.findRequiredView(source, R.id.checkBox, "field 'checkBox'");
         // Field names here must match the @InjectView fields in the activity, since they are
         // assigned directly.
         view = finder.findRequiredView(source, R.id.identity_card_one, "field 'identity_card_one' and method 'onViewClicked'");

@@ -21,12 +21,12 @@ public class NOJReturnActivity$$ViewInjector
 			 View view;
     			// The description string is used only in the error raised when the view is
     			// missing.
-    			view =finder.findRequiredView(source,2131233341, "field 'tvBack' and method 'onViewClicked'");
+    			view =finder.findRequiredView(source,R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
 		        target.tvBack = (TextView) view; view.setOnClickListener(new View.OnClickListener() {
 			        @Override public void onClick(final View p1) {
 				        target.onViewClicked(p1);	
 		        }	
-	        });   target.tvTitle =(TextView) finder.findRequiredView(source,2131233975, "field 'tvTitle'");
+	        });   target.tvTitle =(TextView) finder.findRequiredView(source,R.id.tv_title, "field 'tvTitle'");
   			view =finder.findRequiredView(source,R.id.apply_bt, "field 'applyBt' and method 'onViewClicked'");
 		        target.applyBt = (Button) view; view.setOnClickListener(new View.OnClickListener() {
 			        @Override public void onClick(final View p1) {

@@ -16,7 +16,7 @@ public class NOldRemitActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final NOldRemitActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // All five clickable views route to the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(
@@ -26,7 +26,7 @@ public class NOldRemitActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.recordRec = (PullToRefreshListView) finder.findRequiredView(source, R.id.record_rec, "field 'recordRec'");
     view = finder.findRequiredView(source, R.id.time_start, "field 'timeStart' and method 'onViewClicked'");
     target.timeStart = (TextView) view;

@@ -17,7 +17,7 @@ public class NOutletBookActivity$$ViewInjector {
         View view;
         // findRequiredView fails when the view is absent, so every id here must exist in the
         // layout set before inject is called.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -25,7 +25,7 @@ public class NOutletBookActivity$$ViewInjector {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.balanceMoney = (TextView) finder.findRequiredView(source, R.id.balance_money, "field 'balanceMoney'");
         target.gatheringMoney = (TextView) finder.findRequiredView(source, R.id.gathering_money, "field 'gatheringMoney'");
         view = finder.findRequiredView(source, R.id.ping_zhang, "field 'pingZhang' and method 'onViewClicked'");

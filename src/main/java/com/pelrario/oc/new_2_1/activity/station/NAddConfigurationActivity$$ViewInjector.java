@@ -17,7 +17,7 @@ public class NAddConfigurationActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.station.NAddConfigurationActivity target, Object source) {
     View view;
     // The back view is both stored in a field and used as a click target.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -28,7 +28,7 @@ public class NAddConfigurationActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.bg1Str = (EditText) finder.findRequiredView(source, R.id.bg1_str, "field 'bg1Str'");
     target.bg2Str = (EditText) finder.findRequiredView(source, R.id.bg2_str, "field 'bg2Str'");
     target.bg3Str = (EditText) finder.findRequiredView(source, R.id.bg3_str, "field 'bg3Str'");

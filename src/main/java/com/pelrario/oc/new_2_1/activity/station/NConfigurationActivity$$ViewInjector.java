@@ -18,7 +18,7 @@ public class NConfigurationActivity$$ViewInjector {
     View view;
     // findRequiredView fails when the view is missing from the layout. The description string
     // names the field and method in that error.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -27,7 +27,7 @@ public class NConfigurationActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.defaults, "field 'defaults' and method 'onViewClicked'");
     target.defaults = (Button) view;
     view.setOnClickListener(

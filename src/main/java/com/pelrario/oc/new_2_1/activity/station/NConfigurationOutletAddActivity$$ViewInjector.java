@@ -17,7 +17,7 @@ public class NConfigurationOutletAddActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final NConfigurationOutletAddActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Every clickable view forwards to the single onViewClicked, which tells them apart by view
     // id.
@@ -30,7 +30,7 @@ public class NConfigurationOutletAddActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.company_name, "field 'companyName'");
     target.companyName = (EditText) view;

@@ -15,7 +15,7 @@ public class NConfigurationOutletDActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final NConfigurationOutletDActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // The back view is both a field and a click source.
     view.setOnClickListener(
@@ -27,7 +27,7 @@ public class NConfigurationOutletDActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.deal_time_str, "field 'dealTimeStr'");
     target.dealTimeStr = (TextView) view;

@@ -16,7 +16,7 @@ public class NLateToFareDetailsActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NLateToFareDetailsActivity target, Object source) {
     View view;
     // The back view gets both a field and the shared click handler.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -24,7 +24,7 @@ public class NLateToFareDetailsActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.nameStr = (TextView) finder.findRequiredView(source, R.id.name_str, "field 'nameStr'");
     target.name = (LinearLayout) finder.findRequiredView(source, R.id.name, "field 'name'");
     target.winNumberStr = (TextView) finder.findRequiredView(source, R.id.win_number_str, "field 'winNumberStr'");

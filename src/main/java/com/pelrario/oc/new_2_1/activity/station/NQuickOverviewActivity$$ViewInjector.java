@@ -19,7 +19,7 @@ public class NQuickOverviewActivity$$ViewInjector {
     View view;
     // findRequiredView fails with the quoted description when the view is absent. Every id used
     // here must therefore exist in the layout set before inject runs.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -28,7 +28,7 @@ public class NQuickOverviewActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.dataRcy = (PullToRefreshListView) finder.findRequiredView(source, R.id.data_rcy, "field 'dataRcy'");
     view = finder.findRequiredView(source, R.id.state, "field 'state' and method 'onViewClicked'");
     target.state = (TextView) view;

@@ -16,7 +16,7 @@ public class NReceivableDetailsAllActivity$$ViewInjector {
     View view;
     // findRequiredView fails with the given description if the view is absent. Every field bound
     // here must therefore exist in n_receivable_details_all_activity.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Only the back view gets a listener. onViewClicked handles just that id and finishes the
     // activity.
@@ -29,7 +29,7 @@ public class NReceivableDetailsAllActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.dealTimeStr = (TextView) finder.findRequiredView(source, R.id.deal_time_str, "field 'dealTimeStr'");
     target.runningIdStr = (TextView) finder.findRequiredView(source, R.id.running_id_str, "field 'runningIdStr'");
     target.dealNameStr = (TextView) finder.findRequiredView(source, R.id.deal_name_str, "field 'dealNameStr'");

@@ -18,7 +18,7 @@ public class NRefundActivity$$ViewInjector {
     View view;
     // findRequiredView fails with the given description if the view is absent, so each of these
     // views must exist in n_refund_activity.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -29,7 +29,7 @@ public class NRefundActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     // All four filter buttons and the back view share onViewClicked, which tells them apart by
     // view id and applies the repeat-click guard.
     view = finder.findRequiredView(source, R.id.add_select, "field 'addSelect' and method 'onViewClicked'");

@@ -16,7 +16,7 @@ public class NReleaseDetailsActivity$$ViewInjector {
     View view;
     // findRequiredView fails when the view is absent, so every bound id must exist in the inflated
     // layout.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Back and delete both route to onViewClicked, which tells them apart by view id.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class NReleaseDetailsActivity$$ViewInjector {
           target.onViewClicked(v);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.imgRey = (RecyclerView) finder.findRequiredView(source, R.id.img_rey, "field 'imgRey'");
     target.fileRey = (RecyclerView) finder.findRequiredView(source, R.id.file_rey, "field 'fileRey'");
     target.issueTitle = (TextView) finder.findRequiredView(source, R.id.issue_title, "field 'issueTitle'");

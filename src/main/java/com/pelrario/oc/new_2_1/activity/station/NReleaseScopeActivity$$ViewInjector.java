@@ -15,7 +15,7 @@ import com.pelrario.oc.R;
 public class NReleaseScopeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, NReleaseScopeActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // tv_back, all_select and confirm all route to onViewClicked, which tells them apart by view
     // id.
@@ -26,7 +26,7 @@ public class NReleaseScopeActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.rec, "field 'rec'");
     target.rec = (RecyclerView) view;

@@ -18,7 +18,7 @@ public class NReportDetailsActivity$$ViewInjector {
     // Looks the view up by a numeric id literal rather than an R constant. The same two literals
     // are used for tvBack and tvTitle in NReleaseScopeActivity's binder, so both layouts must give
     // their back and title views these ids.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Only tvBack gets a click listener. It goes to onViewClicked, which finishes the activity.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class NReportDetailsActivity$$ViewInjector {
           target.onViewClicked(clicked);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = (TextView) view;

@@ -17,7 +17,7 @@ public class NRetreaAuditDetailsActivity$$ViewInjector {
 		View view;
 		// The back view is both a field and a click target. onViewClicked switches on the view's
 		// id, so it finishes only if this view's id equals R.id.tv_back.
-		view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+		view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
 		target.tvBack = (TextView) view;
 		view.setOnClickListener(
 			new android.view.View.OnClickListener() {
@@ -28,7 +28,7 @@ public class NRetreaAuditDetailsActivity$$ViewInjector {
 					target.onViewClicked(clicked);
 				}
 			});
-		target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+		target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
 		target.timeBackStr = (TextView) finder.findRequiredView(source, R.id.time_back_str, "field 'timeBackStr'");
 		target.winNumberStr = (TextView) finder.findRequiredView(source, R.id.win_number_str, "field 'winNumberStr'");
 		target.nameStr = (TextView) finder.findRequiredView(source, R.id.name_str, "field 'nameStr'");

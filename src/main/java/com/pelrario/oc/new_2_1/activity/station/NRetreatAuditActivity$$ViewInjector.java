@@ -13,7 +13,7 @@ import com.pelrario.oc.R;
 public class NRetreatAuditActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.station.NRetreatAuditActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (android.widget.TextView) view;
     // All four clickable views forward to onViewClicked, which tells them apart by view id.
     view.setOnClickListener(
@@ -25,7 +25,7 @@ public class NRetreatAuditActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.stay_audit, "field 'stayAudit' and method 'onViewClicked'");
     target.stayAudit = (android.widget.TextView) view;
     view.setOnClickListener(

@@ -12,7 +12,7 @@ public class NReturnSupplementActivity$$ViewInjector {
     View view;
     // findRequiredView throws if the view is absent from the layout. The text names the field and
     // method for that error.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Each listener passes the clicked view, so onViewClicked can tell the views apart by id.
     view.setOnClickListener(
@@ -24,7 +24,7 @@ public class NReturnSupplementActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.time_back_str, "field 'timeBackStr'");
     target.timeBackStr = (TextView) view;

@@ -15,7 +15,7 @@ import com.pelrario.oc.R;
 public class NStationAddOutletActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.station.NStationAddOutletActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -26,7 +26,7 @@ public class NStationAddOutletActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.data_rcy, "field 'dataRcy'");
     target.dataRcy = (RecyclerView) view;

@@ -16,7 +16,7 @@ public class NStationLateDeliveryGoldOutletActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.station.NStationLateDeliveryGoldOutletActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -27,7 +27,7 @@ public class NStationLateDeliveryGoldOutletActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.queryHint = (TextView) finder.findRequiredView(source, R.id.query_hint, "field 'queryHint'");
     view = finder.findRequiredView(source, R.id.time_start, "field 'timeStart' and method 'onViewClicked'");
     target.timeStart = (TextView) view;

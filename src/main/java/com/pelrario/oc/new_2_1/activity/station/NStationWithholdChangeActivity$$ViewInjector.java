@@ -16,7 +16,7 @@ public class NStationWithholdChangeActivity$$ViewInjector {
         View view;
         // findRequiredView requires the view to exist in the layout. The description string names
         // the field and method the view is bound to.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         ((View) view).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -24,7 +24,7 @@ public class NStationWithholdChangeActivity$$ViewInjector {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.immediatelyIcon = (ImageView) finder.findRequiredView(source, R.id.immediately_icon, "field 'immediatelyIcon'");
         target.delayedIcon = (ImageView) finder.findRequiredView(source, R.id.delayed_icon, "field 'delayedIcon'");
         view = finder.findRequiredView(source, R.id.time_fz, "field 'timeFz' and method 'onViewClicked'");

@@ -15,7 +15,7 @@ import com.pelrario.oc.R;
 public class NStationWithholdDetailsActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final NStationWithholdDetailsActivity target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         ((View) view).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -23,7 +23,7 @@ public class NStationWithholdDetailsActivity$$ViewInjector {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.timeStr = (TextView) finder.findRequiredView(source, R.id.time_str, "field 'timeStr'");
         target.proposerStr = (TextView) finder.findRequiredView(source, R.id.proposer_str, "field 'proposerStr'");
         target.okTimeStr = (TextView) finder.findRequiredView(source, R.id.ok_time_str, "field 'okTimeStr'");

@@ -15,7 +15,7 @@ public class NThawAuditHistoryActivity$$ViewInjector {
     View view;
     // findRequiredView throws if the layout lacks the id, and the description string names the
     // field and method in that error.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (android.widget.TextView)view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -26,7 +26,7 @@ public class NThawAuditHistoryActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvRightText = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_right_text, "field 'tvRightText'");
     target.recordRec = (com.handmark.pulltorefresh.library.PullToRefreshListView) finder.findRequiredView(source, R.id.record_rec, "field 'recordRec'");
     view = finder.findRequiredView(source, R.id.time_start, "field 'timeStart' and method 'onViewClicked'");

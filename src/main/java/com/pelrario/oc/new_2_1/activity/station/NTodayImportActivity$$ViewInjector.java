@@ -18,14 +18,14 @@ public class NTodayImportActivity$$ViewInjector {
         View view;
         // The back button, date field and select button all route to onViewClicked, which
         // dispatches on the view id.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView)view;
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(android.view.View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = (TextView)finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.time_start, "field 'timeStart' and method 'onViewClicked'");
         target.timeStart = (TextView)view;
         view.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.pelrario.oc.R;
 public class NAddBackHeadquartersActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NAddBackHeadquartersActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -28,7 +28,7 @@ public class NAddBackHeadquartersActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (TextView) view;
     view = finder.findRequiredView(source, R.id.record_rec, "field 'recordRec'");
     target.recordRec = (PullToRefreshListView) view;

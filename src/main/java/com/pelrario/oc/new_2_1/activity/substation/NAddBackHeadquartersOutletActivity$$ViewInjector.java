@@ -14,7 +14,7 @@ public class NAddBackHeadquartersOutletActivity$$ViewInjector
   {
     // findRequiredView fails with the given description if the layout lacks the view. The back
     // view gets both its field and the onViewClicked click handler here.
-    View view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    View view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = ((TextView)view);
     view.setOnClickListener(new View.OnClickListener()
     {
@@ -23,7 +23,7 @@ public class NAddBackHeadquartersOutletActivity$$ViewInjector
         target.onViewClicked();
       }
     });
-    target.tvTitle = ((TextView)finder.findRequiredView(source, 2131233975, "field 'tvTitle'"));
+    target.tvTitle = ((TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
     target.outlRec = ((RecyclerView)finder.findRequiredView(source, R.id.outl_rec, "field 'outlRec'"));
     target.styleStr = ((TextView)finder.findRequiredView(source, R.id.style_str, "field 'styleStr'"));
     target.numStr = ((TextView)finder.findRequiredView(source, R.id.num_str, "field 'numStr'"));

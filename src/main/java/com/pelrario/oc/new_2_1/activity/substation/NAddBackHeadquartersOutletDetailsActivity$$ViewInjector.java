@@ -15,7 +15,7 @@ public class NAddBackHeadquartersOutletDetailsActivity$$ViewInjector
     // Each view is looked up in the inflated layout. findRequiredView fails with the given
     // description if the id is absent, so the layout must contain every one of these views,
     // including f.
-    View view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    View view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = ((TextView)view);
     // Tapping the back view calls onViewClicked, which finishes the activity.
     view.setOnClickListener(new View.OnClickListener()
@@ -25,7 +25,7 @@ public class NAddBackHeadquartersOutletDetailsActivity$$ViewInjector
         target.onViewClicked();
       }
     });
-    target.tvTitle = ((TextView)finder.findRequiredView(source, 2131233975, "field 'tvTitle'"));
+    target.tvTitle = ((TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
     target.tTimeHint = ((TextView)finder.findRequiredView(source, R.id.t_time_hint, "field 'tTimeHint'"));
     target.tTime = ((TextView)finder.findRequiredView(source, R.id.t_time, "field 'tTime'"));
     target.tWinNumber = ((TextView)finder.findRequiredView(source, R.id.t_win_number, "field 'tWinNumber'"));

@@ -23,14 +23,14 @@ public class NCollectionReceivablesActivity$$ViewInjector {
         View view;
         // The back view is both stored in tvBack and wired to onViewClicked, which matches it by
         // its id.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.total = (TextView) finder.findRequiredView(source, R.id.total, "field 'total'");
         target.dataRcy = (PullToRefreshListView) finder.findRequiredView(source, R.id.data_rcy, "field 'dataRcy'");
         target.allSelect = (ImageView) finder.findRequiredView(source, R.id.all_select, "field 'allSelect'");

@@ -51,9 +51,9 @@ import org.json.JSONObject;
 public class NCollectionReceivablesActivity extends BaseActivity {
 
 
-    @InjectView(2131233341)
+    @InjectView(R.id.tv_back)
     TextView tvBack;
-    @InjectView(2131233975)
+    @InjectView(R.id.tv_title)
     TextView tvTitle;
     @InjectView(R.id.total)
     TextView total;
@@ -425,7 +425,7 @@ public class NCollectionReceivablesActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131233341, R.id.station_name, R.id.all_select_bg, R.id.query, R.id.batch_ok})
+    @OnClick({R.id.tv_back, R.id.station_name, R.id.all_select_bg, R.id.query, R.id.batch_ok})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_back:

@@ -16,7 +16,7 @@ public class NDataAnalysisActivity$$ViewInjector {
     View view;
     // findRequiredView throws when the layout has no view with this id. The message string names
     // the field and method for that error.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -29,7 +29,7 @@ public class NDataAnalysisActivity$$ViewInjector {
       });
     // This lookup also passes a literal id. It must match the view the layout declares for
     // tvTitle.
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTodayWarning = (TextView) finder.findRequiredView(source, R.id.tv_todayWarning, "field 'tvTodayWarning'");
     target.tvToMonthWarning = (TextView) finder.findRequiredView(source, R.id.tv_toMonthWarning, "field 'tvToMonthWarning'");
     target.tvToYearWarning = (TextView) finder.findRequiredView(source, R.id.tv_toYearWarning, "field 'tvToYearWarning'");

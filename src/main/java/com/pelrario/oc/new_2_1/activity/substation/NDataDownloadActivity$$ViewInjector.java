@@ -15,14 +15,14 @@ public class NDataDownloadActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final NDataDownloadActivity target, Object source) {
         View view;
         // findRequiredView fails if this id is missing from n_data_download_activity.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         // The three download buttons have no fields; only their click handlers are bound.
         finder.findRequiredView(source, R.id.import_err, "method 'onViewClicked'").setOnClickListener(new View.OnClickListener() {
             public void onClick(View p0) {

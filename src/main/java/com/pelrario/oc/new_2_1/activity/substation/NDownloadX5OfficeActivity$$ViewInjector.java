@@ -14,7 +14,7 @@ public class NDownloadX5OfficeActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.substation.NDownloadX5OfficeActivity target, Object source) {
     View view;
     // The view with this id is bound to tvBack, and its clicks go to onViewClicked.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (android.widget.TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -22,7 +22,7 @@ public class NDownloadX5OfficeActivity$$ViewInjector {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.tbsView, "field 'tbsView'");
     target.tbsView = (android.widget.RelativeLayout) view;

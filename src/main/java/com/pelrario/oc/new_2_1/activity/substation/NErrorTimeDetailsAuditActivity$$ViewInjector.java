@@ -16,7 +16,7 @@ public class NErrorTimeDetailsAuditActivity$$ViewInjector {
     View view;
     // The view with this id is bound to tvBack, and its taps go to onViewClicked. The next lookup
     // fills tvTitle the same way but attaches no listener.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (android.widget.TextView) view;
     view.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -24,7 +24,7 @@ public class NErrorTimeDetailsAuditActivity$$ViewInjector {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.time_str, "field 'timeStr'");
     target.timeStr = (android.widget.TextView) view;

@@ -15,7 +15,7 @@ public class NHeadquartersOfficeTeamActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final NHeadquartersOfficeTeamActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Back clicks go to onViewClicked, which finishes the activity.
     view.setOnClickListener(
@@ -28,7 +28,7 @@ public class NHeadquartersOfficeTeamActivity$$ViewInjector {
         }
       })
       ;
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.name = (TextView) finder.findRequiredView(source, R.id.name, "field 'name'");
     target.stationRcy = (RecyclerView) finder.findRequiredView(source, R.id.station_rcy, "field 'stationRcy'");
   }

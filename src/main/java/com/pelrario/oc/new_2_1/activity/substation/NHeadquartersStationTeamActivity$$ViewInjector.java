@@ -18,7 +18,7 @@ public class NHeadquartersStationTeamActivity$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final NHeadquartersStationTeamActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // tvBack, state, query and query1 all route to one onViewClicked(View), which switches on the
     // view id. Each needs its own case there.
@@ -32,7 +32,7 @@ public class NHeadquartersStationTeamActivity$$ViewInjector {
         }
       })
       ;
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.subofficeName = (TextView) finder.findRequiredView(source, R.id.suboffice_name, "field 'subofficeName'");
     target.stationName = (TextView) finder.findRequiredView(source, R.id.station_name, "field 'stationName'");
     target.agencyRcy = (RecyclerView) finder.findRequiredView(source, R.id.agency_rcy, "field 'agencyRcy'");

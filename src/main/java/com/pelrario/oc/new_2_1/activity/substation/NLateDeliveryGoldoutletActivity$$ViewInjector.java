@@ -15,7 +15,7 @@ import com.pelrario.oc.R;
 public class NLateDeliveryGoldoutletActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.pelrario.oc.new_2_1.activity.substation.NLateDeliveryGoldoutletActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {

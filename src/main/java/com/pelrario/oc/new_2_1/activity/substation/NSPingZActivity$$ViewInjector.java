@@ -18,7 +18,7 @@ public class NSPingZActivity$$ViewInjector {
     View view;
     // findRequiredView fails, naming the field and method, if the layout lacks this view, so
     // layouts used with this activity must include every bound id.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -30,7 +30,7 @@ public class NSPingZActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.add_select, "field 'addSelect' and method 'onViewClicked'");
     target.addSelect = (Button) view;
     view.setOnClickListener(

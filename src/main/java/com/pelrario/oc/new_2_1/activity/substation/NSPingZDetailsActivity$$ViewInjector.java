@@ -18,7 +18,7 @@ public class NSPingZDetailsActivity$$ViewInjector {
     View view;
     // findRequiredView throws when the id is not in the inflated layout, naming the field in the
     // message. Every id bound here therefore has to exist in n_s_ping_z_details_activity.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     // Each clickable view gets its own listener, but all of them forward to the single
     // onViewClicked, which dispatches on the view id.
@@ -31,7 +31,7 @@ public class NSPingZDetailsActivity$$ViewInjector {
       }
     });
     // Views not named in @OnClick, like this one, are bound without a listener.
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.stationStr = (TextView) finder.findRequiredView(source, R.id.station_str, "field 'stationStr'");
     target.winStr = (TextView) finder.findRequiredView(source, R.id.win_str, "field 'winStr'");
     target.applyStr = (TextView) finder.findRequiredView(source, R.id.apply_str, "field 'applyStr'");

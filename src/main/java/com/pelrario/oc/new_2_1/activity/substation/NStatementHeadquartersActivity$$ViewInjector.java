@@ -17,7 +17,7 @@ public class NStatementHeadquartersActivity$$ViewInjector {
     View view;
     // findRequiredView fails when the id is not in the inflated layout, and the description string
     // goes into that error. The layout must contain every id bound here.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -26,7 +26,7 @@ public class NStatementHeadquartersActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.statementRecy = (RecyclerView) finder.findRequiredView(source, R.id.statement_recy, "field 'statementRecy'");
     view = finder.findRequiredView(source, R.id.day_front, "field 'dayFront' and method 'onViewClicked'");
     target.dayFront = (TextView) view;

@@ -27,7 +27,7 @@ public class NStatementHeadquartersDetailsActivity$$ViewInjector
         // to onViewClicked, whose switch compares against R.id.iv_back and R.id.tv_back. A view
         // found under any other id would be bound but its click would match no case and do
         // nothing.
-        view = finder.findRequiredView(source, 2131231615, "field 'ivBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = (ImageView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -40,7 +40,7 @@ public class NStatementHeadquartersDetailsActivity$$ViewInjector
         
         // Same literal-id rule as the back icon. This click also relies on the view's id equalling
         // R.id.tv_back in onViewClicked.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(new View.OnClickListener()
         {
@@ -53,7 +53,7 @@ public class NStatementHeadquartersDetailsActivity$$ViewInjector
         
         // A literal id again. initData writes the title into whatever view carries it and reads
         // the text back for setTitleName.
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.name1Hint = (TextView) finder.findRequiredView(source, R.id.name1_hint, "field 'name1Hint'");
         target.name1Str = (TextView) finder.findRequiredView(source, R.id.name1_str, "field 'name1Str'");
         target.name1 = (LinearLayout) finder.findRequiredView(source, R.id.name1, "field 'name1'");

@@ -16,7 +16,7 @@ public class NStationImportActivity$$ViewInjector {
     View view;
     // findRequiredView throws when the id is absent from the inflated layout, so every id here
     // must exist in n_station_import_activity.
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -27,7 +27,7 @@ public class NStationImportActivity$$ViewInjector {
           target.onViewClicked(p0);
         }
       });
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.time_start, "field 'timeStart' and method 'onViewClicked'");
     target.timeStart = (TextView) view;
     view.setOnClickListener(

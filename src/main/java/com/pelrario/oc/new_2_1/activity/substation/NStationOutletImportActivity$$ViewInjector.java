@@ -16,7 +16,7 @@ import com.pelrario.oc.R;
 public class NStationOutletImportActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final NStationOutletImportActivity target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
     target.tvBack = (TextView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
@@ -32,7 +32,7 @@ public class NStationOutletImportActivity$$ViewInjector {
     target.windowNo = (EditText) finder.findRequiredView(source, R.id.window_no, "field 'windowNo'");
     target.outletName = (EditText) finder.findRequiredView(source, R.id.outlet_name, "field 'outletName'");
     target.queryHint = (TextView) finder.findRequiredView(source, R.id.query_hint, "field 'queryHint'");
-    target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.dataRec = (PullToRefreshListView) finder.findRequiredView(source, R.id.data_rec, "field 'dataRec'");
     view = finder.findRequiredView(source, R.id.query, "method 'onViewClicked'");
     view.setOnClickListener(

@@ -19,7 +19,7 @@ public class NWarningProcessingStationActivity$$ViewInjector {
         View view;
         // The back view is both a field and a click target. All three click targets call
         // onViewClicked, which works out the action from the view id.
-        view = finder.findRequiredView(source, 2131233341, "field 'tvBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onViewClicked'");
         target.tvBack = (TextView) view;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -27,7 +27,7 @@ public class NWarningProcessingStationActivity$$ViewInjector {
                 target.onViewClicked(p0);
             }
         });
-        target.tvTitle = (TextView) finder.findRequiredView(source, 2131233975, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
         target.subofficeName = (TextView) finder.findRequiredView(source, R.id.suboffice_name, "field 'subofficeName'");
         target.companyName = (EditText) finder.findRequiredView(source, R.id.company_name, "field 'companyName'");
         target.agencyRcy = (RecyclerView) finder.findRequiredView(source, R.id.agency_rcy, "field 'agencyRcy'");

@@ -297,7 +297,7 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
         mAdapter = null;
     }
 
-    @OnClick({2131231164, 2131231166, 2131233116, 2131232777, 2131232316})
+    @OnClick({R.id.day_front, R.id.day_queen, R.id.time_start, R.id.select, R.id.month_queen})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.day_front:

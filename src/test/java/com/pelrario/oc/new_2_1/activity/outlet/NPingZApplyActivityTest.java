@@ -23,7 +23,7 @@ import static com.pelrario.oc.new_2_1.activity.station.StationLogin.follow;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.tap;
 import static org.junit.Assert.assertEquals;
 
-/** Job O38: an outlet that has quit (seed-rest1112: 西城第二代售点) applies for the refund of its balance from its account book. */
+/** Job O38: an outlet that has quit (seed-refunds: 西城第二代售点) applies for the refund of its balance from its account book. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NPingZApplyActivityTest {

@@ -162,7 +162,7 @@ public class StationHomeJobsTest {
     }
 
     /**
-     * O57: 审核管理 224 lists the station's outlets' conversions (seed-rest1112 holds one pending); a batch needs a
+     * O57: 审核管理 224 lists the station's outlets' conversions (seed-refunds holds one pending); a batch needs a
      * selection, a refusal a reason; agreeing to the pending conversion marks it 已同意 and leaves nothing to batch; the
      * details of the conversion agreed to before (15.60) offer no 同意/拒绝.
      */
@@ -239,7 +239,7 @@ public class StationHomeJobsTest {
     }
 
     /**
-     * The refund waiting for this station (seed-rest1112: 东城第二代售点's older one, applied for at 09:00; the rows show the outlet's balance): the home's
+     * The refund waiting for this station (seed-refunds: 东城第二代售点's older one, applied for at 09:00; the rows show the outlet's balance): the home's
      * 退款审核 list, 待处理, its first row opened: its details show the row's station and outlet.
      */
     private static NRefundDetailsActivity pendingRefund() throws Exception {

@@ -50,16 +50,14 @@ public final class AppServer implements StubServer.Handler {
     synchronized void load() throws IOException {
         if (db != null) return;
         reset();
-        // [server] endpoint groups
+        // endpoint groups
         LoginApi.register(this);
-        // [api-a] endpoint groups
         CertApi.register(this);
         DictApi.register(this);
         OrgApi.register(this);
         RailApi.register(this);
         NetworkApi.register(this);
         CompanyApi.register(this);
-        // [api-b] endpoint groups
         PaymentApi.register(this);
         DeductionApi.register(this);
         AccountApi.register(this);
@@ -67,7 +65,6 @@ public final class AppServer implements StubServer.Handler {
         ReportApi.register(this);
         NoticeApi.register(this);
         WorkbenchApi.register(this);
-        // end of endpoint groups
     }
 
     /** Back to the seed data: no sessions, uploads or SMS. */

@@ -48,7 +48,7 @@ public class StubServer {
     static final Map<String, Handler> HOSTS = new HashMap<>();
 
     static {
-        // [server] hosts
+        // the app's back-end and file hosts
         for (String host : new String[]{"oc.example", "api.example", "service.example", "oc.service.example",
                 "server.example", "app.example", "oc.api.example", "app-server.example", "api.app.example",
                 "oc.app.example", "oc-server.example", "backend.example", "portal.example", "payment.example",
@@ -58,13 +58,10 @@ public class StubServer {
                 "www.tickets.example", "localhost", "127.0.0.1"}) {
             HOSTS.put(host, AppServer.INSTANCE);
         }
-        // [dhjt] hosts
+        // the DHJT SDK's servers
         for (String host : new String[]{"payment-agent.example", "sign.example", "log.example"}) {
             HOSTS.put(host, DhjtAgentHandler.INSTANCE);
         }
-        // [plugin] hosts
-        // [aclib] hosts
-        // end of hosts
     }
 
     public static final int HTTPS_PORT = 443;

@@ -213,8 +213,8 @@ public class ClientDao implements ClientInterface {
             return;
         }
         // Captured for the response handler, whose seqno selects the local row to update.
-        final JSONObject jsonObject2 = jsonObject;
-        String type4 = CommonUtils.getSign4TypeByType(type);
+        final JSONObject storedQuery = jsonObject;
+        String action = CommonUtils.getSign4TypeByType(type);
         String paydata = tradeInfo.senddata;
 
         // msg is a field that is reset on each call, and the async response handler reads it
@@ -232,7 +232,7 @@ public class ClientDao implements ClientInterface {
         ContentValues values = null;
 
         try {
-            values = ServerParams.getInstance().createParams(mCtx, type4);
+            values = ServerParams.getInstance().createParams(mCtx, action);
         } catch (NoShopIdException e1) {
             e1.printStackTrace();
             if(callBack != null) {
@@ -277,19 +277,19 @@ public class ClientDao implements ClientInterface {
                 values.put("carriagetype", msg.getString("paytype"));
                 // Money or carriage that cannot be parsed counts as 0. For example, money "12.5"
                 // plus carriage "3" gives actualmoney "15.5".
-                BigDecimal dec = new BigDecimal("0");
+                BigDecimal money = new BigDecimal("0");
                 try {
-                    dec = new BigDecimal(msg.getString("money"));
+                    money = new BigDecimal(msg.getString("money"));
                 } catch (Exception e2) {
-                    dec = new BigDecimal("0");
+                    money = new BigDecimal("0");
                 }
-                BigDecimal dec2 = null;
+                BigDecimal carriage = null;
                 try {
-                    dec2 = new BigDecimal(msg.getString("carriage"));
+                    carriage = new BigDecimal(msg.getString("carriage"));
                 } catch (Exception e2) {
-                    dec2 = new BigDecimal("0");
+                    carriage = new BigDecimal("0");
                 }
-                values.put("actualmoney", dec.add(dec2).toString());
+                values.put("actualmoney", money.add(carriage).toString());
                 values.put("signfor", "addressee");
                 values.put("tenantno", msg.getString("tenantno"));
                 values.put("tenantname", msg.getString("tenantname"));
@@ -300,10 +300,10 @@ public class ClientDao implements ClientInterface {
 
         } else if (type == 1) {
             try {
-                BigDecimal dec = new BigDecimal(msg.getString("money"));
+                BigDecimal money = new BigDecimal(msg.getString("money"));
                 // The pattern always gives two decimals, so "12.5" becomes "12.50".
                 DecimalFormat df = new DecimalFormat("0.00");;
-                String result = df.format(dec);
+                String result = df.format(money);
                 values.put("actualmoney", result);
                 values.put("signfor", "");
                 values.put("tenantno", msg.getString("tenantno"));
@@ -344,9 +344,9 @@ public class ClientDao implements ClientInterface {
                     jsonObject = null;
                 }
                 // A non-JSON reply or a JSON reply without "code" gives -1.
-                int code2 = jsonObject != null ? jsonObject.optInt("code", -1) : -1;
-                if (code2 == 0) {
-                    mPerdao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, jsonObject2.optString("seqno"),
+                int code = jsonObject != null ? jsonObject.optInt("code", -1) : -1;
+                if (code == 0) {
+                    mPerdao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, storedQuery.optString("seqno"),
                             4);
                     if (callBack != null) {
                         callBack.success(result.toString());

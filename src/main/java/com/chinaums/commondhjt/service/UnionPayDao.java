@@ -148,11 +148,11 @@ public class UnionPayDao implements UnionpayInterface {
      * values.
      */
     public void payInQuick(final int payType, final String itemid, final String money, ContentValues cv, final DHJTCallBack callBack, final String memo) {
-        ContentValues cv1 = new ContentValues();
-        cv1.put("itemid", itemid);
-        cv1.put("money", "" + money);
-        cv1.put("memo", memo);
-        mLogisticsDao.quickquery(cv1, new QueryCallBack() {
+        ContentValues queryParams = new ContentValues();
+        queryParams.put("itemid", itemid);
+        queryParams.put("money", "" + money);
+        queryParams.put("memo", memo);
+        mLogisticsDao.quickquery(queryParams, new QueryCallBack() {
             public void onNetError() {
                 callBack.onNetError();
             }
@@ -204,16 +204,15 @@ public class UnionPayDao implements UnionpayInterface {
         String memo = "";
         int count = 0;
         DecimalFormat df = new DecimalFormat("00");
-        for (Object key : aqAccountInfo.keySet()) {
-            String str = (String) key;
+        for (String key : aqAccountInfo.keySet()) {
             String value = aqAccountInfo.get(key);
-            if (str.length() != 3) {
-                throw new RuntimeException(str + "参数不合法，键长必须为3");
+            if (key.length() != 3) {
+                throw new RuntimeException(key + "参数不合法，键长必须为3");
             }
             count++;
             // Counts and lengths above 99 print as three digits, so the two-digit fields hold
             // their width only up to 99.
-            memo += str + df.format(getLength(value)) + value;
+            memo += key + df.format(getLength(value)) + value;
         }
         memo = "sum" + df.format(count) + memo;
         return memo;
@@ -227,8 +226,8 @@ public class UnionPayDao implements UnionpayInterface {
     private int getLength(String value) {
         int totalLen = 0;
         for (int i = 0; i < value.length(); ) {
-            String str = value.substring(i, i + 1);
-            if (str.matches("[\u4e00-\u9fa5]")) {
+            String ch = value.substring(i, i + 1);
+            if (ch.matches("[\u4e00-\u9fa5]")) {
                 totalLen += 2;
             } else {
                 totalLen++;
@@ -488,9 +487,9 @@ public class UnionPayDao implements UnionpayInterface {
         // "1250" and "0.125" gives 12.5, printed as "12". A money string BigDecimal cannot parse,
         // including an empty one, throws NumberFormatException here.
         DecimalFormat df = new DecimalFormat("0");
-        BigDecimal bd2 = new BigDecimal(money);
+        BigDecimal yuan = new BigDecimal(money);
         BigDecimal bigDecimal = new BigDecimal("100");
-        BigDecimal multiply = bd2.multiply(bigDecimal);
+        BigDecimal multiply = yuan.multiply(bigDecimal);
         String amount = df.format(multiply);
         // amount：单位为分
         bd.putString("amount", amount);
@@ -623,10 +622,10 @@ public class UnionPayDao implements UnionpayInterface {
     /**
      * 保存支付数据
      */
-    public void savePayData2Json(String itemid, String queryresult, String userMemoSave, Bundle arg0) {
+    public void savePayData2Json(String itemid, String queryresult, String userMemoSave, Bundle payResult) {
         JSONObject tt = new JSONObject();
         try {
-            String dealDate = arg0.getString("dealDate");
+            String dealDate = payResult.getString("dealDate");
             long datTime = System.currentTimeMillis();
             try {
                 datTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dealDate).getTime();
@@ -636,8 +635,8 @@ public class UnionPayDao implements UnionpayInterface {
             JSONObject queryJson = new JSONObject(queryresult);
 
             Map<String, Object> resultMap = new HashMap<String, Object>();
-            for (String key : arg0.keySet()) {
-                resultMap.put(key, arg0.get(key));
+            for (String key : payResult.keySet()) {
+                resultMap.put(key, payResult.get(key));
             }
             tt.put("result", new Gson().toJson(resultMap));
             tt.put("date", new SimpleDateFormat("yyyyMMdd").format(datTime));
@@ -687,17 +686,17 @@ public class UnionPayDao implements UnionpayInterface {
                     bundle.putString("billsMID", tt.getString("billsMID"));
                     bundle.putString("billsTID", tt.getString("billsTID"));
                     showDialog(bundle);
-                    Bundle bundle2 = new Bundle();
+                    Bundle successBundle = new Bundle();
                     Iterator<?> keys = tt.keys();
                     while (keys.hasNext()) {
                         String key = keys.next().toString();
                         String value = tt.getString(key);
-                        bundle2.putString(key, value);
+                        successBundle.putString(key, value);
                     }
                     //开始上送
                     upload(itemid, seqno, null);
                     if (callBack != null) {
-                        callBack.onSuccess(bundle2);
+                        callBack.onSuccess(successBundle);
 
                     }
                 } else {
@@ -977,7 +976,7 @@ public class UnionPayDao implements UnionpayInterface {
         }
         MyLog.i("查询数据：", bundle.toString());
 
-        final JSONObject finalQueryData1 = queryData;
+        final JSONObject finalQueryData = queryData;
         new MyService().queryOrderInfo(bundle, new MyService.MyListener() {
             public void umsServiceResult(Bundle resultBundle) {
 
@@ -1007,10 +1006,10 @@ public class UnionPayDao implements UnionpayInterface {
                         }
                         tt.put("result", new Gson().toJson(resultMap));
                         tt.put("date", dateSave);
-                        tt.put("payType", finalQueryData1.optInt("payType"));
-                        tt.put("signForType", finalQueryData1.optInt("signForType"));
+                        tt.put("payType", finalQueryData.optInt("payType"));
+                        tt.put("signForType", finalQueryData.optInt("signForType"));
                         tt.put("itemid", itemid);
-                        tt.put("seqno", finalQueryData1.optString("seqno"));
+                        tt.put("seqno", finalQueryData.optString("seqno"));
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -1018,14 +1017,14 @@ public class UnionPayDao implements UnionpayInterface {
                             PerferctDao.DataType.DATA_PAY, tt.toString());
                     upload(itemid, seqno, null);
 
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putAll(resultBundle);
-                    bundle2.putString("payStatus", resultBundle.getString("payState"));
-                    bundle2.putString("printStatus", resultBundle.getString("printState"));
+                    Bundle successBundle = new Bundle();
+                    successBundle.putAll(resultBundle);
+                    successBundle.putString("payStatus", resultBundle.getString("payState"));
+                    successBundle.putString("printStatus", resultBundle.getString("printState"));
 
                     // callBack gets onSuccess when handleMessage processes this message.
                     Object[] o = new Object[2];
-                    o[0] = bundle2;
+                    o[0] = successBundle;
                     o[1] = callBack;
                     Message msg = handler.obtainMessage();
                     msg.obj = o;
@@ -1174,10 +1173,10 @@ public class UnionPayDao implements UnionpayInterface {
             result = new JSONObject(payJson.getString("result"));
         } catch (JSONException e) {
             e.printStackTrace();
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt(ERROR_CODE, CODE_QUERY_ERROR);
-            bundle1.putString(ERROR_MSG, "读取本地数据失败");
-            callback.onCancelFail(bundle1);
+            Bundle failBundle = new Bundle();
+            failBundle.putInt(ERROR_CODE, CODE_QUERY_ERROR);
+            failBundle.putString(ERROR_MSG, "读取本地数据失败");
+            callback.onCancelFail(failBundle);
             return;
         }
         bundle.putString("orderId", result.optString("orderId"));
@@ -1568,9 +1567,9 @@ public class UnionPayDao implements UnionpayInterface {
             params = ServerParams.getInstance().createParams(mCtx, "P099");
         } catch (NoShopIdException e) {
             e.printStackTrace();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("message", e.getMessage());
-            callBack.onFail(bundle1);
+            Bundle failBundle = new Bundle();
+            failBundle.putString("message", e.getMessage());
+            callBack.onFail(failBundle);
             return;
         }
 
@@ -1589,16 +1588,16 @@ public class UnionPayDao implements UnionpayInterface {
 
                     String code = jsonObject.optString("code");
                     if ("".equals(code) || Integer.parseInt(code) != 0) {
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("message", "数据查询失败");
-                        callBack.onFail(bundle1);
+                        Bundle failBundle = new Bundle();
+                        failBundle.putString("message", "数据查询失败");
+                        callBack.onFail(failBundle);
                     } else {
                         String totalCount = jsonObject.optString("totalcount");
                         if ("".equals(totalCount) || Integer.parseInt(totalCount) == 0) {
 
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("message", "当前日期无交易记录");
-                            callBack.onFail(bundle1);
+                            Bundle failBundle = new Bundle();
+                            failBundle.putString("message", "当前日期无交易记录");
+                            callBack.onFail(failBundle);
                         } else {
                             JSONArray recordarray = jsonObject.getJSONArray("recordarray");
 
@@ -1650,18 +1649,18 @@ public class UnionPayDao implements UnionpayInterface {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("message", "数据解析失败");
-                    callBack.onFail(bundle1);
+                    Bundle failBundle = new Bundle();
+                    failBundle.putString("message", "数据解析失败");
+                    callBack.onFail(failBundle);
                 }
 
             }
 
             @Override
             public void onFail(String msg, Throwable e) {
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("message", msg);
-                callBack.onFail(bundle1);
+                Bundle failBundle = new Bundle();
+                failBundle.putString("message", msg);
+                callBack.onFail(failBundle);
             }
 
         });

@@ -556,7 +556,7 @@ public class LogisticsDao implements LogisticsInterface {
 		String result = null;
 		JSONObject json = null;
 		int signForType = 0;
-		String sign4TypeByType;
+		String action;
 		try {
 			jsonO = new JSONObject(info.payData);
 			result = info.senddata;
@@ -565,16 +565,16 @@ public class LogisticsDao implements LogisticsInterface {
 			// and the type-specific fields below. If the stored data does not parse, signForType
 			// stays 0 and the action is null.
 			signForType = json.getInt("signForType");
-			sign4TypeByType = CommonUtils.getSign4TypeByType(signForType);
+			action = CommonUtils.getSign4TypeByType(signForType);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			sign4TypeByType = null;
+			action = null;
 		}
 
 		ContentValues cv;
 		try {
 			// 获取参数
-			cv = ServerParams.getInstance().createParams(mCtx, sign4TypeByType);
+			cv = ServerParams.getInstance().createParams(mCtx, action);
 		} catch (NoShopIdException e) {
 			e.printStackTrace();
 			if (callback != null) {
@@ -670,7 +670,7 @@ public class LogisticsDao implements LogisticsInterface {
 			default:
 				break;
 		}
-		final JSONObject finalJsonO = jsonObjectQ;
+		final JSONObject storedQuery = jsonObjectQ;
 		new HttpAsyncConnection().post(ServerParams.getInstance().url, cv,
 				new HttpAsyncConnection.CallbackListener() {
 					@Override
@@ -694,9 +694,9 @@ public class LogisticsDao implements LogisticsInterface {
 							// A successful upload sets the local status to 4, and a server-side
 							// rejection sets it to 2. A network failure leaves the status
 							// unchanged.
-							mPerDao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, finalJsonO.optString("seqno"), 4);
+							mPerDao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, storedQuery.optString("seqno"), 4);
 						} else {
-							mPerDao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, finalJsonO.optString("seqno"), 2);
+							mPerDao.updateItemStatus(ServerParams.getInstance()._employeeID, itemid, storedQuery.optString("seqno"), 2);
 							callback.fail(s);
 						}
 					}
@@ -1077,16 +1077,16 @@ public class LogisticsDao implements LogisticsInterface {
 	public void artigicialSendResponse(Context context, String seqno, final ArtificialSendCallback callback) {
 		TradeInfo info = mPerDao.queryTradeInfo(ServerParams.getInstance()._employeeID, "", seqno);
 		if (info != null) {
-			JSONObject obj = null;
+			JSONObject queryJson = null;
 			try {
-				obj = new JSONObject(info.querydata);
+				queryJson = new JSONObject(info.querydata);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// Status 2 re-runs the normal upload, and status 7 uploads the cancellation. With any
 			// other status, or with no record, the callback is never called.
 			if (info.status == 2) {
-				new UploadTask(context, "", obj.optString("seqno"), new DHJTCallBack() {
+				new UploadTask(context, "", queryJson.optString("seqno"), new DHJTCallBack() {
 					@Override
 					public void querySuccess(String s) {
 
@@ -1113,7 +1113,7 @@ public class LogisticsDao implements LogisticsInterface {
 					}
 				}).start();
 			} else if (info.status == 7) {
-				DHJTManager.getInstance().mUnionPayDao.uploadCancel("", obj.optString("seqno"), new UploadCallBack() {
+				DHJTManager.getInstance().mUnionPayDao.uploadCancel("", queryJson.optString("seqno"), new UploadCallBack() {
 					@Override
 					public void onSuccess() {
 						Bundle bundle = new Bundle();
@@ -1152,16 +1152,16 @@ public class LogisticsDao implements LogisticsInterface {
 		if (orderId == null || "".equals(orderId)) {
 			orderId = params.getString("orig_date") + "-" + params.getString("orig_itemid");
 		}
-		final String mystr = orderId;
+		final String origOrderId = orderId;
 		final String itemid = params.getString("itemid");
-		finalBundle.putString("merOrderId", mystr);
+		finalBundle.putString("merOrderId", origOrderId);
 		finalBundle.putString("merOrderDesc", "");
 		finalBundle.putString("billsMID", params.get("liquidate_tenantno").toString());
 		finalBundle.putString("billsTID", params.get("liquidate_posno").toString());
 		finalBundle.putString("operator", CommonUtils.substring(ServerParams.getInstance()._employeeID, 12));
 		finalBundle.putString("consumerPhone", params.getString("consumerPhone"));
 		MyLog.e("退货查询请求参数", finalBundle.toString());
-		DHJTManager.getInstance().queryUmsOrderInfo(mystr, new ArtificialSendCallback() {
+		DHJTManager.getInstance().queryUmsOrderInfo(origOrderId, new ArtificialSendCallback() {
 			@Override
 			public void success(Bundle bundle) {
 				MyLog.d("银商订单号查询结果：", bundle.toString());
@@ -1265,13 +1265,13 @@ public class LogisticsDao implements LogisticsInterface {
 														sendbundle.putString("orderId", object.getString("orderid"));
 														sendbundle.putString("billsMID", object.getString("billsMID"));
 														sendbundle.putString("billsTID", object.getString("billsTID"));
-														Bundle bundle1 = new Bundle();
-														Iterator<String> result = object.keys();
-														while (result.hasNext()) {
-															String key = result.next().toString();
-															bundle1.putString(key, object.getString(key));
+														Bundle successBundle = new Bundle();
+														Iterator<String> keys = object.keys();
+														while (keys.hasNext()) {
+															String key = keys.next().toString();
+															successBundle.putString(key, object.getString(key));
 														}
-														callBack.success(bundle1);
+														callBack.success(successBundle);
 														android.content.Intent intent = new Intent(mCtx, ReActivity.class);
 														intent.putExtra("params", sendbundle);
 														mCtx.startActivity(intent);
@@ -1402,10 +1402,10 @@ public class LogisticsDao implements LogisticsInterface {
 						}
 						int code = Integer.parseInt(map.get("code"));
 						if (code != 0) {
-							Bundle bundle2 = new Bundle();
-							bundle2.putString("code", "-1");
-							bundle2.putString("message", bundle.getString("msg"));
-							callBack.fail(bundle2);
+							Bundle failBundle = new Bundle();
+							failBundle.putString("code", "-1");
+							failBundle.putString("message", bundle.getString("msg"));
+							callBack.fail(failBundle);
 						} else {
 							Map<String, Object> mapQ = new HashMap<String, Object>();
 							for (String key : bundle.keySet()) {
@@ -1493,13 +1493,13 @@ public class LogisticsDao implements LogisticsInterface {
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.putExtra("params", msg);
 							mCtx.startActivity(intent);
-							Bundle bundle2 = new Bundle();
-							bundle2.putAll(msg);
+							Bundle successBundle = new Bundle();
+							successBundle.putAll(msg);
 							// payStatus and printStatus are copied from payState and printState,
 							// so callers see the same keys as on the local-success path of refund.
-							bundle2.putString("payStatus", msg.getString("payState"));
-							bundle2.putString("printStatus", msg.getString("printState"));
-							callBack.success(bundle2);
+							successBundle.putString("payStatus", msg.getString("payState"));
+							successBundle.putString("printStatus", msg.getString("printState"));
+							callBack.success(successBundle);
 						}
 					}.execute();
 				} else {

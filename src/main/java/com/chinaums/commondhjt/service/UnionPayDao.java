@@ -315,12 +315,12 @@ public class UnionPayDao implements UnionpayInterface {
                     callBack.querySuccess(result);
                     JSONObject queryData = null;
 
-                    String mObjectOrdetId = itemid;
+                    String merOrderId = itemid;
                     try {
                         queryData = new JSONObject(result);
                         // Without a server mer_order_id, the normal path pays under the bare item
                         // id.
-                        mObjectOrdetId = "".equals(queryData.optString("mer_order_id"))? mObjectOrdetId:
+                        merOrderId = "".equals(queryData.optString("mer_order_id"))? merOrderId:
                                 queryData.optString("mer_order_id");
                         // payType and signForType go into the query data because savePayData2Json
                         // and formatUploadData read them back from there.
@@ -346,12 +346,12 @@ public class UnionPayDao implements UnionpayInterface {
                         queryData.put("userMemo", cv.get("memo"));
 
                         beginPay(queryData.toString(), signForType, payType, itemid, queryData
-                                .optString("money"), mObjectOrdetId, cv,
+                                .optString("money"), merOrderId, cv,
                                 callBack);
                     } catch (Exception e) {
                         e.printStackTrace();
                         beginPay(queryData.toString(), signForType, payType, itemid, queryData
-                                .optString("money"), mObjectOrdetId, null, callBack);
+                                .optString("money"), merOrderId, null, callBack);
                     }
 
                 }
@@ -2166,8 +2166,8 @@ public class UnionPayDao implements UnionpayInterface {
         try {
             cancelData = new JSONObject(tradeInfo.canceldata);
             queryData = new JSONObject(tradeInfo.querydata);
-            JSONObject tps = new JSONObject(tradeInfo.payData);
-            JSONObject payInfo = new JSONObject(tps.optString("result"));
+            JSONObject payRecord = new JSONObject(tradeInfo.payData);
+            JSONObject payInfo = new JSONObject(payRecord.optString("result"));
             sendData = new JSONObject(tradeInfo.senddata);
         } catch (JSONException e) {
             e.printStackTrace();

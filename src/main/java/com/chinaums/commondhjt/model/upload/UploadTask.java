@@ -234,8 +234,8 @@ public class UploadTask extends Thread {
         if (tradeInfo.payData != null && !"".equals(tradeInfo.payData)) {
             String orderId = null;
             try {
-                JSONObject tjsob = new JSONObject(tradeInfo.payData);
-                String resultStr = tjsob.getString("result");
+                JSONObject payJson = new JSONObject(tradeInfo.payData);
+                String resultStr = payJson.getString("result");
                 orderId = new JSONObject(resultStr).optString("orderId");
                 params.put("ums_order_id", orderId);
             } catch (JSONException e) {
@@ -245,9 +245,9 @@ public class UploadTask extends Thread {
 
         MyLog.i(Tag, "上送服务器参数：" + params.toString());
         JSONObject id_ref = new JSONObject();
-        for (String str : params.keySet()) {
+        for (String key : params.keySet()) {
             try {
-                id_ref.put(str, params.get(str)+"");
+                id_ref.put(key, params.get(key)+"");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

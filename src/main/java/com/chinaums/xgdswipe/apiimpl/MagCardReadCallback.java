@@ -36,13 +36,13 @@ class MagCardReadCallback extends com.ums.upos.uapi.device.reader.mag.d.a {
                 try {
                     String track2Data = magStripe.a().trim();
 
-                    String split1 = "";
+                    String separator = "";
                     if (track2Data.contains("D")) {
-                        split1 = "D";
+                        separator = "D";
                     } else {
-                        split1 = "=";
+                        separator = "=";
                     }
-                    int split = track2Data.indexOf(split1);
+                    int split = track2Data.indexOf(separator);
                     String PAN = track2Data.substring(0, split);
                     String expiryDate = track2Data.substring(split + 1, split + 5);
                     String serviceCode = track2Data.substring(split + 5, split + 8);

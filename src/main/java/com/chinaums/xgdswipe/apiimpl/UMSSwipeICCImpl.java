@@ -1385,20 +1385,20 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             // ("=" if present, else "D"). For example, "6200001234567890D..." gives
             // "6200001234567890".
             if (TextUtils.isEmpty(pan)) {
-                String tag9;
-                tag9 = track2.contains("=") ? "=" : "D";
+                String separator;
+                separator = track2.contains("=") ? "=" : "D";
                 if (TextUtils.isEmpty(track2)) {
                 }
                 else {
-                    pan = track2.substring(0, track2.indexOf(tag9));
+                    pan = track2.substring(0, track2.indexOf(separator));
                     LogUtil2.debug(logTag, "tag57 PAN length=" + pan.length());
                     resultParams.put("PAN", pan);
                 }
             }
-            String ic2 = ConvertUtil.bytesToHex(ConvertUtil.stringToBytes(track2));
+            String track2Hex = ConvertUtil.bytesToHex(ConvertUtil.stringToBytes(track2));
             // Uses the full deviceId here, while mobileData in startCheckCard uses only its last 12
             // characters.
-            emvData = orderIdHex + trackRandom + deviceId + ic2;
+            emvData = orderIdHex + trackRandom + deviceId + track2Hex;
             LogUtil2.debug(logTag, "IC卡二磁道数据拼接后的数据长度为："+ emvData.length());
             String track2Enc =
                     pinPad.a(com.ums.upos.uapi.device.pinpad.a.c, trackKsn, emvData);
@@ -1543,18 +1543,18 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
             com.ums.upos.uapi.device.pinpad.c cps = engine.i();
             // The results of the three loads are only logged; the delegate is not told whether
             // they succeeded.
-            int result1 = cps.a(com.ums.upos.uapi.device.pinpad.a.a,
+            int result = cps.a(com.ums.upos.uapi.device.pinpad.a.a,
                     ConvertUtil.hexToBytes(psamMKey), ConvertUtil.hexToBytes(psamMKey).length, false);
-            LogUtil2.debug(logTag, "加载主控密钥返回值为：" + result1);
+            LogUtil2.debug(logTag, "加载主控密钥返回值为：" + result);
 
-            result1 = cps.a(com.ums.upos.uapi.device.pinpad.a.c,
+            result = cps.a(com.ums.upos.uapi.device.pinpad.a.c,
                     ConvertUtil.hexToBytes(appKey), ConvertUtil.hexToBytes(appKey).length,
                     false);
-            LogUtil2.debug(logTag, "加载应用维护密钥返回值为：" + result1);
-            result1 = cps.a(com.ums.upos.uapi.device.pinpad.a.b,
+            LogUtil2.debug(logTag, "加载应用维护密钥返回值为：" + result);
+            result = cps.a(com.ums.upos.uapi.device.pinpad.a.b,
                     ConvertUtil.hexToBytes(authKey), ConvertUtil.hexToBytes(authKey).length,
                     false);
-            LogUtil2.debug(logTag, "加载认证密钥返回值为：" + result1);
+            LogUtil2.debug(logTag, "加载认证密钥返回值为：" + result);
         } catch (RemoteException e) {
             handleError(e);
         }
@@ -1594,16 +1594,16 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
 
     /**
      * 获取Emv标签并放到Mark中
-     * @param emvHandler2
+     * @param emv
      */
-    private String readEmvTags(com.ums.upos.uapi.emv.e emvHandler2) {
+    private String readEmvTags(com.ums.upos.uapi.emv.e emv) {
         // The order of this array sets the field order in the mark.
         final String[] EMV_TAGs = {"5F34", "9F06", "9F26", "95", "9B", "9F37",
                 "9F36", "82", "9F10", "9F33", "50"};
         String mark = "";
         try {
             for (String eachTag : EMV_TAGs) {
-                byte[] tagvalue = emvHandler2.a(
+                byte[] tagvalue = emv.a(
                         ConvertUtil.hexToBytes(eachTag), 0);
                 if (null == tagvalue || tagvalue.length <= 0) {
                     LogUtil2.warn(logTag, eachTag + "获取失败");

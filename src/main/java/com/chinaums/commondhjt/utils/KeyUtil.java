@@ -68,8 +68,8 @@ public class KeyUtil {
 		String key1 = parseData(secret.getEncoded(), aPublic, USE_TYPE.Encode);
 
 		param.put("key1", key1);
-		String str = param.getAsString("token") + param.getAsString("timestamp") + param.getAsString("key1") + aesKey;
-		String md5 = MD5Tool.encode(str);
+		String signSource = param.getAsString("token") + param.getAsString("timestamp") + param.getAsString("key1") + aesKey;
+		String md5 = MD5Tool.encode(signSource);
 		param.put("signature", md5);
 		System.out.println(param.getAsString("signature"));
 
@@ -80,8 +80,8 @@ public class KeyUtil {
 				RsaResult result = new Gson().fromJson(response, RsaResult.class);
 				if(Integer.parseInt(result.code) == 0){
 					String sign = result.code + result.msg + result.timestamp + result.token + result.key2 + aesKey;
-					String mdkey2 = MD5Tool.encode(sign);
-					if(mdkey2.equals(result.signature)){
+					String replyMd5 = MD5Tool.encode(sign);
+					if(replyMd5.equals(result.signature)){
 						if(call != null){
 							call.onSuccess(null);
 						}

@@ -90,14 +90,14 @@ public class OkgoActUtils {
                         } catch (JSONException e) {
                             LogUtil.i("报错接口==== " +  url);
 
-                            // "<title>" is 7 characters, so the title text runs from s + 7 up to
-                            // s1. For example, "<html><title>500 Internal</title>" gives s = 6, s1
-                            // = 23, and the message is "500 Internal".
-                            int s = response.body().toString().indexOf("<title>");
-                            int s1 = response.body().toString().indexOf("</title>");
+                            // "<title>" is 7 characters, so the title text runs from titleStart + 7
+                            // up to titleEnd. For example, "<html><title>500 Internal</title>"
+                            // gives titleStart = 6, titleEnd = 23, and the message is "500 Internal".
+                            int titleStart = response.body().toString().indexOf("<title>");
+                            int titleEnd = response.body().toString().indexOf("</title>");
 
                             // Page title of an error page returned instead of JSON, if any
-                            String msg = (s >= 0 && s1 >= s + 7) ? response.body().toString().substring(s + 7, s1) : "";
+                            String msg = (titleStart >= 0 && titleEnd >= titleStart + 7) ? response.body().toString().substring(titleStart + 7, titleEnd) : "";
 
 
                             // Only a page title containing "500" is shown as it is. Any other
@@ -511,19 +511,19 @@ public class OkgoActUtils {
 
 
         // The folder is created before the download so FileCallback has a directory to write into.
-        final String strDBPath3 = Environment.getExternalStorageDirectory() + "/AC/document";
-        File parentFile = new File(strDBPath3);
+        final String documentDir = Environment.getExternalStorageDirectory() + "/AC/document";
+        File parentFile = new File(documentDir);
         if (!parentFile.exists()) {
             parentFile.mkdirs();
 
         }
-        // FileCallback saves the download under strDBPath3 with the given name. The success toast
+        // FileCallback saves the download under documentDir with the given name. The success toast
         // shows only the folder, not the full path.
-        OkGo.<File>get(url).execute(new FileCallback(strDBPath3, filename) {
+        OkGo.<File>get(url).execute(new FileCallback(documentDir, filename) {
             @Override
             public void onSuccess(Response<File> response) {
                 Log.i("randomcode", "下载成功1 " + String.valueOf(response.body()));
-                ToastUtils.showToast(context, "文件将被保存至" + strDBPath3);
+                ToastUtils.showToast(context, "文件将被保存至" + documentDir);
 
             }
 
@@ -577,11 +577,11 @@ public class OkgoActUtils {
                         } catch (JSONException e) {
                             LogUtil.i("报错接口==== " +  url);
 
-                            int s = response.body().toString().indexOf("<title>");
-                            int s1 = response.body().toString().indexOf("</title>");
+                            int titleStart = response.body().toString().indexOf("<title>");
+                            int titleEnd = response.body().toString().indexOf("</title>");
 
                             // Page title of an error page returned instead of JSON, if any
-                            String msg = (s >= 0 && s1 >= s + 7) ? response.body().toString().substring(s + 7, s1) : "";
+                            String msg = (titleStart >= 0 && titleEnd >= titleStart + 7) ? response.body().toString().substring(titleStart + 7, titleEnd) : "";
 
 
                             if (msg.contains("500")) {

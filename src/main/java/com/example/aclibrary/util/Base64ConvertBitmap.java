@@ -124,15 +124,15 @@ public class Base64ConvertBitmap {
         File file = null;
         String filePath = Environment.getExternalStorageDirectory() + "/AC/.cache";
         //创建文件夹
-        File file1 = new File(filePath);
-        if (!file1.exists()) {//如果该文件夹不存在，则进行创建
-            file1.mkdirs();//创建文件夹
+        File folder = new File(filePath);
+        if (!folder.exists()) {//如果该文件夹不存在，则进行创建
+            folder.mkdirs();//创建文件夹
         }
         //创建文件
         file = new File(filePath, "" + fileName);
         // Rejects names such as "../x" that resolve outside the folder. The folder has already
         // been created by this point.
-        if (!isInsideFolder(file1, file)) {
+        if (!isInsideFolder(folder, file)) {
             return null;
         }
         FileOutputStream out = null;

@@ -153,9 +153,9 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 	 */
 	private void beginInit(String account,final LoggingTimeout mLoggingTimeout) {
 		long mTimeNow = mSPUtils.getLong("TimeNow");
-		boolean b = mSPUtils.getBoolean("isNotFirst");
+		boolean isNotFirst = mSPUtils.getBoolean("isNotFirst");
 
-		if (!b) {
+		if (!isNotFirst) {
 			mLoggingTimeout.outTime();
 		} else {
 			String mShopName = mSPUtils.getString("lastShopname");
@@ -218,8 +218,7 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 		if (context == null) {
 			throw new ContextNullException();
 		}else{
-			 boolean b = CommonUtils.checkNetEnvironment(context);
-			return b;
+			return CommonUtils.checkNetEnvironment(context);
 		}
 	}
 
@@ -230,14 +229,14 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 	 */
 	@Override
 	public void logging(ContentValues params, ClientCallback callback) {
-		boolean b = false;
+		boolean hasNetwork = false;
 		try {
-			b = checkNetEnvironment(mCtx);
+			hasNetwork = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			callback.fail(e.getMessage());
 			return;
 		}
-		if (b) {
+		if (hasNetwork) {
 			mClientDao.logging(params, callback);
 		} else {
 			callback.onNetError();
@@ -253,15 +252,15 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 	}
 	public void loginSZ(ContentValues params,ClientCallback callback,boolean isVaildURL){
 
-		boolean b = false;
+		boolean hasNetwork = false;
 
 		try {
-			b = checkNetEnvironment(mCtx);
+			hasNetwork = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			callback.fail(e.getMessage());
 			return;
 		}
-		if (b) {
+		if (hasNetwork) {
 			mClientDao.loginSZ(params,callback,isVaildURL);
 		} else {
 			callback.onNetError();
@@ -276,14 +275,14 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 			callback.fail("运单号不能超过30位");
 			return;
 		}
-		boolean b = false;
+		boolean hasNetwork = false;
 		try {
-			b = checkNetEnvironment(mCtx);
+			hasNetwork = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			callback.fail(e.getMessage());
 			return;
 		}
-		if (b) {
+		if (hasNetwork) {
 			mClientDao.uploadPayOk(type, allagecode, callback);
 		} else {
 			callback.onNetError();
@@ -296,14 +295,14 @@ public class DHJTManager implements ClientInterface,LogisticsInterface,UnionpayI
 			mQueryCallBack.onFail("运单号不能超过30位");
 			return;
 		}
-		boolean b = false;
+		boolean hasNetwork = false;
 		try {
-			b = checkNetEnvironment(mCtx);
+			hasNetwork = checkNetEnvironment(mCtx);
 		}  catch (ContextNullException e) {
 			mQueryCallBack.onFail(e.getMessage());
 			return;
 		}
-		if (b) {
+		if (hasNetwork) {
 			mLogisticsDao.query(params, mQueryCallBack);
 		} else {
 			mQueryCallBack.onNetError();

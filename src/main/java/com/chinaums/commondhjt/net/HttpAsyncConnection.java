@@ -58,8 +58,7 @@ public class HttpAsyncConnection {
             }
 
             public void onResponse(Call call, Response resp) throws IOException {
-                String a = resp.body().string();
-                listener.callBack(a);
+                listener.callBack(resp.body().string());
             }
         });
     }

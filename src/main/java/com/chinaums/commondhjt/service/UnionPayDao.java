@@ -394,19 +394,19 @@ public class UnionPayDao implements UnionpayInterface {
                     // 更新查询结果
                     callBack.querySuccess(result);
                     JSONObject queryData = null;
-                    String mObjectOrdetId = itemid;
+                    String merOrderId = itemid;
                     try {
                         queryData = new JSONObject(result);
 
                         // The quick path instead builds yyyyMMdd-itemid and writes it back into
                         // the query data, so the stored record and the payment carry the same id.
-                        mObjectOrdetId = "".equals(queryData.optString("mer_order_id"))? getOutTradeNo(itemid):
+                        merOrderId = "".equals(queryData.optString("mer_order_id"))? getOutTradeNo(itemid):
                                 queryData.optString("mer_order_id");
 
                         queryData.put("payType", payType);
                         queryData.put("signForType", signForType);
 
-                        queryData.put("mer_order_id", mObjectOrdetId);
+                        queryData.put("mer_order_id", merOrderId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -424,12 +424,12 @@ public class UnionPayDao implements UnionpayInterface {
                         queryData.put("userMemo", cv.get("memo"));
 
                         beginPay(queryData.toString(), signForType, payType, itemid, queryData
-                                .optString("money"), mObjectOrdetId, cv,
+                                .optString("money"), merOrderId, cv,
                                 callBack);
                     } catch (Exception e) {
                         e.printStackTrace();
                         beginPay(queryData.toString(), signForType, payType, itemid, queryData.optString
-                                        ("money"), mObjectOrdetId,
+                                        ("money"), merOrderId,
                                 cv, callBack);
                     }
                 }

@@ -260,15 +260,15 @@ final class ReportApi {
                 periodDebt += debt(f);
                 got += received(f);
             }
-            double end0 = start + periodDebt;
+            double endDebt = start + periodDebt;
             rows.add(obj("trainOfficeName", name(app, str(o, "parentId")), "agentOfficeName", str(o, "name"), "winNumber", str(o, "winNumber"),
                     "startBalance", money(-start), "ticketCount", String.valueOf(s.get("ticketCount").longValue()),
                     "trainImportAmount", money(s.get("trainImportAmount")), "paymentMistakeReturnAmount", money(s.get("mistakeReturn")),
                     "mistakeReturnLateFee", "0.00", "todayLateFee", money(s.get("lateFee")), "weixinAmount", money(s.get("weixinAmount")),
                     "brancheDeductionsEciticAmount", money(s.get("citicAmount")), "brancheDeductionsIcbcAmount", money(s.get("deductionsAmount")),
                     "paymentSubtotal", money(got), "startLateFee", money(Math.min(startLate, Math.max(0, start))),
-                    "todayDebtAmountStr", money(Math.max(0, periodDebt)), "endDebtAmountStr", money(Math.max(0, end0)),
-                    "endDebtLateFeeStr", money(Math.min(s.get("lateFee") + startLate, Math.max(0, end0))), "endSumStr", money(end0)));
+                    "todayDebtAmountStr", money(Math.max(0, periodDebt)), "endDebtAmountStr", money(Math.max(0, endDebt)),
+                    "endDebtLateFeeStr", money(Math.min(s.get("lateFee") + startLate, Math.max(0, endDebt))), "endSumStr", money(endDebt)));
         }
         return rows;
     }

@@ -168,7 +168,7 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 		// Reading a card number (type 9) or the global allow-null setting skips every location
 		// check.
 		if (AppConfig.allowLocNull || transactionInfo.transactionType == 9) {
-			connectDevice2();// 读取卡号不需要定位
+			connectDevice();// 读取卡号不需要定位
 		} else {
 			// 是否允许定位失败 0代表不允许，1代表允许
 			String isAllowLocNull = (String) SharedPrefHelper.getSharedValue(MyApplication.getAppContext(),
@@ -198,7 +198,7 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 									AppConfig.allowLocNull = true;
 									SharedPrefHelper.putSharedValue(MyApplication.getAppContext(),
 											MyApplication.getMerchantTermKey(), "1");
-									connectDevice2();
+									connectDevice();
 								} else {
 									checkLocation();
 								}
@@ -225,7 +225,7 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 			} else if ("0".equals(isAllowLocNull)) {
 				checkLocation();
 			} else if ("1".equals(isAllowLocNull)) {
-				connectDevice2();
+				connectDevice();
 			} else { // 既不是允许，也不是不允许，就定位
 				checkLocation();
 			}
@@ -333,12 +333,12 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 					// 显示等待界面
 					showLoading(MyApplication.getResString(R.string.umsmpospi_box_swipe_reLocation), false,
 							getDialogListener());
-					// RelocationListener continues with connectDevice2, or ends the page, once a
+					// RelocationListener continues with connectDevice, or ends the page, once a
 					// new location arrives.
 					LocationHolder.getInstance().addListener(new RelocationListener());
 
 				} else {
-					connectDevice2();
+					connectDevice();
 				}
 			}
 		} else {
@@ -686,7 +686,7 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 
 	}
 
-	private void connectDevice2() {
+	private void connectDevice() {
 		DriverInfo driverInfo = DriverManager.getCurrentDriverInfo();
 		// A negative driverId means no reader has been chosen, so the user is sent to device
 		// setup.
@@ -2224,7 +2224,7 @@ public class BoxSwipeFragment extends BaseFragment implements UMSSwipeICCDelegat
 					failWithStringRes(R.string.umsmpospi_box_swipe_relocation_fail);
 				} else {
 					startAnimations();// 重新启动box刷卡动画
-					connectDevice2();
+					connectDevice();
 				}
 
 				// Runs on the Timer's own thread 60 s after either outcome, and it only registers

@@ -59,9 +59,9 @@ import com.chinaums.xgdswipe.util.ResultNotifier;
                     // shorter value throws into handleError.
                     params.putString("transDate", impl.txTime.substring(0, 8));
                     params.putString("transTime", impl.txTime.substring(8, 14));
-                    params.putString("merName", impl.defaultSerial1);
-                    params.putString("merId", impl.defaultSerial2);
-                    params.putString("termId", impl.defaultSerial3);
+                    params.putString("merName", impl.defaultMerName);
+                    params.putString("merId", impl.defaultMerId);
+                    params.putString("termId", impl.defaultTermId);
                     // Offline balance inquiry enables EC and does not force online. Every other
                     // option forces online.
                     if(impl.pbocOption == UMSSwipeBasic.PbocOption.OFFLINE_INQUIRY_BALANCE) {

@@ -137,9 +137,9 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
 
     String trackKsn = "", pbocKsn = "", pinKsn = "";
 
-    String defaultSerial1 = "012345678912345";
-    String defaultSerial2 = "123456789123456";
-    String defaultSerial3 = "12345678";
+    String defaultMerName = "012345678912345";
+    String defaultMerId = "123456789123456";
+    String defaultTermId = "12345678";
     String deviceId = "", deviceIdSuffix = "";
 
     String mobileData = "";

@@ -1486,15 +1486,15 @@ public class UnionPayDao implements UnionpayInterface {
         bd.putString("merOrderId", itemid);
         bd.putString("operator", operator);
         bd.putString("isShowOrderInfo", "true");
-        String ty;
+        String payTypeName;
         if (payType == 2) {
-            ty = "BANKCARD";
+            payTypeName = "BANKCARD";
         } else if (payType == 88) {
-            ty = "POSMPAY";
+            payTypeName = "POSMPAY";
         } else {
-            ty = "BANKCARD";
+            payTypeName = "BANKCARD";
         }
-        bd.putString("payType", ty);
+        bd.putString("payType", payTypeName);
         SignUtil.getUtil().sign(bd, new HttpAsyncConnection.CallbackListener() {
             @Override
             public void onFail(String msg, Throwable e) {

@@ -176,13 +176,13 @@ public class Base64ConvertBitmap {
         // targetPath is appended as is, so it needs a leading separator, e.g. "/AC/docs".
         String filePath = Environment.getExternalStorageDirectory() + targetPath;
         //创建文件夹
-        File file1 = new File(filePath);
-        if (!file1.exists()) {//如果该文件夹不存在，则进行创建
-            file1.mkdirs();//创建文件夹
+        File folder = new File(filePath);
+        if (!folder.exists()) {//如果该文件夹不存在，则进行创建
+            folder.mkdirs();//创建文件夹
         }
         //创建文件
         file = new File(filePath, "" + fileName);
-        if (!isInsideFolder(file1, file)) {
+        if (!isInsideFolder(folder, file)) {
             return null;
         }
         FileOutputStream out = null;
@@ -222,13 +222,13 @@ public class Base64ConvertBitmap {
         File file = null;
         String filePath = Environment.getExternalStorageDirectory() + "/AC/picture";
         //创建文件夹
-        File file1 = new File(filePath);
-        if (!file1.exists()) {//如果该文件夹不存在，则进行创建
-            file1.mkdirs();//创建文件夹
+        File folder = new File(filePath);
+        if (!folder.exists()) {//如果该文件夹不存在，则进行创建
+            folder.mkdirs();//创建文件夹
         }
         //创建文件
         file = new File(filePath, "" + fileName);
-        if (!isInsideFolder(file1, file)) {
+        if (!isInsideFolder(folder, file)) {
             return;
         }
         FileOutputStream out = null;

@@ -599,12 +599,12 @@ public class UnionPayDao implements UnionpayInterface {
                         } else {
                             MyLog.e(Tag, "支付失败，且失败原因不是商户订单号重复");
 
-                            JSONObject tt = new JSONObject();
+                            JSONObject payRecord = new JSONObject();
                             try {
-                                tt.put("result", queryresult);
-                                tt.put("signForType", signForType);
-                                tt.put("payType", payType);
-                                tt.put("itemid", itemid);
+                                payRecord.put("result", queryresult);
+                                payRecord.put("signForType", signForType);
+                                payRecord.put("payType", payType);
+                                payRecord.put("itemid", itemid);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -623,7 +623,7 @@ public class UnionPayDao implements UnionpayInterface {
      * 保存支付数据
      */
     public void savePayData2Json(String itemid, String queryresult, String userMemoSave, Bundle payResult) {
-        JSONObject tt = new JSONObject();
+        JSONObject payRecord = new JSONObject();
         try {
             String dealDate = payResult.getString("dealDate");
             long datTime = System.currentTimeMillis();
@@ -638,16 +638,16 @@ public class UnionPayDao implements UnionpayInterface {
             for (String key : payResult.keySet()) {
                 resultMap.put(key, payResult.get(key));
             }
-            tt.put("result", new Gson().toJson(resultMap));
-            tt.put("date", new SimpleDateFormat("yyyyMMdd").format(datTime));
-            tt.put("payType", queryJson.optInt("payType"));
-            tt.put("signForType", queryJson.getInt("signForType"));
-            tt.put("itemid", itemid);
-            tt.put("seqno", queryJson.getString("seqno"));
-            tt.put("memo", userMemoSave);
+            payRecord.put("result", new Gson().toJson(resultMap));
+            payRecord.put("date", new SimpleDateFormat("yyyyMMdd").format(datTime));
+            payRecord.put("payType", queryJson.optInt("payType"));
+            payRecord.put("signForType", queryJson.getInt("signForType"));
+            payRecord.put("itemid", itemid);
+            payRecord.put("seqno", queryJson.getString("seqno"));
+            payRecord.put("memo", userMemoSave);
             mPerDao.updateItemInfo(ServerParams.getInstance()._employeeID, itemid, queryJson.optString("seqno"), new
                     Timestamp(datTime), 2, PerferctDao
-                    .DataType.DATA_PAY, tt.toString());
+                    .DataType.DATA_PAY, payRecord.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -674,23 +674,23 @@ public class UnionPayDao implements UnionpayInterface {
             try {
                 JSONObject queryJson = new JSONObject(queryTradeInfo.querydata);
                 JSONObject payresult = new JSONObject(queryResult);
-                JSONObject tt = new JSONObject(payresult.optString("result"));
-                String payStatus = tt.optString("payStatus");
-                String payState = tt.optString("payState");
+                JSONObject payInfo = new JSONObject(payresult.optString("result"));
+                String payStatus = payInfo.optString("payStatus");
+                String payState = payInfo.optString("payState");
                 String date = payresult.getString("date");
                 if ("success".equals(payStatus) || "1".equals(payState)) {
                     //如果支付成功
                     MyLog.e(Tag, "本地查询结果，支付成功");
                     Bundle bundle = new Bundle();
-                    bundle.putString("orderId", tt.getString("orderId"));
-                    bundle.putString("billsMID", tt.getString("billsMID"));
-                    bundle.putString("billsTID", tt.getString("billsTID"));
+                    bundle.putString("orderId", payInfo.getString("orderId"));
+                    bundle.putString("billsMID", payInfo.getString("billsMID"));
+                    bundle.putString("billsTID", payInfo.getString("billsTID"));
                     showDialog(bundle);
                     Bundle successBundle = new Bundle();
-                    Iterator<?> keys = tt.keys();
+                    Iterator<?> keys = payInfo.keys();
                     while (keys.hasNext()) {
                         String key = keys.next().toString();
-                        String value = tt.getString(key);
+                        String value = payInfo.getString(key);
                         successBundle.putString(key, value);
                     }
                     //开始上送
@@ -764,20 +764,20 @@ public class UnionPayDao implements UnionpayInterface {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JSONObject tt = null;
+        JSONObject payInfo = null;
         try {
-            tt = new JSONObject(payresult.optString("result"));
+            payInfo = new JSONObject(payresult.optString("result"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // dealDate is tried as yyyy-MM-dd HH:mm:ss and then as yyyy/MM/dd HH:mm:ss, and either
         // form becomes yyyyMMddHHmmss. If it is empty or neither form parses, the stored
         // paydatetime is used unchanged.
-        String paydate = tt.optString("dealDate");
+        String paydate = payInfo.optString("dealDate");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
         if (TextUtils.isEmpty(paydate)) {
-            paydate = tt.optString("paydatetime");
+            paydate = payInfo.optString("paydatetime");
         } else {
             try {
                 paydate = sdf1.format(sdf.parse(paydate));
@@ -788,20 +788,20 @@ public class UnionPayDao implements UnionpayInterface {
                 try {
                     paydate = sdf1.format(sdf2.parse(paydate));
                 } catch (ParseException e1) {
-                    paydate = tt.optString("paydatetime");
+                    paydate = payInfo.optString("paydatetime");
                 }
             }
         }
 
 
-        String voucherId = tt.optString("voucherNo");
-        String refno = tt.optString("refId");
-        String cardno = tt.optString("pAccount");
-        String orderId = tt.optString("orderId");
-        String merOrderId = tt.optString("merOrderId");
-        String billsMID = tt.optString("billsMID");
-        String billsTID = tt.optString("billsTID");
-        String memo = tt.optString("memo");
+        String voucherId = payInfo.optString("voucherNo");
+        String refno = payInfo.optString("refId");
+        String cardno = payInfo.optString("pAccount");
+        String orderId = payInfo.optString("orderId");
+        String merOrderId = payInfo.optString("merOrderId");
+        String billsMID = payInfo.optString("billsMID");
+        String billsTID = payInfo.optString("billsTID");
+        String memo = payInfo.optString("memo");
 
         int sign4Type = queryData.optInt("signForType");
 
@@ -814,7 +814,7 @@ public class UnionPayDao implements UnionpayInterface {
             e1.printStackTrace();
         }
         // 从交易的返回结果中获取需要上送的字段并赋到新的json中
-        if ("交易成功".equals(tt.optString("respInfo"))) {
+        if ("交易成功".equals(payInfo.optString("respInfo"))) {
             try {
 
                 newQueryData.put("payStatus", "success");
@@ -823,7 +823,7 @@ public class UnionPayDao implements UnionpayInterface {
             }
         } else {
             try {
-                newQueryData.put("payStatus", tt.optString("payStatus"));
+                newQueryData.put("payStatus", payInfo.optString("payStatus"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -835,7 +835,7 @@ public class UnionPayDao implements UnionpayInterface {
         try {
             // 分转换为元
             DecimalFormat df = new DecimalFormat("0.00");
-            BigDecimal bd = new BigDecimal(tt.optString("Amount"));
+            BigDecimal bd = new BigDecimal(payInfo.optString("Amount"));
             BigDecimal bigDecimal = new BigDecimal("100");
             BigDecimal divide = bd.divide(bigDecimal);
             String money = df.format(divide);
@@ -998,23 +998,23 @@ public class UnionPayDao implements UnionpayInterface {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    JSONObject tt = new JSONObject();
+                    JSONObject payRecord = new JSONObject();
                     try {
                         Map<String, Object> resultMap = new HashMap<String, Object>();
                         for (String key : resultBundle.keySet()) {
                             resultMap.put(key, resultBundle.get(key));
                         }
-                        tt.put("result", new Gson().toJson(resultMap));
-                        tt.put("date", dateSave);
-                        tt.put("payType", finalQueryData.optInt("payType"));
-                        tt.put("signForType", finalQueryData.optInt("signForType"));
-                        tt.put("itemid", itemid);
-                        tt.put("seqno", finalQueryData.optString("seqno"));
+                        payRecord.put("result", new Gson().toJson(resultMap));
+                        payRecord.put("date", dateSave);
+                        payRecord.put("payType", finalQueryData.optInt("payType"));
+                        payRecord.put("signForType", finalQueryData.optInt("signForType"));
+                        payRecord.put("itemid", itemid);
+                        payRecord.put("seqno", finalQueryData.optString("seqno"));
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
                     mPerDao.updateItemInfo(ServerParams.getInstance()._employeeID, itemid, seqno, null, 2,
-                            PerferctDao.DataType.DATA_PAY, tt.toString());
+                            PerferctDao.DataType.DATA_PAY, payRecord.toString());
                     upload(itemid, seqno, null);
 
                     Bundle successBundle = new Bundle();

@@ -332,34 +332,34 @@ public class MyApplication extends Application {
 	 * Levels not listed here give an empty string.
 	 */
 	public static String getTrimLevelName(int level) {
-		String str = "TRIM_MEMORY_RUNNING_MODERATE";
+		String levelName = "TRIM_MEMORY_RUNNING_MODERATE";
 
 		switch (level) {
 		case ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE:
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN:
-			str = "TRIM_MEMORY_UI_HIDDEN";
+			levelName = "TRIM_MEMORY_UI_HIDDEN";
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW:
-			str = "TRIM_MEMORY_RUNNING_LOW";
+			levelName = "TRIM_MEMORY_RUNNING_LOW";
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_COMPLETE:
-			str = "TRIM_MEMORY_COMPLETE";
+			levelName = "TRIM_MEMORY_COMPLETE";
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_MODERATE:
-			str = "TRIM_MEMORY_MODERATE";
+			levelName = "TRIM_MEMORY_MODERATE";
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_BACKGROUND:
-			str = "TRIM_MEMORY_BACKGROUND";
+			levelName = "TRIM_MEMORY_BACKGROUND";
 			break;
 		case ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL:
-			str = "TRIM_MEMORY_RUNNING_CRITICAL";
+			levelName = "TRIM_MEMORY_RUNNING_CRITICAL";
 			break;
 		default:
-			str = "";
+			levelName = "";
 			break;
 		}
 
-		return str;
+		return levelName;
 	}
 }

@@ -249,8 +249,8 @@ public class NAddBackHeadquartersActivity extends BaseActivity {
 
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String requestTag, boolean fromCache) {//处理Json数据
-        super.dataSuccess(jsonObject, url, requestTag, fromCache);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo, boolean showDialog) {//处理Json数据
+        super.dataSuccess(jsonObject, url, pageNo, showDialog);
         // Cases match the tag passed to requestNet, not the full request URL.
         switch (url) {
             case "https://oc.example/app/fb/getIncreasedAndQuitTrainList":

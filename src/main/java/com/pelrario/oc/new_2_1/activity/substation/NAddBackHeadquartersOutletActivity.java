@@ -127,8 +127,8 @@ public class NAddBackHeadquartersOutletActivity extends BaseActivity {
 
 
     @Override
-    protected void dataSuccess(JSONObject response, String url, String tag) {
-        super.dataSuccess(response, url, tag);
+    protected void dataSuccess(JSONObject response, String url, String pageNo) {
+        super.dataSuccess(response, url, pageNo);
         // The switch matches on the bare address without urlAdd, the same string passed to
         // requestNet.
         switch (url) {

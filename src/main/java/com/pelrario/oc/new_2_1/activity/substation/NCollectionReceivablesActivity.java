@@ -210,8 +210,8 @@ public class NCollectionReceivablesActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, String tag) {
-        super.dataSuccess(jo, url, tag);
+    protected void dataSuccess(JSONObject jo, String url, String pageNo) {
+        super.dataSuccess(jo, url, pageNo);
         // The case labels must match the url strings passed to requestNet exactly, or the response
         // is dropped.
         switch (url) {

@@ -211,8 +211,8 @@ public class NDataAnalysisActivity extends BaseActivity implements OnChartValueS
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String tag, String resultCode) {
-        super.dataSuccess(result, tag, resultCode);
+    protected void dataSuccess(JSONObject result, String tag, String pageNo) {
+        super.dataSuccess(result, tag, pageNo);
         // The requests run strictly in sequence: warning counts, own statistics, then agency
         // statistics. Only the agency response stops the refresh indicator, so the stop call must
         // stay in the last step. Tags not listed are ignored.

@@ -156,8 +156,8 @@ public class NErrorTimeDetailsAuditActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String flag, String message) {
-        super.dataSuccess(jsonObject, flag, message);
+    protected void dataSuccess(JSONObject jsonObject, String flag, String pageNo) {
+        super.dataSuccess(jsonObject, flag, pageNo);
         switch (flag) {
             // Must equal the flag passed in setDeductionsAudit.
             case "https://oc.example/app/fb/trainImportDeductions/setDeductionsAudit":

@@ -152,8 +152,8 @@ public class NHeadquartersStationTeamActivity extends BaseActivity {
 
     }
 
-    protected void dataSuccess(JSONObject data, String tag, String flag) {
-        super.dataSuccess(data, tag, flag);
+    protected void dataSuccess(JSONObject data, String tag, String pageNo) {
+        super.dataSuccess(data, tag, pageNo);
 
         switch (tag) {
             case "https://oc.example/app/office/getOfficeTeam":

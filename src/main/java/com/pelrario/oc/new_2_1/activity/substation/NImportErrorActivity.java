@@ -120,8 +120,8 @@ public class NImportErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String tag) {
-        super.dataSuccess(data, url, tag);
+    protected void dataSuccess(JSONObject data, String url, String pageNo) {
+        super.dataSuccess(data, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/getImportCorrectionTrainList"://导入纠错列表
                 Log.d("gonsi", data.toString());

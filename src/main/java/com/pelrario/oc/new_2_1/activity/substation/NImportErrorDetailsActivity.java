@@ -88,8 +88,8 @@ public class NImportErrorDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String tag) {
-        super.dataSuccess(data, url, tag);
+    protected void dataSuccess(JSONObject data, String url, String pageNo) {
+        super.dataSuccess(data, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/getImportCorrectionAgencyList"://导入纠错详情列表
                 Log.d("gonsi", String.valueOf(data));

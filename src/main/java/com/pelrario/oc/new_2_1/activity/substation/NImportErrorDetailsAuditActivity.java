@@ -204,8 +204,8 @@ public class NImportErrorDetailsAuditActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String urltag) {
-        super.dataSuccess(data, url, urltag);
+    protected void dataSuccess(JSONObject data, String url, String pageNo) {
+        super.dataSuccess(data, url, pageNo);
         // Responses are routed by the exact request URL string.
         switch (url) {
             case "https://service.example/app/fb/trainImportDeductions/trainImportAudit":

@@ -184,8 +184,8 @@ public class NLateDeliveryGoldActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String urltag) {
-        super.dataSuccess(data, url, urltag);
+    protected void dataSuccess(JSONObject data, String url, String pageNo) {
+        super.dataSuccess(data, url, pageNo);
         // Only the trainDailyLateFeeList string has a case here.
         switch (url) {
             case "https://service.example/app/acct/trainDailyLateFeeList":

@@ -87,8 +87,8 @@ public class NLateDeliveryGoldoutletActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String isTaken) {
-        super.dataSuccess(jsonObject, url, isTaken);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://api.example/app/acct/agentDailyLateFeeList":
                 if (jsonObject != null) {

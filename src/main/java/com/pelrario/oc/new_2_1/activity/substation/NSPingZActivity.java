@@ -165,8 +165,8 @@ public class NSPingZActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String isTaken) {
-        super.dataSuccess(jsonObject, url, isTaken);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/balanceSettlement/list":
                 // Closed before any early return, so a failed or null response does not leave the

@@ -644,8 +644,8 @@ public class NSPingZDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObj, String url, String startTime) {
-        super.dataSuccess(jsonObj, url, startTime);
+    protected void dataSuccess(JSONObject jsonObj, String url, String pageNo) {
+        super.dataSuccess(jsonObj, url, pageNo);
         // A code of "0" counts as success and closes the screen. Any other code shows the server's
         // message and keeps the screen open.
         switch (url) {

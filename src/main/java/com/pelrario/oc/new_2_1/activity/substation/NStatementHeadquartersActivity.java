@@ -204,8 +204,8 @@ public class NStatementHeadquartersActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, String finalUrl) {
-        super.dataSuccess(jo, url, finalUrl);
+    protected void dataSuccess(JSONObject jo, String url, String pageNo) {
+        super.dataSuccess(jo, url, pageNo);
         if (jo == null || !currentUrl.equals(url))
             return;
         try {

@@ -147,13 +147,13 @@ public class NStationImportActivity extends BaseActivity {
 
     }
     /**
-     * method is the tag passed as the third requestNet argument, here always the request URL.
+     * url is the tag passed as the third requestNet argument, here always the request URL.
      */
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String method, String jsonString) {
-        super.dataSuccess(jsonObject, method, jsonString);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
 
-        switch (method) {
+        switch (url) {
             case "https://api.example/app/importData/getActualStationListByBranch":
                 //查询车站导入统计
                 Log.d("gonsi", jsonObject.toString());

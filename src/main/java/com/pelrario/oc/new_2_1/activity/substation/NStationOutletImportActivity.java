@@ -154,10 +154,10 @@ public class NStationOutletImportActivity extends BaseActivity {
 
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String method, String jsonString) {
-        super.dataSuccess(jsonObject, method, jsonString);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
 
-        switch (method) {
+        switch (url) {
             case "https://api.example/app/importData/getActualStationList":
                 Log.d("gonsi", jsonObject.toString());
                 if (jsonObject != null) {
@@ -207,8 +207,8 @@ public class NStationOutletImportActivity extends BaseActivity {
      * its data was used.
      */
     @Override
-    protected void closeDismiss(String method) {
-        super.closeDismiss(method);
+    protected void closeDismiss(String url) {
+        super.closeDismiss(url);
         refreshCompleteClose();
     }
 

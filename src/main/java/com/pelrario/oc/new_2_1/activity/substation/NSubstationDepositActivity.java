@@ -310,8 +310,8 @@ public class NSubstationDepositActivity extends BaseActivity {
 
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String jsonString) {
-        super.dataSuccess(jsonObject, url, jsonString);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         // Each case must match the tag string passed to requestNet for that request.
         switch (url) {
             case "https://api.example/app/office/getCompanyNameList":

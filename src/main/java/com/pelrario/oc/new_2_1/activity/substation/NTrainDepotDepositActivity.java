@@ -256,9 +256,9 @@ public class NTrainDepotDepositActivity extends BaseActivity {
      * reply arrives carrying a matching array.
      */
     @Override
-    protected void dataSuccess(JSONObject json, String tmpurl, String bzcs) {
-        super.dataSuccess(json, tmpurl, bzcs);
-        switch (tmpurl){
+    protected void dataSuccess(JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
+        switch (url){
             case "https://app.example/app/office/getCompanyNameList":
                 Log.d("gonsi", json.toString());
                 if (json != null) {

@@ -113,9 +113,9 @@ public class NTrainDepotImportErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject resultInfo, String resultStatus, String requestCode) {
-        super.dataSuccess(resultInfo, resultStatus, requestCode);
-        switch (resultStatus) {
+    protected void dataSuccess(JSONObject resultInfo, String url, String pageNo) {
+        super.dataSuccess(resultInfo, url, pageNo);
+        switch (url) {
             case "https://oc.example/app/fb/getImportCorrectionTrainList":
                 Log.d("gonsi", resultInfo.toString());
                 if (resultInfo != null) {

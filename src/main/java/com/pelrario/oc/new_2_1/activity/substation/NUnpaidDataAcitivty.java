@@ -134,8 +134,8 @@ public class NUnpaidDataAcitivty extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String apiPath, String errorCode) {
-        super.dataSuccess(data, apiPath, errorCode);
+    protected void dataSuccess(JSONObject data, String apiPath, String pageNo) {
+        super.dataSuccess(data, apiPath, pageNo);
         // Both requests come back through here. The third requestNet argument becomes apiPath, so
         // it must match these case strings exactly.
         switch (apiPath) {

@@ -130,8 +130,8 @@ public class NUnpaidDataOutletAcitivty extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String apiPath, String errorCode) {
-        super.dataSuccess(data, apiPath, errorCode);
+    protected void dataSuccess(JSONObject data, String apiPath, String pageNo) {
+        super.dataSuccess(data, apiPath, pageNo);
         switch (apiPath) {
             case "https://oc.example/app/statistics/agentDaily/unpaidListByTrain":
                 if (data != null) {

@@ -185,8 +185,8 @@ public class NWarningProcessingActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String url, String flag) {
-        super.dataSuccess(object, url, flag);
+    protected void dataSuccess(JSONObject object, String url, String pageNo) {
+        super.dataSuccess(object, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/getAlarmTrainList":
                 //车站

@@ -182,10 +182,10 @@ public class NWarningProcessingStationActivity extends BaseActivity {
      ********************************************/
 
     @Override
-    protected void dataSuccess(JSONObject result, String method, String params) {
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
 
-        super.dataSuccess(result, method, params);
-        switch (method) {
+        super.dataSuccess(result, url, pageNo);
+        switch (url) {
             case "https://oc.example/app/fb/getAlarmList":
                 if (result == null) return;
                 try {

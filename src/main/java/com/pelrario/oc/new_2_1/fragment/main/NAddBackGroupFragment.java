@@ -64,8 +64,8 @@ public class NAddBackGroupFragment extends NBaseFragment {
         }
     }
     @Override
-    protected void dataSuccess(JSONObject result, String url, String postCode, boolean isSuccess) {
-        super.dataSuccess(result, url, postCode, isSuccess);
+    protected void dataSuccess(JSONObject result, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(result, url, pageNo, showDialog);
         switch (url) {
             case "https://oc.example/app/valueAdded/auditManagementAppList":
                 if (result != null) {

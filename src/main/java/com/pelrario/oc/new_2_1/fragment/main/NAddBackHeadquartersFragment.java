@@ -241,8 +241,8 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
 
 
     @Override
-    protected void dataSuccess(JSONObject response, String urlCode, String requestTag, boolean cache) {
-        super.dataSuccess(response, urlCode, requestTag, cache);
+    protected void dataSuccess(JSONObject response, String urlCode, String pageNo, boolean showDialog) {
+        super.dataSuccess(response, urlCode, pageNo, showDialog);
         switch (urlCode){
             // Must match the code passed in initData.
             case "https://oc.example/app/fb/getIncreasedAndQuitTrainList":

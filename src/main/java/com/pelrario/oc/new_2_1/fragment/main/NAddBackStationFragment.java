@@ -62,8 +62,8 @@ public class NAddBackStationFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String requestTag, boolean fromCache) {
-        super.dataSuccess(result, url, requestTag, fromCache);
+    protected void dataSuccess(JSONObject result, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(result, url, pageNo, showDialog);
         switch (url){
 
             // This must equal the URL sent in auditManagementAppList exactly, or the response

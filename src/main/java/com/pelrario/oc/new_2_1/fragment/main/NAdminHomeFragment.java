@@ -458,8 +458,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void closeDismiss(CustomProgressDialog progressDialog, String result, boolean isCach) {
-        super.closeDismiss(progressDialog, result, isCach);
+    protected void closeDismiss(CustomProgressDialog progressDialog, String tag, boolean showDialog) {
+        super.closeDismiss(progressDialog, tag, showDialog);
         // Stops the pull-to-refresh spinner whenever a request closes its dialog.
         progressDialog.dismiss();
         adminStopRefreshing();
@@ -475,8 +475,8 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void dataSuccess(JSONObject obj, String TAG, String msg, boolean isCach) {
-        super.dataSuccess(obj, TAG, msg, isCach);
+    protected void dataSuccess(JSONObject obj, String TAG, String pageNo, boolean showDialog) {
+        super.dataSuccess(obj, TAG, pageNo, showDialog);
         //0=汇缴数据，1=绩效排名，2=下级绩效排名，3=上级发布，4=本部发布，5=功能菜单
         int i = -1;
         // Both ranking requests hit the same URL, so they carry the tags "performanceRanking" and

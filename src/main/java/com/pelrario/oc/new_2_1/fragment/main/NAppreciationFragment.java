@@ -125,8 +125,8 @@ public class NAppreciationFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String tag, boolean isToastMsg) {
-        super.dataSuccess(data, url, tag, isToastMsg);
+    protected void dataSuccess(JSONObject data, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(data, url, pageNo, showDialog);
         // The case labels must match, character for character, the url strings passed to
         // requestNet.
         switch (url) {

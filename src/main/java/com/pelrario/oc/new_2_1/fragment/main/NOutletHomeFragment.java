@@ -596,8 +596,8 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonData, final String url, String servletName, boolean progressVisible) {
-        super.dataSuccess(jsonData, url, servletName, progressVisible);
+    protected void dataSuccess(JSONObject jsonData, final String url, String pageNo, boolean progressVisible) {
+        super.dataSuccess(jsonData, url, pageNo, progressVisible);
         // Two consecutive switches on the same key. A key listed in both would run both branches,
         // and the early returns in the second switch exit the whole method.
         switch (url) {

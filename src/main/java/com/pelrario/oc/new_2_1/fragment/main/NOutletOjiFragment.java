@@ -74,8 +74,8 @@ public class NOutletOjiFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject json, String url, String tag, boolean showDialog) {
-        super.dataSuccess(json, url, tag, showDialog);
+    protected void dataSuccess(JSONObject json, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(json, url, pageNo, showDialog);
         switch (url) {
             case "https://oc.example/app/sys/appCenter/allList":
                 BaseResult<NAllWorkbenchBean> result = new Gson().fromJson(json.toString(),

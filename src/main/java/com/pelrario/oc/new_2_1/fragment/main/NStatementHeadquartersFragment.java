@@ -234,8 +234,8 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String url, String resultNo, boolean isShowDiaLog) {
-        super.dataSuccess(object, url, resultNo, isShowDiaLog);
+    protected void dataSuccess(JSONObject object, String url, String pageNo, boolean isShowDiaLog) {
+        super.dataSuccess(object, url, pageNo, isShowDiaLog);
         switch (url) {
             case "https://oc.example/app/acct/branchDailyReportSettlement":
 

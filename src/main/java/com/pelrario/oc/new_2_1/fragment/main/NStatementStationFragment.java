@@ -113,8 +113,8 @@ public class NStatementStationFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject json, String url, String showMsg, boolean isShow) {
-        super.dataSuccess(json, url, showMsg, isShow);
+    protected void dataSuccess(JSONObject json, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(json, url, pageNo, showDialog);
         switch (url) {
             case "https://oc.example/app/statistics/agentDaily/trainReport": // 详细报表
                 // A null response changes nothing on screen.

@@ -442,8 +442,8 @@ BaseRecycleAdapter mAdapter2;
 
 
     @Override
-    protected void closeDismiss(CustomProgressDialog progressDialog, String message, boolean toast) {
-        super.closeDismiss(progressDialog, message, toast);
+    protected void closeDismiss(CustomProgressDialog progressDialog, String tag, boolean showDialog) {
+        super.closeDismiss(progressDialog, tag, showDialog);
         progressDialog.dismiss();
         // Every finished request stops the pull-to-refresh indicator, including failed ones.
         adminStopRefreshing();
@@ -554,10 +554,10 @@ BaseRecycleAdapter mAdapter2;
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String method, String type, boolean toast) {
-        super.dataSuccess(object, method, type, toast);
-        // method is the tag passed to requestNet, which is not always the URL that was requested.
-        switch (method) {
+    protected void dataSuccess(JSONObject object, String tag, String pageNo, boolean showDialog) {
+        super.dataSuccess(object, tag, pageNo, showDialog);
+        // tag is what was passed to requestNet, which is not always the URL that was requested.
+        switch (tag) {
             case "https://server.example/app/fb/paymentData":
             case "yesterdayPaymentData":
                 if (object == null) {
@@ -572,8 +572,8 @@ BaseRecycleAdapter mAdapter2;
                     if (baseResult != null && baseResult.getCode().equals("0")) {
                         if (baseResult.getData() != null) {
                             // The key tells which day the reply is for. It is shown only if that
-                            // day is still selected; the parameter named type shadows the field.
-                            String replyType = "yesterdayPaymentData".equals(method) ? "yesterday" : "today";
+                            // day is still selected.
+                            String replyType = "yesterdayPaymentData".equals(tag) ? "yesterday" : "today";
                             if(replyType.equals("yesterday")){
                                 this.oldPaymentData=baseResult.getData();
                             }

@@ -468,8 +468,8 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
     }
 
     @Override
-    protected void closeDismiss(CustomProgressDialog mPd, String url, boolean isRefresh) {
-        super.closeDismiss(mPd, url, isRefresh);
+    protected void closeDismiss(CustomProgressDialog mPd, String url, boolean showDialog) {
+        super.closeDismiss(mPd, url, showDialog);
         mPd.dismiss();
         adminStopRefreshing();
     }
@@ -483,8 +483,8 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String tag, boolean isRefresh) {
-        super.dataSuccess(jsonObject, url, tag, isRefresh);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jsonObject, url, pageNo, showDialog);
         int requestType = -1;
         // url here is the key given as the third argument of requestNet. Both ranking requests hit
         // the same endpoint and are told apart only by "performanceRanking" and

@@ -263,8 +263,8 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
 
     @Override
-    protected void dataSuccess(JSONObject jb, String url, String flag, boolean background) {
-        super.dataSuccess(jb, url, flag, background);
+    protected void dataSuccess(JSONObject jb, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jb, url, pageNo, showDialog);
         BaseResult dto;
         // Each case label must equal the tag passed as the third argument of requestNet, not the
         // request URL. paymentData and getTop10 append MyApplication.urlAdd to the URL but not to

@@ -206,9 +206,9 @@ public class NWorkbenchFragment extends NBaseFragment {
      * 请求成功后，按对应url分别处理返回信息
      */
     @Override
-    protected void dataSuccess(JSONObject json, String url, String tag, boolean isList) {
+    protected void dataSuccess(JSONObject json, String url, String pageNo, boolean showDialog) {
 
-        super.dataSuccess(json, url, tag, isList);
+        super.dataSuccess(json, url, pageNo, showDialog);
 
         switch (url) {
             //信息数量
@@ -291,8 +291,8 @@ public class NWorkbenchFragment extends NBaseFragment {
 
 
     @Override
-    protected void closeDismiss(CustomProgressDialog dialog, String url, boolean isList) {
-        super.closeDismiss(dialog, url, isList);
+    protected void closeDismiss(CustomProgressDialog dialog, String url, boolean showDialog) {
+        super.closeDismiss(dialog, url, showDialog);
         switch (url) {
             //信息数量
             case "https://api.example/app/fb/infoCountByUser":

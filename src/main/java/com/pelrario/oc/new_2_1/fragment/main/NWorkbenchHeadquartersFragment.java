@@ -180,8 +180,8 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
         }
     }
     @Override
-    protected void dataSuccess(JSONObject object, String url, String tag, boolean needDecrypt) {
-        super.dataSuccess(object, url, tag, needDecrypt);
+    protected void dataSuccess(JSONObject object, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(object, url, pageNo, showDialog);
         switch (url) {
             case "https://oc.example/app/sys/appCenter/allList":
                 //应用中心-所有列表
@@ -255,8 +255,8 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
         }
     }
     @Override
-    protected void closeDismiss(CustomProgressDialog progressDialog, String url, boolean isShow) {
-        super.closeDismiss(progressDialog, url, isShow);
+    protected void closeDismiss(CustomProgressDialog progressDialog, String url, boolean showDialog) {
+        super.closeDismiss(progressDialog, url, showDialog);
         switch (url) {
             case "https://oc.example/app/fb/infoCountByUser":
                 //用户提交的信息数量之后再获取集合

@@ -135,8 +135,8 @@ public class NStatementTheirFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String cmd, boolean isFromCache) {
-        super.dataSuccess(jsonObject, url, cmd, isFromCache);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jsonObject, url, pageNo, showDialog);
         switch (url)
         {
             case "https://oc.example/app/statistics/agentDaily/trainReport":

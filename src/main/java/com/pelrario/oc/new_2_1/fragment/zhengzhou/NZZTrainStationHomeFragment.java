@@ -297,8 +297,8 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
      * type at -1, and nothing is done.
      */
     @Override
-    protected void dataSuccess(JSONObject data, String url, String tag, boolean cacle) {
-        super.dataSuccess(data, url, tag, cacle);
+    protected void dataSuccess(JSONObject data, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(data, url, pageNo, showDialog);
 
         int type = -1;
         switch (url){//接口判别
@@ -445,8 +445,8 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
      * the ranking call fails.
      */
     @Override
-    protected void closeDismiss(CustomProgressDialog progressDialog, String url, boolean cacle) {
-        super.closeDismiss(progressDialog, url, cacle);
+    protected void closeDismiss(CustomProgressDialog progressDialog, String url, boolean showDialog) {
+        super.closeDismiss(progressDialog, url, showDialog);
         adminStopRefreshing();
     }
 

@@ -1061,9 +1061,9 @@ public class NMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject json, String code, String billId) {
-        super.dataSuccess(json, code, billId);
-        switch (code) {
+    protected void dataSuccess(JSONObject json, String tag, String pageNo) {
+        super.dataSuccess(json, tag, pageNo);
+        switch (tag) {
             case "importantNoticeList":
                 ejectImportantNotificationList(json);                   // 首页通知
                 break;

@@ -691,7 +691,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
     }
 
     //绩效排名
-    private void requestPerformanceRanking(boolean b) {
+    private void requestPerformanceRanking(boolean showDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("officeId", selfOfficeId);
@@ -699,7 +699,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestNet("https://api.example/app/fb/performanceRanking", jsonObject, "performanceRanking", "1", b, false);
+        requestNet("https://api.example/app/fb/performanceRanking", jsonObject, "performanceRanking", "1", showDialog, false);
     }
 
     /**

@@ -721,7 +721,7 @@ private PaymentDataBean oldPaymentData;
      * officeId and timeType must be set before the call. A JSONException leaves the body
      * incomplete but the request is still sent.
      */
-    private void requestPerformanceRanking(boolean toast) {
+    private void requestPerformanceRanking(boolean showDialog) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("officeId", selfOfficeId);
@@ -732,7 +732,7 @@ private PaymentDataBean oldPaymentData;
         // Both ranking requests go to the same URL. The tag "performanceRanking" or
         // "nextPerformanceRanking" decides whether the reply rebuilds the tree or expands one
         // node.
-        requestNet("https://server.example/app/fb/performanceRanking", jsonObject, "performanceRanking", "1", toast, false);
+        requestNet("https://server.example/app/fb/performanceRanking", jsonObject, "performanceRanking", "1", showDialog, false);
     }
 
     private void getNextLevel(String id) {

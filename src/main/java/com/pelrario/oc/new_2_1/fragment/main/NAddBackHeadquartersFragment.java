@@ -395,7 +395,7 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
             case R.id.time_start:
                 DateDialogUtil.dialogNormal(getActivity(), timeStart.getText().toString(), new MyDatePickerDialog.DatePicker() {
                     @Override
-                    public void splitDate(int nowDay, int nowMonth, int nowYear) {
+                    public void splitDate(int year, int month, int day) {
 
                     }
 
@@ -417,7 +417,7 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
             case R.id.time_end:
                 DateDialogUtil.dialogNormal(getActivity(), timeEnd.getText().toString(), new MyDatePickerDialog.DatePicker() {
                     @Override
-                    public void splitDate(int nowDay, int nowMonth, int nowYear) {
+                    public void splitDate(int year, int month, int day) {
 
                     }
 

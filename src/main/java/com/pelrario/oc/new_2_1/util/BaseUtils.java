@@ -1034,13 +1034,13 @@ public class BaseUtils {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         BaseRecycleAdapter recycleAdapter = new BaseRecycleAdapter<AppHomeIconBean>(context, R.layout.n_app_home_icon_item, list) {
 
-            public void convert(BaseRecycleHolder holder, AppHomeIconBean list, int position) {
+            public void convert(BaseRecycleHolder holder, AppHomeIconBean item, int position) {
 
                 ImageView imageView = holder.getView(R.id.img);
                 TextView text = holder.getView(R.id.text);
 
-                Glide.with(context).load("https://assets.example/frd/" + list.getIcon()).into(imageView);
-                text.setText(list.getTitle());
+                Glide.with(context).load("https://assets.example/frd/" + item.getIcon()).into(imageView);
+                text.setText(item.getTitle());
 
             }
         };
@@ -1317,13 +1317,13 @@ public class BaseUtils {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         BaseRecycleAdapter recycleAdapter = new BaseRecycleAdapter<AppHomeIconBean>(context, R.layout.n_add_back_station_item, appNews) {
 
-            public void convert(BaseRecycleHolder holder, AppHomeIconBean list, int position) {
+            public void convert(BaseRecycleHolder holder, AppHomeIconBean item, int position) {
 
                 ImageView imageView = holder.getView(R.id.img);
                 TextView text = holder.getView(R.id.text);
 
-                Glide.with(context).load("https://assets.example/frd/" + list.getImageUrl()).into(imageView);
-                text.setText(list.getTitle());
+                Glide.with(context).load("https://assets.example/frd/" + item.getImageUrl()).into(imageView);
+                text.setText(item.getTitle());
 
             }
         };

@@ -362,12 +362,12 @@ public class NErrorTimeAuditActivity extends BaseActivity {
         if (mAdapter==null) {
             mAdapter = new CommonAdapter<NDeductionsBean>(this, nDeductionsBeans, R.layout.n_error_time_audit_item) {
                 @Override
-                public void convert(ViewHolder holder, NDeductionsBean list){
+                public void convert(ViewHolder holder, NDeductionsBean item){
 
                 }
 
                 @Override
-                public void convert(ViewHolder holder, NDeductionsBean list, int i) {
+                public void convert(ViewHolder holder, NDeductionsBean item, int i) {
                     LinearLayout selectLayout = holder.getView(R.id.select_layout);
                     // Hidden by default because row views are reused. Only pending rows (state 0)
                     // show the checkbox again below.
@@ -376,9 +376,9 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                     // Membership test that leaves the set unchanged: add succeeds only if the row
                     // was not selected, so it is removed again at once. An unselected row on
                     // screen also means select-all no longer holds.
-                    if (selectData.add(list)) {
+                    if (selectData.add(item)) {
                         select.setSelected(false);
-                        selectData.remove(list);
+                        selectData.remove(item);
                         if (isAllSelect){
                             isAllSelect=false;
                             allSelect.setSelected(false);
@@ -386,12 +386,12 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                     }else {
                         select.setSelected(true);
                     }
-                    ((TextView)holder.getView(R.id.time_str)).setText(StringUtils.nullToString(list.getApplyDate()).toString());
-                    ((TextView)holder.getView(R.id.proposer_str)).setText(StringUtils.nullToString(list.getTrainName()).toString());
+                    ((TextView)holder.getView(R.id.time_str)).setText(StringUtils.nullToString(item.getApplyDate()).toString());
+                    ((TextView)holder.getView(R.id.proposer_str)).setText(StringUtils.nullToString(item.getTrainName()).toString());
                     //代扣时间类型确认类别 0即时 1 定时 2 延时
                     TextView okTimeTv = holder.getView(R.id.ok_time_str);
                     TextView okTimeStr = holder.getView(R.id.ok_time_d_str);
-                    switch (list.getDeductionsType()) {
+                    switch (item.getDeductionsType()) {
                         case 0:
                             okTimeStr.setText("--");
                             okTimeTv.setText("即时确认");
@@ -400,19 +400,19 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                             okTimeTv.setText("定时确认");
                             //分割定时
                             String[] time = new String[0];
-                            if (!StringUtils.isEmpty(list.getDeductionsTiming()))
-                                time = list.getDeductionsTiming().split(":");
+                            if (!StringUtils.isEmpty(item.getDeductionsTiming()))
+                                time = item.getDeductionsTiming().split(":");
                             // Keeps hours and minutes only, e.g. "08:30:00" shows "08:30". An
                             // empty value or one with fewer than two parts shows "--".
-                            okTimeStr.setText(!StringUtils.isEmpty(list.getDeductionsTiming())&&time.length>=2?
+                            okTimeStr.setText(!StringUtils.isEmpty(item.getDeductionsTiming())&&time.length>=2?
                                     (time[0] + ":" + time[1]):"--");
                             break;
                         case 2:
                             okTimeTv.setText("延时确认");
                             // Delay minutes as hours plus minutes: 90 shows "1小时30分钟", 60 shows
                             // "1小时", 45 shows "45分钟", and 0 shows an empty string.
-                            okTimeStr.setText((list.getDeductionsDelayMinute()/60==0? "" : list.getDeductionsDelayMinute()/60 + "小时") +
-                                    (list.getDeductionsDelayMinute()%60==0?"":((list.getDeductionsDelayMinute()%60) + "分钟")));
+                            okTimeStr.setText((item.getDeductionsDelayMinute()/60==0? "" : item.getDeductionsDelayMinute()/60 + "小时") +
+                                    (item.getDeductionsDelayMinute()%60==0?"":((item.getDeductionsDelayMinute()%60) + "分钟")));
                             break;
                         default:
                             okTimeTv.setText("");
@@ -420,7 +420,7 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                     }
 
                     TextView stateStr = holder.getView(R.id.custom_str);
-                    switch (list.getState()){
+                    switch (item.getState()){
                         case 0:
                             stateStr.setText("待审核");
                             selectLayout.setVisibility(View.VISIBLE);
@@ -438,11 +438,11 @@ public class NErrorTimeAuditActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Toggle: add succeeds when the row was unselected. Otherwise the row
                             // is deselected and removed.
-                            if (selectData.add(list)) {
+                            if (selectData.add(item)) {
                                 select.setSelected(true);
                             }else {
                                 select.setSelected(false);
-                                selectData.remove(list);
+                                selectData.remove(item);
                             }
                             // When select-all was on, every row was selected, so this click was a
                             // deselection and select-all turns off. Otherwise select-all turns on

@@ -364,10 +364,10 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
                     }
                     BaseUtils.createCd(gridRecy,getActivity(),appHomeIconBean,new BaseRecycleAdapter.OnItemClickListener() {
                         @Override
-                        public void onClick(View view, int paramInt) {
+                        public void onClick(View view, int position) {
                             // The listener reads the field when the tap happens, so a position
                             // indexes whichever filtered list was built last.
-                            BaseUtils.appHomeClicke(appHomeIconBean.get(paramInt),getActivity());
+                            BaseUtils.appHomeClicke(appHomeIconBean.get(position),getActivity());
                         }
                     });
                 } catch (Exception e) {
@@ -400,7 +400,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
             superiorIssueRec.setLayoutManager(linearLayoutManager);
             mAdapter1 = new BaseRecycleAdapter<IssueNoticeBean>(getActivity(), R.layout.n_substation_home_superior_item, issueNoticeBeans) {
                 @Override
-                public void convert(BaseRecycleHolder holder, IssueNoticeBean bean, int mPosition) {
+                public void convert(BaseRecycleHolder holder, IssueNoticeBean bean, int position) {
                     TextView  name= (TextView) holder.getView(R.id.name);
                     // A notice without a levelNotice shows a blank title and date.
                     name.setText(bean.getLevelNotice()==null?"":StringUtils.nullToString(bean.getLevelNotice().getTitle()).toString());
@@ -420,13 +420,13 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
             mAdapter1.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View view, int paramInt) {
-                    final IssueNoticeBean device = issueNoticeBeans.get(paramInt);
+                public void onClick(View view, int position) {
+                    final IssueNoticeBean bean = issueNoticeBeans.get(position);
                     Intent intent = new Intent(getActivity(), NReleaseDetailsActivity.class);
                     // Superior items pass the nested LevelNotice with type 1, and own-department
                     // items pass the LevelNotice itself with type 2. The detail screen gets the
                     // same extra type in both cases.
-                    intent.putExtra("levelNotice",device.getLevelNotice());
+                    intent.putExtra("levelNotice",bean.getLevelNotice());
                     intent.putExtra("type",1);
                     startActivity(intent);
                 }
@@ -457,7 +457,7 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
             cadreIssueRec.setLayoutManager(linearLayoutManager);
             mAdapter2 = new BaseRecycleAdapter<IssueNoticeBean.LevelNotice>(getActivity(), R.layout.n_substation_home_superior_item, levelNotices) {
                 @Override
-                public void convert(BaseRecycleHolder holder, IssueNoticeBean.LevelNotice bean, int mPosition) {
+                public void convert(BaseRecycleHolder holder, IssueNoticeBean.LevelNotice bean, int position) {
                     TextView  name= (TextView) holder.getView(R.id.name);
                     name.setText(StringUtils.nullToString(bean.getTitle()).toString());
                     TextView  time= (TextView) holder.getView(R.id.time);
@@ -474,10 +474,10 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
             mAdapter2.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View contentView, int paramInt) {
-                    final IssueNoticeBean.LevelNotice device = levelNotices.get(paramInt);
+                public void onClick(View contentView, int position) {
+                    final IssueNoticeBean.LevelNotice bean = levelNotices.get(position);
                     Intent intent = new Intent(getActivity(), NReleaseDetailsActivity.class);
-                    intent.putExtra("levelNotice",device);
+                    intent.putExtra("levelNotice",bean);
                     intent.putExtra("type",2);
                     startActivity(intent);
                 }
@@ -658,20 +658,20 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
                 list, R.layout.item_admin_subscription_management_ranking) {
 
             @Override
-            public void convert(ViewHolder holder, final ConversionRankingBean devices) {
+            public void convert(ViewHolder holder, final ConversionRankingBean item) {
                 ImageView iv_head = (ImageView) holder.getView(R.id.iv_head);
                 TextView tv_ranking = (TextView) holder.getView(R.id.tv_ranking);
                 TextView tv_debit_account = (TextView) holder.getView(R.id.tv_debit_account);//帐户
                 TextView tv_name = (TextView) holder.getView(R.id.tv_name);
                 TextView tv_amount = (TextView) holder.getView(R.id.tv_amount);
-                iv_head.setTag(devices.number);
-                if (iv_head.getTag().equals(devices.number)) {
+                iv_head.setTag(item.number);
+                if (iv_head.getTag().equals(item.number)) {
                     iv_head.setVisibility(View.VISIBLE);
                     tv_ranking.setVisibility(View.GONE);
 
                     // Ranks 0, 1 and 2 show the first, second and third crown images instead of a
                     // number.
-                    switch (devices.number) {
+                    switch (item.number) {
                         case 0:
                             iv_head.setImageDrawable(getResources().getDrawable(R.drawable.crown));
                             break;
@@ -687,16 +687,16 @@ public class NTrainStationHomeFragment extends NBaseFragment implements View.OnC
 
 
                 }
-                tv_debit_account.setText(devices.officeCode);
-                tv_name.setText(devices.agencyName);
-                tv_amount.setText(devices.shouldAmountString);
+                tv_debit_account.setText(item.officeCode);
+                tv_name.setText(item.agencyName);
+                tv_amount.setText(item.shouldAmountString);
                 // Rows after the top three hide the crown and show the one-based rank; for
                 // example, number 3 shows "4". Visibility is set on both paths so that a reused
                 // row from a top-three position loses its crown.
-                if (devices.number > 2) {
+                if (item.number > 2) {
                     iv_head.setVisibility(View.GONE);
                     tv_ranking.setVisibility(View.VISIBLE);
-                    tv_ranking.setText(devices.number + 1 + "");
+                    tv_ranking.setText(item.number + 1 + "");
                 }
             }
         };

@@ -662,7 +662,7 @@ public class NImportErrorAuditActivity extends BaseActivity {
                 lvStatus.setAdapter(commonAdapter);
                 lvStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View section, int position, long id) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String nameStr = list.get(position).get("value");
                         pView.setText(StringUtils.nullToString(nameStr).toString());
                         if (type == 1) {

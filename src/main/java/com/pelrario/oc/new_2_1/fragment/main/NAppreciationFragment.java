@@ -293,12 +293,12 @@ public class NAppreciationFragment extends NBaseFragment {
                                                     subscribe = RxBus.getDefault().toObservable(Boolean.class)
                                                             .subscribe(new Consumer<Boolean>() {
                                                                 @Override
-                                                                public void accept(Boolean integer) throws Exception {
-                                                                    Log.e("监听情况", "" + integer);
+                                                                public void accept(Boolean permission) throws Exception {
+                                                                    Log.e("监听情况", "" + permission);
                                                                     // A true result opens the stored item by appType; any
                                                                     // other appType opens the express screen and then
                                                                     // disposes the subscription. A false result disposes it.
-                                                                    if (integer) {
+                                                                    if (permission) {
                                                                         if (nAccretionBean.getAppType().equals("3")) {
                                                                             intent = new Intent(getActivity(), NBaseX5WebActivity.class);
                                                                             intent.putExtra("url", nAccretionBean.getServiceUrl());

@@ -344,11 +344,11 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
 
             workGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int item, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes workbenchBeansT directly because that list is what the
                     // adapter displays. The permission check runs before both the "more" branch
                     // and the app branch.
-                    NAllWorkbenchBean.NAllWorkbench nAllWorkbench= workbenchBeansT.get(item);
+                    NAllWorkbenchBean.NAllWorkbench nAllWorkbench= workbenchBeansT.get(position);
                     if (!PermissionUtil.changeOfficeIsAuthentication(getActivity(), 2)) {
                         return;
                     }

@@ -141,12 +141,12 @@ public class NErrorTimeDetailsAuditActivity extends BaseActivity {
      * State 1 approves and state 2 rejects with a reason. The URL is also the flag that
      * dataSuccess matches on.
      */
-    private void setDeductionsAudit(int state, String str2) {
+    private void setDeductionsAudit(int state, String reason) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", nDeductionsBean.getId());
             jsonObject.put("state", state);
-            jsonObject.put("reason", str2);
+            jsonObject.put("reason", reason);
             requestNet("https://oc.example/app/fb/trainImportDeductions/setDeductionsAudit",
                     jsonObject, "https://oc.example/app/fb/trainImportDeductions/setDeductionsAudit", "0", true, false);
 

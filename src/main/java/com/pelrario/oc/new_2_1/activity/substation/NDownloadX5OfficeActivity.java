@@ -224,8 +224,7 @@ public class NDownloadX5OfficeActivity extends BaseActivity implements TbsReader
      * Ensures the temp directory exists, then opens the file only if preOpen accepts its
      * extension. mkdir creates only the last path segment, and a failure there is only logged.
      */
-    private void displayFile(String filePath, String fileType1) {
-        String fileType = fileType1;
+    private void displayFile(String filePath, String fileType) {
         File mFile = new File(tbsReaderTemp);
         if (!mFile.exists()) {
             Log.d("print", "准备创建/TbsReaderTemp！！");
@@ -238,9 +237,9 @@ public class NDownloadX5OfficeActivity extends BaseActivity implements TbsReader
         Log.d("print", "tempPath" + tbsReaderTemp);
         bundle.putString("filePath", filePath);
         bundle.putString("tempPath", tbsReaderTemp);
-        boolean tbsReaderView1 = tbsReaderView.preOpen(getFileType(fileType), false);
-        Log.d("print", "查看文档---" + tbsReaderView1);
-        if (tbsReaderView1) {
+        boolean canOpen = tbsReaderView.preOpen(getFileType(fileType), false);
+        Log.d("print", "查看文档---" + canOpen);
+        if (canOpen) {
             tbsReaderView.openFile(bundle);
         }
     }

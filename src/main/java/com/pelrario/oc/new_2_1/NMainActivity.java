@@ -391,8 +391,8 @@ public class NMainActivity extends BaseActivity {
              */
             int versionCode = UpdateManager.getVersionCode(this);
             JSONObject json = new JSONObject(androidVersion);
-            String versionCode1 = json.optString("versionCode");//服务器版本
-            MyApplication.serviceCode = versionCode1;
+            String serverVersionCode = json.optString("versionCode");//服务器版本
+            MyApplication.serviceCode = serverVersionCode;
             MyApplication.serviceVersionName = "";
             boolean isForce = json.optBoolean("force");//是否强制更新
             String apkPath = json.optString("url");
@@ -400,7 +400,7 @@ public class NMainActivity extends BaseActivity {
             /** 整形判断
              *  更新条件：服务器版本 > 当前版本
              */
-            if (versionCode1 != null && !versionCode1.isEmpty() && (Integer.parseInt(versionCode1)) > versionCode) {
+            if (serverVersionCode != null && !serverVersionCode.isEmpty() && (Integer.parseInt(serverVersionCode)) > versionCode) {
                 String msg = "有新版本更新！";
                 String title = "版本提醒";
                 View view = DialogUtil.Companion.dialog1(this, R.layout.view_dialog_layout);
@@ -1159,19 +1159,19 @@ public class NMainActivity extends BaseActivity {
     }
 
     /**
-     * @param jsonArray
+     * @param json
      * 重要通知弹框
      */
-    private void ejectImportantNotificationList(JSONObject jsonArray) {
+    private void ejectImportantNotificationList(JSONObject json) {
         try {
-            JSONArray jsonArray1 = jsonArray.getJSONArray("data");
+            JSONArray jsonArray = json.getJSONArray("data");
             String notificationTitle, notificationContent, notificationId, url;
             List<NotificationBean> notificationData = new ArrayList<>();
 
-            for (int i = 0; i < jsonArray1.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 NotificationBean notificationBean = new NotificationBean();
 
-                JSONObject object = (JSONObject) jsonArray1.get(i);
+                JSONObject object = (JSONObject) jsonArray.get(i);
                 notificationContent = object.optString("content");
                 notificationId = object.optString("id");
                 notificationTitle = object.optString("title");
@@ -1827,16 +1827,16 @@ public class NMainActivity extends BaseActivity {
         DateUtils.getNetDate();
 
         cpd.show();
-        JSONObject obj2 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj2.put("acctNum", (String) SPUtils.get(this, "userName", ""));
-            obj2.put("password", (String) SPUtils.get(this, "password", ""));
-            obj2.put("ver", "2.0.0");
+            params.put("acctNum", (String) SPUtils.get(this, "userName", ""));
+            params.put("password", (String) SPUtils.get(this, "password", ""));
+            params.put("ver", "2.0.0");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        SessionJsonObjectRequest getRequest = new SessionJsonObjectRequest(Request.Method.POST, "https://api.example/app/user/userLogin", obj2,
+        SessionJsonObjectRequest getRequest = new SessionJsonObjectRequest(Request.Method.POST, "https://api.example/app/user/userLogin", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

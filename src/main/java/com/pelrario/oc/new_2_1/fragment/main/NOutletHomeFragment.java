@@ -394,26 +394,26 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, int i) {
-                    List<String> list1 = new ArrayList<>();
-                    List<UnAgreeProtocolBean.DataBean.ArrUserBean> list2 = new ArrayList<>();
+                    List<String> protocolIds = new ArrayList<>();
+                    List<UnAgreeProtocolBean.DataBean.ArrUserBean> checkedProtocols = new ArrayList<>();
                     for (int k = 0; k < unAgreeProtocolList.size(); k++) {
                         UnAgreeProtocolBean.DataBean.ArrUserBean arrUserBean = unAgreeProtocolList.get(k);
                         if (arrUserBean.isCheckState()) {
-                            list2.add(arrUserBean);
+                            checkedProtocols.add(arrUserBean);
                         }
-                        list1.add(arrUserBean.getId());
+                        protocolIds.add(arrUserBean.getId());
                     }
-                    if (list2.size() == unAgreeProtocolList.size()) {
-                        String str = "";
-                        for (String s : list1) {
-                            if (!str.isEmpty()) {
-                                str += ",";
+                    if (checkedProtocols.size() == unAgreeProtocolList.size()) {
+                        String ids = "";
+                        for (String s : protocolIds) {
+                            if (!ids.isEmpty()) {
+                                ids += ",";
                             }
-                            str += s;
+                            ids += s;
                         }
                         try {
                             userProtocol = 10;
-                            requesAgreeProtocol(true, str);
+                            requesAgreeProtocol(true, ids);
                             Field field = dialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
                             field.setAccessible(true);
                             field.set(dialogInterface, true);
@@ -484,26 +484,26 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(final DialogInterface dialogInterface, int i) {
-                    List<String> list1 = new ArrayList<>();
-                    List<UnAgreeProtocolBean.DataBean.ArrOfficeBean> list2 = new ArrayList<>();
+                    List<String> protocolIds = new ArrayList<>();
+                    List<UnAgreeProtocolBean.DataBean.ArrOfficeBean> checkedProtocols = new ArrayList<>();
                     for (int k = 0; k < unAgreeProtocolList.size(); k++) {
                         UnAgreeProtocolBean.DataBean.ArrOfficeBean arrOfficeProtocol = unAgreeProtocolList.get(k);
                         if (arrOfficeProtocol.isCheckState()) {
-                            list2.add(arrOfficeProtocol);
+                            checkedProtocols.add(arrOfficeProtocol);
                         }
-                        list1.add(arrOfficeProtocol.getId());
+                        protocolIds.add(arrOfficeProtocol.getId());
                     }
-                    if (list2.size() == unAgreeProtocolList.size()) {
-                        String str = "";
-                        for (String s : list1) {
-                            if (!str.isEmpty()) {
-                                str += ",";
+                    if (checkedProtocols.size() == unAgreeProtocolList.size()) {
+                        String ids = "";
+                        for (String s : protocolIds) {
+                            if (!ids.isEmpty()) {
+                                ids += ",";
                             }
-                            str += s;
+                            ids += s;
                         }
                         try {
                             userProtocol = 1;
-                            requesAgreeProtocol(true, str);
+                            requesAgreeProtocol(true, ids);
                             Field field = dialogInterface.getClass().getSuperclass().getDeclaredField("mShowing");
                             field.setAccessible(true);
                             field.set(dialogInterface, true);

@@ -54,13 +54,13 @@ public class NAddBackGroupFragment extends NBaseFragment {
     }
     private void auditManagementAppList(){
         try {
-            JSONObject changePassWordObj = new JSONObject();
-            String side = "https://oc.example/app/valueAdded/auditManagementAppList";
+            JSONObject obj = new JSONObject();
+            String url = "https://oc.example/app/valueAdded/auditManagementAppList";
             // The address is passed both as the request target and as the tag that dataSuccess
             // switches on, so the case label there must match this string exactly.
-            requestNet(side, changePassWordObj, side, "0", true, false);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            requestNet(url, obj, url, "0", true, false);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
     @Override

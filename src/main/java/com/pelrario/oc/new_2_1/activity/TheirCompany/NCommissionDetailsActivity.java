@@ -356,10 +356,10 @@ public class NCommissionDetailsActivity extends BaseActivity {
                 break;
             case R.id.tv_right_text:
                 if (listJS == null) break;
-                Intent intent2 = new Intent(NCommissionDetailsActivity.this, NCommissionTActivity.class);
+                Intent intent = new Intent(NCommissionDetailsActivity.this, NCommissionTActivity.class);
                 // The settlement month is passed under the key "time".
-                intent2.putExtra("time",listJS.getSettleMonth());
-                startActivity(intent2);
+                intent.putExtra("time",listJS.getSettleMonth());
+                startActivity(intent);
                 break;
         }
     }

@@ -129,10 +129,10 @@ public class NSettlementBatchConfirmationActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String uri, String str) {
+    protected void dataSuccess(JSONObject object, String uri, String pageNo) {
         // Lets the base class handle the response first; the switch only reacts to the two batch
         // endpoints.
-        super.dataSuccess(object, uri, str);
+        super.dataSuccess(object, uri, pageNo);
         switch (uri) {
             case "https://oc.example/app/fb/companyFeeSettle/bill/confirm":
                 // A null response returns without a toast, and the screen stays open.

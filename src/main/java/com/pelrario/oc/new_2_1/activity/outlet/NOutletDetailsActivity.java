@@ -139,10 +139,10 @@ public class NOutletDetailsActivity extends BaseActivity {
         }
     }
 
-    private void getImgBase64BySrc(String num,String str) {
+    private void getImgBase64BySrc(String num,String imageSrc) {
         try {
             JSONObject object = new JSONObject();
-            object.put("imageSrc", str);
+            object.put("imageSrc", imageSrc);
             // The third argument has num appended, and dataSuccess switches on these suffixed
             // strings. That is how each of the four image replies reaches its own ImageView: 1
             // goes to frFront, 2 to frBack, 3 to fzrFront and 4 to fzrBack. Changing a suffix here

@@ -135,13 +135,13 @@ public class NRetreaAuditDetailsActivity extends BaseActivity {
         }
     }
 
-    private void stationRefuse(String str) {
+    private void stationRefuse(String reason) {
         try {
             JSONObject param = new JSONObject();
             param.put("id", examineStationBean.getId());
             // The reason is the text from the reject dialog, already checked non-empty by the
             // caller.
-            param.put("trainExamineReason", str);
+            param.put("trainExamineReason", reason);
             String url = "https://oc.example/app/fb/agencyRetreat/stationRefuse";
 
             requestNet(url, param, url, "0", true, false);
@@ -188,15 +188,15 @@ public class NRetreaAuditDetailsActivity extends BaseActivity {
                 setTitleName(tvTitle.getText().toString() + "_拒绝退点");
                 new CommomRejectDialog(this, 0, new CommomRejectDialog.OnCloseListener() {
                     @Override
-                    public void onClick(Dialog dialog, boolean confirm, String str) {
+                    public void onClick(Dialog dialog, boolean confirm, String reason) {
                         if (confirm) {
                             // Returning before dismiss keeps the dialog open so a reason can still
                             // be typed. Cancelling dismisses without a request.
-                            if (StringUtils.isEmpty(str)) {
+                            if (StringUtils.isEmpty(reason)) {
                                 ToastUtils.showToast(NRetreaAuditDetailsActivity.this, "请填写拒绝理由!");
                                 return;
                             }
-                            stationRefuse(str);
+                            stationRefuse(reason);
                         }
                         dialog.dismiss();
                     }

@@ -392,39 +392,39 @@ public class NRetreatAuditActivity extends BaseActivity {
         BaseRecycleAdapter<ExamineStationBean> commonAdapter = new BaseRecycleAdapter<ExamineStationBean>(this, R.layout.n_retreat_audit_item, list) {
 
             @Override
-            public void convert(BaseRecycleHolder holders, final ExamineStationBean str, int i) {
+            public void convert(BaseRecycleHolder holders, final ExamineStationBean bean, int i) {
                 TextView txt = holders.getView(R.id.txt);
                 LinearLayout right = holders.getView(R.id.right);
                 Button supplement = holders.getView(R.id.supplement);
                 TextView win_number = holders.getView(R.id.win_number);
-                win_number.setText(str.getAgentOfficeName());
+                win_number.setText(bean.getAgentOfficeName());
                 TextView station = holders.getView(R.id.station);
-                station.setText("窗口号：" + str.getWinNumber());
+                station.setText("窗口号：" + bean.getWinNumber());
                 supplement.setVisibility(View.GONE);
                 // Pending means platform status "1" with no train status. Only these rows show the
                 // agree/refuse buttons.
-                if (!StringUtils.isEmpty(str.getPlatformExamineStatus())&&str.getPlatformExamineStatus().equals("1")&&StringUtils.isEmpty(str.getTrainExamineStatus())) {
+                if (!StringUtils.isEmpty(bean.getPlatformExamineStatus())&&bean.getPlatformExamineStatus().equals("1")&&StringUtils.isEmpty(bean.getTrainExamineStatus())) {
                     txt.setVisibility(View.GONE);
                     right.setVisibility(View.VISIBLE);
                     // dataSuccess fills the filter lists from the full list; binding adds rows
                     // only while exType is 1.
-                    if (exType==1) examineStationBeans1.add(str);
+                    if (exType==1) examineStationBeans1.add(bean);
                     } else {
                     right.setVisibility(View.GONE);
                     txt.setVisibility(View.VISIBLE);
                     // An empty platform status shows a blank label and goes into no filter list.
-                    if (StringUtils.isEmpty(str.getPlatformExamineStatus())) {
+                    if (StringUtils.isEmpty(bean.getPlatformExamineStatus())) {
                         txt.setText("");
                     }
-                   else if (str.getPlatformExamineStatus().equals("2")) {
+                   else if (bean.getPlatformExamineStatus().equals("2")) {
                         txt.setText("已拒绝");
-                        if (exType==1) examineStationBeans3.add(str);
-                    }else   if ("1".equals(str.getTrainExamineStatus())) {
+                        if (exType==1) examineStationBeans3.add(bean);
+                    }else   if ("1".equals(bean.getTrainExamineStatus())) {
                         txt.setText("已同意");
-                        if (exType==1) examineStationBeans2.add(str);
+                        if (exType==1) examineStationBeans2.add(bean);
                       } else {
                         txt.setText("已拒绝");
-                        if (exType==1) examineStationBeans3.add(str);
+                        if (exType==1) examineStationBeans3.add(bean);
                     }
                 }
                 holders.getView(R.id.tong_guo).setOnClickListener(new View.OnClickListener() {
@@ -438,7 +438,7 @@ public class NRetreatAuditActivity extends BaseActivity {
                                 // confirm sends the agree request.
                                 dialog.dismiss();
                                 if (flag) {
-                                    stationAgree(str.getId());
+                                    stationAgree(bean.getId());
                                 }
 
                             }
@@ -450,7 +450,7 @@ public class NRetreatAuditActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         setTitleName(tvTitle.getText().toString()+"_拒绝退点");
-                        showHint2(str.getId());
+                        showHint2(bean.getId());
 
                     }
                 });

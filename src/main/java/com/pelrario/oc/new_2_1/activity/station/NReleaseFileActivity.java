@@ -438,7 +438,7 @@ public class NReleaseFileActivity extends BaseActivity {
                             // Each pick replaces the previous attachment set rather than adding to
                             // it.
                             mFile.clear();
-                            String str = "";
+                            String fileNames = "";
                             for (int i = 0; i < cou; i++) {
                                 String path = ContentUriUtil.getPath(this, data.getClipData().getItemAt(i).getUri());
                                 try {
@@ -450,7 +450,7 @@ public class NReleaseFileActivity extends BaseActivity {
                                     String substring = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase(Locale.ROOT);
                                     if (substring.equals("docx") || substring.equals("doc") || substring.equals("xls") || substring.equals("xlsx") || substring.equals("pdf")) {
                                         mFile.add(f);
-                                        str += (str.length() > 0 ? "," : "") + f.getName();
+                                        fileNames += (fileNames.length() > 0 ? "," : "") + f.getName();
 
                                     } else {
                                         showToast("请选择docx,doc,xls,xlsx,pdf");
@@ -465,7 +465,7 @@ public class NReleaseFileActivity extends BaseActivity {
                                     showToast("文件读取失败");
                                 }
                             }
-                            fileUp.setText(str);
+                            fileUp.setText(fileNames);
                         } else if (data.getData() != null) {
                             mFile.clear();
                             String path = ContentUriUtil.getPath(this, data.getData());

@@ -147,10 +147,10 @@ public class NStationOldErrorApplyActivity extends BaseActivity {
                 refreshCompleteClose();
                 if (null != jsonObject) {
                     try {
-                        String str = jsonObject.toString();
+                        String json = jsonObject.toString();
                         Gson gson = new Gson();
                         Type type = new TypeToken<BaseResult<NErrorApplyBean>>(){}.getType();
-                        BaseResult<NErrorApplyBean> result = gson.fromJson(str, type);
+                        BaseResult<NErrorApplyBean> result = gson.fromJson(json, type);
                         if (null == result || !result.getCode().equals("0")) {
                             showToast(result.getMsg());
                         } else {

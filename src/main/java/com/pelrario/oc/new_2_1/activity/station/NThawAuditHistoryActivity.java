@@ -141,14 +141,14 @@ public class NThawAuditHistoryActivity extends BaseActivity {
      */
     private void trainList() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("handled", "1");//是否已处理
-            jSONObject.put("beginDate", timeStart.getText().toString());//开始日期
-            jSONObject.put("endDate", timeEnd.getText().toString());//结束日期
-            jSONObject.put("pageNo", yeshu);//当前页
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("handled", "1");//是否已处理
+            jsonObject.put("beginDate", timeStart.getText().toString());//开始日期
+            jsonObject.put("endDate", timeEnd.getText().toString());//结束日期
+            jsonObject.put("pageNo", yeshu);//当前页
             // The URL is also passed as the tag that dataSuccess switches on, so both must match
             // the case label exactly.
-            requestNet("https://oc.example/app/fb/agencyUnfreeze/trainList", jSONObject,
+            requestNet("https://oc.example/app/fb/agencyUnfreeze/trainList", jsonObject,
                     "https://oc.example/app/fb/agencyUnfreeze/trainList", "0", true, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,9 +168,9 @@ public class NThawAuditHistoryActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    String str = jsonObject.toString();
+                    String json = jsonObject.toString();
                     Gson gson = new Gson();
-                    BaseResult<List<NThawAuditBean>> baseResult = gson.fromJson(str, new TypeToken<BaseResult<List<NThawAuditBean>>>() {
+                    BaseResult<List<NThawAuditBean>> baseResult = gson.fromJson(json, new TypeToken<BaseResult<List<NThawAuditBean>>>() {
                     }.getType());
                     if (baseResult != null && baseResult.getCode().equals("0")) {
                         if (baseResult.getData() != null) {

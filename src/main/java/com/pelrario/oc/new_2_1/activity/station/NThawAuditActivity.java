@@ -150,28 +150,28 @@ public class NThawAuditActivity extends BaseActivity {
                 try {
                     String jsonStr = result.toString();
                     Gson gson = new Gson();
-                    BaseResult<List<NThawAuditBean>> obj = gson.fromJson(jsonStr, new TypeToken<BaseResult<List<NThawAuditBean>>>() {
+                    BaseResult<List<NThawAuditBean>> baseResult = gson.fromJson(jsonStr, new TypeToken<BaseResult<List<NThawAuditBean>>>() {
                     }.getType());
                     // Code "0" is success; any other code shows the server's message.
-                    if (obj != null && obj.getCode().equals("0")) {
-                        if(obj.getData()!=null){
+                    if (baseResult != null && baseResult.getCode().equals("0")) {
+                        if(baseResult.getData()!=null){
                             // Page 1 replaces the list object, so the adapter must be handed the
                             // new list (see setListData). Later pages append, and an empty page
                             // adds nothing.
                             if(yeshu==1){
-                                nThawAuditBeanAll= obj.getData();
+                                nThawAuditBeanAll= baseResult.getData();
                             }else {
-                                if(obj.getData().size()>0){
-                                    nThawAuditBeanAll.addAll(obj.getData());
+                                if(baseResult.getData().size()>0){
+                                    nThawAuditBeanAll.addAll(baseResult.getData());
                                 }
                             }
                         }
                         // The page number comes from the response, so a reply with null data still
                         // moves paging forward and rebuilds the list.
-                        yeshu=obj.getNext();
+                        yeshu=baseResult.getNext();
                         setListData();
                     } else {
-                        showToast(obj.getMsg());
+                        showToast(baseResult.getMsg());
                     }
                     } catch (Exception e) {
                     // Any parse failure, or a response without a code, ends up here.
@@ -192,11 +192,11 @@ public class NThawAuditActivity extends BaseActivity {
         if(mAdapter==null){
             mAdapter = new CommonAdapter<NThawAuditBean>(NThawAuditActivity.this, nThawAuditBeanAll, R.layout.n_thaw_audit_item) {
                 @Override
-                public void convert(ViewHolder holder, NThawAuditBean obj) {
-                    ((TextView) holder.getView(R.id.name)).setText(StringUtils.nullToString(obj.getAgentOfficeName()).toString());
-                    ((TextView) holder.getView(R.id.win_number)).setText(StringUtils.nullToString(obj.getWinNumber()).toString());
-                    ((TextView) holder.getView(R.id.time)).setText(StringUtils.nullToString(obj.getCreateDate()).toString());
-                    ((TextView) holder.getView(R.id.apply_time)).setText(StringUtils.nullToString(obj.getUnfreezeApplyDate()).toString());
+                public void convert(ViewHolder holder, NThawAuditBean bean) {
+                    ((TextView) holder.getView(R.id.name)).setText(StringUtils.nullToString(bean.getAgentOfficeName()).toString());
+                    ((TextView) holder.getView(R.id.win_number)).setText(StringUtils.nullToString(bean.getWinNumber()).toString());
+                    ((TextView) holder.getView(R.id.time)).setText(StringUtils.nullToString(bean.getCreateDate()).toString());
+                    ((TextView) holder.getView(R.id.apply_time)).setText(StringUtils.nullToString(bean.getUnfreezeApplyDate()).toString());
                 }
             };
             // Registered together with the adapter, so it is attached only once.

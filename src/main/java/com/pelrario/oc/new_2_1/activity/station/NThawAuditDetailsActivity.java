@@ -163,14 +163,14 @@ public class NThawAuditDetailsActivity extends BaseActivity {
                     try {
                         String jsonStr = result.toString();
                         Gson gson = new Gson();
-                        BaseResult<Object> obj = gson.fromJson(jsonStr, new TypeToken<BaseResult<Object>>() {
+                        BaseResult<Object> baseResult = gson.fromJson(jsonStr, new TypeToken<BaseResult<Object>>() {
                         }.getType());
-                        if (obj.getCode().equals("0")) {
+                        if (baseResult.getCode().equals("0")) {
                            showToast("审核成功");
                            // Closing returns to the list, whose onResume reloads page 1.
                            finish();
                         } else {
-                            showToast(obj.getMsg());
+                            showToast(baseResult.getMsg());
                         }
                     } catch (Exception e) {
                         showToast("审核失败");
@@ -189,9 +189,9 @@ public class NThawAuditDetailsActivity extends BaseActivity {
             imgRec.setLayoutManager(manager);
             imgAdapter = new BaseRecycleAdapter<String>(this, R.layout.n_release_img_item, imgsArry) {
                 @Override
-                public void convert(BaseRecycleHolder holder, final String obj, int position) {
+                public void convert(BaseRecycleHolder holder, final String image, int position) {
                     final ImageView img = (ImageView) holder.getView(R.id.img);
-                    Glide.with(NThawAuditDetailsActivity.this).load("https://images.example/frd/" + obj).into(img);
+                    Glide.with(NThawAuditDetailsActivity.this).load("https://images.example/frd/" + image).into(img);
                 }
             };
             imgAdapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {

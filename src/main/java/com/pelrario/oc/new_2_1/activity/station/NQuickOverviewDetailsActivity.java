@@ -221,9 +221,9 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
         nameTop.setText(StringUtils.nullToString(summaryBean.getAgentOfficeName()).toString());
         strj1.setText(StringUtils.nullToString(summaryBean.getAgentOfficeCode()).toString());
         win_number.setText(StringUtils.nullToString(summaryBean.getWinNumber()).toString());
-        String str="";
+        String label="";
         // An empty state code hides the badge. An unknown non-empty code leaves the badge visible
-        // with its layout style and empty text, because str stays "".
+        // with its layout style and empty text, because label stays "".
         if (!StringUtils.isEmpty(summaryBean.getAgentOfficeState())) {
             String temporary = summaryBean.getAgentOfficeState();
             switch (temporary) {
@@ -231,45 +231,45 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
                 case "0":
                     state.setBackgroundResource(R.drawable.bg_circular_border_greed3);
                     state.setTextColor(getResources().getColor(R.color.color_00BA04));
-                    str="在营";
+                    label="在营";
                     break;
                 case "3":
                     state.setBackgroundResource(R.drawable.bg_circular_border_blue3);
                     state.setTextColor(getResources().getColor(R.color.color_3F80F2));
-                    str="已冻结";
+                    label="已冻结";
                     break;
                 case "4":
                     state.setBackgroundResource(R.drawable.bg_circular_border_red3);
                     state.setTextColor(getResources().getColor(R.color.color_F13F3F));
-                    str="已退点";
+                    label="已退点";
                     break;
             }
         }else {
             state.setVisibility(View.GONE);
         }
-        state.setText(str);
-        // str is reused for every mapped label, so it must be reset to "" before each mapping.
+        state.setText(label);
+        // label is reused for every mapping, so it must be reset to "" before each mapping.
         // Otherwise an unmatched code would show the previous label.
-        str="";
+        label="";
         //0-未认证 1-提交未审核 2-已认证 3-认证失败
         if (!StringUtils.isEmpty(summaryBean.getCertificationStatus())){
             String temporary = summaryBean.getCertificationStatus();
             switch (temporary){
                 case "0":
-                    str="未认证";
+                    label="未认证";
                     break;
                 case "1":
-                    str="提交未审核";
+                    label="提交未审核";
                     break;
                 case "2":
-                    str="已认证";
+                    label="已认证";
                     break;
                 case "3":
-                    str="认证失败";
+                    label="认证失败";
                     break;
             }
         }
-        attestation.setText(str);
+        attestation.setText(label);
         team.setText(StringUtils.nullToString(summaryBean.getTrainOfficeName()).toString());
         str1.setText(StringUtils.nullToString(summaryBean.getCompanyName()).toString());
         // The unit suffix is appended whether or not the value is present. The same applies to
@@ -309,11 +309,11 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
 
         // Only a non-empty value other than "0" counts as opened. Both null and "" show 未开通.
         if (!StringUtils.isEmpty(summaryBean.getIsReceiveDkServiceFee())&&!summaryBean.getIsReceiveDkServiceFee().equals("0")){
-            str="已开通";
+            label="已开通";
         }else {
-            str="未开通";
+            label="未开通";
         }
-        str29.setText(str);
+        str29.setText(label);
 
 
         // The bank code is mapped to a display name through BankIcon. The code itself is not
@@ -325,25 +325,25 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
         str31.setText(StringUtils.nullToString(summaryBean.getCardNo()).toString());
         str32.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getTodayDeductionsAmount()));
         // 0-代扣中 1-已代扣 2-部分代扣 3-代扣失败
-        str="";
+        label="";
         // nullToString is applied before the switch, because a switch on a null String throws
         // NullPointerException. Codes outside 0–3 show an empty label.
-        String tdt03 = StringUtils.nullToString(summaryBean.getTodayDeductionsStatus()).toString();
-        switch (tdt03){
+        String deductionsStatus = StringUtils.nullToString(summaryBean.getTodayDeductionsStatus()).toString();
+        switch (deductionsStatus){
             case "0":
-                str="代扣中";
+                label="代扣中";
                 break;
             case "1":
-                str="已代扣";
+                label="已代扣";
                 break;
             case "2":
-                str="已部分代扣";
+                label="已部分代扣";
                 break;
             case "3":
-                str="代扣失败";
+                label="代扣失败";
                 break;
         }
-        str33.setText(str);
+        str33.setText(label);
         str34.setText(StringUtils.nullToString(summaryBean.getOfficeName()).toString());
         str35.setText(StringUtils.nullToString(summaryBean.getTaxId()).toString());
         str36.setText(StringUtils.nullToString(summaryBean.getRegAddress()).toString());
@@ -352,30 +352,30 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
         str39.setText(StringUtils.nullToString(summaryBean.getSupplementArea()).toString());
         str40.setText(StringUtils.nullToString(summaryBean.getJurArea()).toString());
 
-        str="";
+        label="";
         String small = StringUtils.nullToString(summaryBean.getAgent()).toString();
         switch (small){
             case "0":
-                str="个人";
+                label="个人";
                 break;
             case "1":
-                str="铁青";
+                label="铁青";
                 break;
             case "2":
-                str="邮政";
+                label="邮政";
                 break;
             case "3":
-                str="企业";
+                label="企业";
                 break;
         }
-        str41.setText(str);
+        str41.setText(label);
         // "0" maps to 直营. Any other non-empty value maps to 承包, and empty maps to "".
         str42.setText(StringUtils.isEmpty(summaryBean.getAgentType())?"":summaryBean.getAgentType().equals("0")?"直营":"承包");
         str43.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getDeposit()));
-        str="";
-        // "0" maps to 未确认. Any other non-empty value maps to 已确认. Empty shows str, which was just
+        label="";
+        // "0" maps to 未确认. Any other non-empty value maps to 已确认. Empty shows label, which was just
         // reset to "".
-        str43State.setText(StringUtils.isEmpty(summaryBean.getDepositState())?str:summaryBean.getDepositState().equals("0")?"未确认":"已确认");
+        str43State.setText(StringUtils.isEmpty(summaryBean.getDepositState())?label:summaryBean.getDepositState().equals("0")?"未确认":"已确认");
         str44.setText(StringUtils.nullToString(summaryBean.getLegalName()).toString());
         str45.setText(StringUtils.nullToString(summaryBean.getCredentialNumber()).toString());
         str46.setText(StringUtils.nullToString(summaryBean.getLegalMobile()).toString());

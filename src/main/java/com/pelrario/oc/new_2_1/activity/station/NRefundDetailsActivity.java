@@ -172,9 +172,9 @@ public class NRefundDetailsActivity extends BaseActivity {
                         }else{
                             line.setVisibility(View.VISIBLE);
                         }
-                        String str = "";
+                        String label = "";
                         // If the process or state is outside the listed cases, marker stays 0 and
-                        // str stays empty.
+                        // label stays empty.
                         int marker = 0;
                         time.setVisibility(View.VISIBLE);
                         //0待确认，1同意，2拒绝，3失败
@@ -184,7 +184,7 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_chezhan);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="车站确认：待确认";
+                                        label="车站确认：待确认";
                                         marker = R.drawable.n_dengdai;
                                         // Hiding the flow list and showing the approve/refuse
                                         // panel happens during binding. So it takes effect only
@@ -193,11 +193,11 @@ public class NRefundDetailsActivity extends BaseActivity {
                                         czLayout.setVisibility(View.VISIBLE);
                                         break;
                                     case 1:
-                                        str="车站确认：是 (同意)";
+                                        label="车站确认：是 (同意)";
                                         marker = R.drawable.n_queren;
                                         break;
                                     case 2:
-                                        str="车站确认：否 (拒绝)";
+                                        label="车站确认：否 (拒绝)";
                                         marker = R.drawable.n_jujue;
                                         // refuseReason is a single view shared by the whole
                                         // screen. If several rows are refused, the last one bound
@@ -206,7 +206,7 @@ public class NRefundDetailsActivity extends BaseActivity {
                                         refuseReason.setText("拒绝理由："+ StringUtils.nullToString(data.getReason()).toString());
                                         break;
                                     case 3:
-                                        str="车站确认：失败";
+                                        label="车站确认：失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -216,21 +216,21 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_pingtai);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="平台确认：待确认";
+                                        label="平台确认：待确认";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="平台确认：是 (同意)";
+                                        label="平台确认：是 (同意)";
                                         marker = R.drawable.n_queren;
                                         break;
                                     case 2:
-                                        str="平台确认：否 (拒绝)";
+                                        label="平台确认：否 (拒绝)";
                                         marker = R.drawable.n_jujue;
                                         refuseReason.setVisibility(View.VISIBLE);
                                         refuseReason.setText("拒绝理由："+ StringUtils.nullToString(data.getReason()).toString());
                                         break;
                                     case 3:
-                                        str="平台确认：失败";
+                                        label="平台确认：失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -240,21 +240,21 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_jituan);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="集团确认：待确认";
+                                        label="集团确认：待确认";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="集团确认：是 (同意)";
+                                        label="集团确认：是 (同意)";
                                         marker = R.drawable.n_queren;
                                         break;
                                     case 2:
-                                        str="集团确认：否 (拒绝)";
+                                        label="集团确认：否 (拒绝)";
                                         marker = R.drawable.n_jujue;
                                         refuseReason.setVisibility(View.VISIBLE);
                                         refuseReason.setText("拒绝理由："+ StringUtils.nullToString(data.getReason()).toString());
                                         break;
                                     case 3:
-                                        str="集团确认：失败";
+                                        label="集团确认：失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -264,21 +264,21 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_pingtai);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="退款处理：平台待退款";
+                                        label="退款处理：平台待退款";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="退款处理：平台已退款";
+                                        label="退款处理：平台已退款";
                                         marker = R.drawable.n_queren;
                                         but.setVisibility(View.VISIBLE);
                                         but.setText("查看付款凭证");
                                         break;
                                     case 2:
-                                        str="退款处理：平台拒绝退款";
+                                        label="退款处理：平台拒绝退款";
                                         marker = R.drawable.n_jujue;
                                         break;
                                     case 3:
-                                        str="退款处理：失败";
+                                        label="退款处理：失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -288,21 +288,21 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_jituan);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="集团退款：待集团付款";
+                                        label="集团退款：待集团付款";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="集团退款：集团已付款";
+                                        label="集团退款：集团已付款";
                                         marker = R.drawable.n_queren;
                                         but.setVisibility(View.VISIBLE);
                                         but.setText("查看付款凭证");
                                         break;
                                     case 2:
-                                        str="集团退款：集团已拒绝";
+                                        label="集团退款：集团已拒绝";
                                         marker = R.drawable.n_jujue;
                                         break;
                                     case 3:
-                                        str="集团退款：失败";
+                                        label="集团退款：失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -312,19 +312,19 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_yiqueren);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="收款确认：待确认收款";
+                                        label="收款确认：待确认收款";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="收款确认：已确认收款";
+                                        label="收款确认：已确认收款";
                                         marker = R.drawable.n_queren;
                                         break;
                                     case 2:
-                                        str="收款确认：已拒绝收款";
+                                        label="收款确认：已拒绝收款";
                                         marker = R.drawable.n_jujue;
                                         break;
                                     case 3:
-                                        str="收款确认：收款失败";
+                                        label="收款确认：收款失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -334,19 +334,19 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_pingtai);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="平台申请：平台待申请";
+                                        label="平台申请：平台待申请";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="平台申请：平台已申请";
+                                        label="平台申请：平台已申请";
                                         marker = R.drawable.n_queren;
                                         break;
                                     case 2:
-                                        str="平台申请：平台已拒绝";
+                                        label="平台申请：平台已拒绝";
                                         marker = R.drawable.n_jujue;
                                         break;
                                     case 3:
-                                        str="平台申请：申请失败";
+                                        label="平台申请：申请失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -356,19 +356,19 @@ public class NRefundDetailsActivity extends BaseActivity {
                                 icon.setImageResource(R.drawable.n_pingtai);
                                 switch (data.getProcessState()){
                                     case 0:
-                                        str="平台发起：平台待发起";
+                                        label="平台发起：平台待发起";
                                         marker = R.drawable.n_dengdai;
                                         break;
                                     case 1:
-                                        str="平台发起：平台已发起";
+                                        label="平台发起：平台已发起";
                                         marker = R.drawable.n_queren;
                                         break;
                                     case 2:
-                                        str="平台发起：平台已拒绝";
+                                        label="平台发起：平台已拒绝";
                                         marker = R.drawable.n_jujue;
                                         break;
                                     case 3:
-                                        str="平台发起：发起失败";
+                                        label="平台发起：发起失败";
                                         marker = R.drawable.n_jujue;
                                         break;
                                 }
@@ -376,7 +376,7 @@ public class NRefundDetailsActivity extends BaseActivity {
                         }
 
                         mark.setImageResource(marker);
-                        hint.setText(str);
+                        hint.setText(label);
 
                         time.setText(StringUtils.nullToString(data.getProcessDate()).toString());
 

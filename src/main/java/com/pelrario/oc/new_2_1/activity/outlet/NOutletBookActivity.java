@@ -238,7 +238,7 @@ public class NOutletBookActivity extends BaseActivity {
                     bankCardList.clear();
                 }
                 try {
-                    JSONObject data = (JSONObject) jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject.getJSONObject("data");
                     // A missing data or isDeductions key throws JSONException, and no page opens.
                     // A state other than "0", "1" or "2" also opens nothing.
                     String state = data.getString("isDeductions");

@@ -161,8 +161,8 @@ public class NOldRemitActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String Answer) {
-        super.dataSuccess(result, url, Answer);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://oc.example/app/importData/paymentListByAgency":
                 // A null result leaves both the list and yeshu unchanged.
@@ -185,7 +185,7 @@ public class NOldRemitActivity extends BaseActivity {
                                 // the new list in setListData.
                                 allData = baseResult.getData();
                             } else {
-                                allData.addAll((List<PaymentListBean>) baseResult.getData());
+                                allData.addAll(baseResult.getData());
                             }
                         }
                         // Read even when the page is empty; -1 stops further pull-up requests.

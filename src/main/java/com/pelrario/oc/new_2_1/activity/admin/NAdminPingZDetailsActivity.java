@@ -605,8 +605,8 @@ public class NAdminPingZDetailsActivity extends BaseActivity {
      * Handles only the receipt upload. Responses for other URLs fall through with no action.
      */
     @Override
-    protected void dataSuccessFile(String datas, String url, boolean b) {
-        super.dataSuccessFile(datas, url, b);
+    protected void dataSuccessFile(String datas, String url, boolean showDialog) {
+        super.dataSuccessFile(datas, url, showDialog);
         switch (url) {
             case API_ADMIN_platformPaymentOffline:
                 if (datas == null) {
@@ -637,8 +637,8 @@ public class NAdminPingZDetailsActivity extends BaseActivity {
      * otherwise shows the server message.
      */
     @Override
-    protected void dataSuccess(JSONObject datas, String url, String aag) {
-        super.dataSuccess(datas, url, aag);
+    protected void dataSuccess(JSONObject datas, String url, String pageNo) {
+        super.dataSuccess(datas, url, pageNo);
         switch (url) {
             case API_ADMIN_platformConfirm:
                 if (datas == null) {

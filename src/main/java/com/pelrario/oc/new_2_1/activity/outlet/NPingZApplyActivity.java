@@ -111,8 +111,8 @@ public class NPingZApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String Code) {
-        super.dataSuccess(data, url, Code);
+    protected void dataSuccess(JSONObject data, String url, String pageNo) {
+        super.dataSuccess(data, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/balanceSettlement/applyByAgency":
                 // A null response gives no feedback and leaves the screen open.

@@ -183,8 +183,8 @@ public class NUnfreezeActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccessFile(String data, String path, boolean tag) {
-        super.dataSuccessFile(data, path, tag);
+    protected void dataSuccessFile(String data, String path, boolean showDialog) {
+        super.dataSuccessFile(data, path, showDialog);
 
         switch (path) {
             case "https://oc.example/app/fb/agencyUnfreeze/applyForUnfreezing":

@@ -267,8 +267,8 @@ public class NReleaseFileActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccessFile(String json, String url, boolean isJson) {
-        super.dataSuccessFile(json, url, isJson);
+    protected void dataSuccessFile(String json, String url, boolean showDialog) {
+        super.dataSuccessFile(json, url, showDialog);
         switch (url) {
             case "https://oc.example/app/notice/level/publish":
                 if (json != null) {

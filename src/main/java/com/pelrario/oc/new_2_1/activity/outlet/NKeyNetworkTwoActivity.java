@@ -374,13 +374,13 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccessFile(String baseBean, String url, boolean isDialog) {
-        super.dataSuccessFile(baseBean, url, isDialog);
+    protected void dataSuccessFile(String body, String url, boolean isDialog) {
+        super.dataSuccessFile(body, url, isDialog);
         switch (url) {
             case "https://api.example/app/office/oneKeyNet/uploadImgs":
-                if (baseBean != null) {
+                if (body != null) {
                     try {
-                        BaseResult<String> baseResult = new Gson().fromJson(baseBean.toString(), new TypeToken<BaseResult<String>>() {
+                        BaseResult<String> baseResult = new Gson().fromJson(body.toString(), new TypeToken<BaseResult<String>>() {
                         }.getType());
                         String imgUrl = baseResult.getData();
                         if (!StringUtils.isEmpty(imgUrl)) {

@@ -181,9 +181,9 @@ public class NOutletBookActivity extends BaseActivity {
                         // The switch turns on only with code "0" and data "1". Nothing here sets
                         // pzOpen back to false, so once on it stays on for this activity instance.
                         if (code.equals("0")) {
-                            String data1 = baseResult.getData();
-                            if (!StringUtils.isEmpty(data1)) {
-                                if (data1.equals("1")) {
+                            String data = baseResult.getData();
+                            if (!StringUtils.isEmpty(data)) {
+                                if (data.equals("1")) {
 
                                     pzOpen = true;
                                 }
@@ -205,8 +205,8 @@ public class NOutletBookActivity extends BaseActivity {
                         BaseResult<Map<String, String>> baseResult = gson.fromJson(jsonObject.toString(), new TypeToken<BaseResult<Map<String, String>>>() {
                         }.getType());
 
-                        Map<String, String> data1 = baseResult.getData();
-                        if (data1 != null) {
+                        Map<String, String> data = baseResult.getData();
+                        if (data != null) {
                             String balance = baseResult.getData().get("balance");
                             balanceMoney.setText(MoneyUtils.moneyTOdouhao2(balance));
 
@@ -245,9 +245,9 @@ public class NOutletBookActivity extends BaseActivity {
                     // 按代扣状态跳转到对应页面
                     if ("0".equals(state)) {
                         JSONArray unDeductions = data.getJSONArray("unDeductions");
-                        for (int i1 = 0; i1 < unDeductions.length(); i1++) {
+                        for (int cardIndex = 0; cardIndex < unDeductions.length(); cardIndex++) {
                             BankCardBean bankcardBean = new BankCardBean();
-                            JSONObject cardObject = (JSONObject) unDeductions.get(i1);
+                            JSONObject cardObject = (JSONObject) unDeductions.get(cardIndex);
                             analysisCardList(bankcardBean, cardObject, state);
                         }
 
@@ -258,9 +258,9 @@ public class NOutletBookActivity extends BaseActivity {
 
                     } else if ("1".equals(state)) {
                         JSONArray deductions = data.getJSONArray("deductions");
-                        for (int i1 = 0; i1 < deductions.length(); i1++) {
+                        for (int cardIndex = 0; cardIndex < deductions.length(); cardIndex++) {
                             BankCardBean bankcardBean = new BankCardBean();
-                            JSONObject cardObject = (JSONObject) deductions.get(i1);
+                            JSONObject cardObject = (JSONObject) deductions.get(cardIndex);
                             analysisCardList(bankcardBean, cardObject, state);
                         }
 
@@ -271,9 +271,9 @@ public class NOutletBookActivity extends BaseActivity {
 
                     } else if ("2".equals(state)) {
                         JSONArray deductions = data.getJSONArray("deductions");
-                        for (int i1 = 0; i1 < deductions.length(); i1++) {
+                        for (int cardIndex = 0; cardIndex < deductions.length(); cardIndex++) {
                             BankCardBean bankcardBean = new BankCardBean();
-                            JSONObject cardObject = (JSONObject) deductions.get(i1);
+                            JSONObject cardObject = (JSONObject) deductions.get(cardIndex);
                             analysisCardList(bankcardBean, cardObject, state);
                         }
 
@@ -408,9 +408,9 @@ public class NOutletBookActivity extends BaseActivity {
                     Intent intent = new Intent(this, NPingZApplyDetailsActivity.class);
                     startActivityIntent(intent);
                 } else {
-                    Intent intent2 = new Intent(this, NPingZApplyActivity.class);
-                    intent2.putExtra("agencyBean", agencyBean);
-                    startActivity(intent2);
+                    Intent intent = new Intent(this, NPingZApplyActivity.class);
+                    intent.putExtra("agencyBean", agencyBean);
+                    startActivity(intent);
                 }
                 break;
         }

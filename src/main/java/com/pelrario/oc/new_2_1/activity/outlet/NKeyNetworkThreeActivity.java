@@ -625,11 +625,11 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                                 // is 8-2=6, which covers only "A". B then starts at 8+1=9; after
                                 // "《B》" the length is 11, and the end is 11-1=10.
                                 index.add(text.length() + 1);
-                                String url2 = "《" + ((Map) ((List) baseResult.getData()).get(i)).get("name") + "》";
+                                String quotedName = "《" + ((Map) ((List) baseResult.getData()).get(i)).get("name") + "》";
                                 if(i+1 != ((List) baseResult.getData()).size()){
-                                    text += url2 + "、" ;
+                                    text += quotedName + "、" ;
                                 }else{
-                                    text += url2;
+                                    text += quotedName;
                                 }
 
                                 if(i+1 != ((List) baseResult.getData()).size()){

@@ -140,15 +140,15 @@ public class NTodayImportActivity extends BaseActivity {
     private void getActualStationList() {
         String url;
         // the response is always tagged with the station list URL, whichever endpoint is called
-        String url1;
+        String tag;
         // With no urlAdd the station list endpoint is called, otherwise the by-company one; both
         // are handled by the same case in dataSuccess.
         if (StringUtils.isEmpty(MyApplication.urlAdd)) {
             url = "https://oc.example/app/importData/getActualStationList";
-            url1 = "https://oc.example/app/importData/getActualStationList";
+            tag = "https://oc.example/app/importData/getActualStationList";
         } else {
             url = "https://oc.example/app/importData/importTodayListByCompany";
-            url1 = "https://oc.example/app/importData/getActualStationList";
+            tag = "https://oc.example/app/importData/getActualStationList";
         }
         try {
             JSONObject jsonObject = new JSONObject();
@@ -158,7 +158,7 @@ public class NTodayImportActivity extends BaseActivity {
             jsonObject.put("stationName", "");
             jsonObject.put("winNumber", winNumberStr.getText().toString());
             jsonObject.put("agencyName", agencyStr.getText().toString());
-            requestNet(url, jsonObject, url1, "0", true, false);
+            requestNet(url, jsonObject, tag, "0", true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -650,13 +650,13 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                                 if(i%2 !=0) {
                                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#4D90E7"));
                                     style.setSpan(span, index.get(i - 1), index.get(i), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    int s;
+                                    int agreementIndex;
                                     // The pair number i/2 is the index of the agreement entry: i=1
                                     // gives 0, i=3 gives 1, i=5 gives 2.
                                     if(i > 1){
-                                        s = i/2;
+                                        agreementIndex = i/2;
                                     }else{
-                                        s=0;
+                                        agreementIndex=0;
                                     }
                                     //允许部分文字点击
                                     style.setSpan(new ClickableSpan() {
@@ -666,7 +666,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                                             intent.putExtra("title", "");
                                             // The entry's url is appended to the host, so it has
                                             // to be a path. The title is left empty.
-                                            intent.putExtra("url", "https://oc.example" + ((Map) ((List) baseResult.getData()).get(s)).get("url").toString());
+                                            intent.putExtra("url", "https://oc.example" + ((Map) ((List) baseResult.getData()).get(agreementIndex)).get("url").toString());
                                             startActivity(intent);
                                         }
 
@@ -769,12 +769,12 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                     case "legalTypeList":
                         // The position indexes the same list shown for autonym_papers_str,
                         // TypeUtils.getClientCustList("2").
-                        CurrencyB intentionsMONEY = (CurrencyB) TypeUtils.getClientCustList("2").get(position);
-                        autonymPapersStr.setText(intentionsMONEY.getCurrency());
-                        tempLegalType = intentionsMONEY.getValue();
+                        CurrencyB pickedLegalType = (CurrencyB) TypeUtils.getClientCustList("2").get(position);
+                        autonymPapersStr.setText(pickedLegalType.getCurrency());
+                        tempLegalType = pickedLegalType.getValue();
                         // Only these two labels update credentialTypeV. Picking another entry
                         // changes the label but keeps the previous code.
-                        switch (intentionsMONEY.getCurrency()) {
+                        switch (pickedLegalType.getCurrency()) {
                             case "身份证":
                                 credentialTypeV = 1;
                                 break;
@@ -786,14 +786,14 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                     case "tradeList":
                         // The position refers to the cached tradeList, which is the list handed to
                         // showPop.
-                        CurrencyB intentionsMONEY2 = tradeList.get(position);
+                        CurrencyB pickedTrade = tradeList.get(position);
                         if (tradeListType == 1) {
-                            autonymIndustryStr.setText(intentionsMONEY2.getCurrency());
-                            tradeListTypeX = intentionsMONEY2.getValue();
+                            autonymIndustryStr.setText(pickedTrade.getCurrency());
+                            tradeListTypeX = pickedTrade.getValue();
                         }
                         if (tradeListType == 2) {
-                            teamTmtStr.setText(intentionsMONEY2.getCurrency());
-                            tradeListTypeY = intentionsMONEY2.getValue();
+                            teamTmtStr.setText(pickedTrade.getCurrency());
+                            tradeListTypeY = pickedTrade.getValue();
                         }
                         break;
                 }

@@ -136,9 +136,9 @@ public class NLateToFareDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String s, String resultcode) {
-        super.dataSuccess(result, s, resultcode);
-        switch (s){
+    protected void dataSuccess(JSONObject result, String url, String resultcode) {
+        super.dataSuccess(result, url, resultcode);
+        switch (url){
             // This must equal the tag passed to requestNet in trainAudit, or the reply is ignored.
             case "https://oc.example/app/fb/balanceConvertApproval/trainAudit":
                 if(result != null){

@@ -100,11 +100,11 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
         String addIds = "";
         Iterator iterator = dataBeanSet.iterator();
         while (iterator.hasNext()) {
-            String iid= ((NConfigurationOutletBean) iterator.next()).getId();
+            String id= ((NConfigurationOutletBean) iterator.next()).getId();
             if (iterator.hasNext()){
-                addIds += iid + ",";
+                addIds += id + ",";
             }else {
-                addIds += iid;
+                addIds += id;
             }
         }
         try {
@@ -198,14 +198,14 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                 } else {
                     helper.getView(R.id.select).setSelected(true);
                 }
-                TextView tge =helper.getView(R.id.but);
-                tge.setText(StringUtils.nullToString(data.getParentName()).toString());
+                TextView parentName =helper.getView(R.id.but);
+                parentName.setText(StringUtils.nullToString(data.getParentName()).toString());
                 TextView name =helper.getView(R.id.name);
                 name.setText(StringUtils.nullToString(data.getName()).toString());
                 TextView win_number =helper.getView(R.id.win_number);
                 win_number.setText("窗口号："+StringUtils.nullToString(data.getWinNumber()).toString());
-                LinearLayout tx3=helper.getView(R.id.select_bg);
-                tx3.setOnClickListener(new View.OnClickListener() {
+                LinearLayout selectBg=helper.getView(R.id.select_bg);
+                selectBg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Toggles this row: add() succeeds only when the row was unselected. The

@@ -116,23 +116,23 @@ public class NCommissionActivity extends BaseActivity {
                     // Reset before parsing, so a successful response with no list or no data
                     // clears the old rows instead of keeping them.
                     nCommissionBeans = new ArrayList<>();
-                    BaseResult<NCommissionBean> bankB = gson.fromJson(jsonInfo, new TypeToken<BaseResult<NCommissionBean>>() {
+                    BaseResult<NCommissionBean> baseResult = gson.fromJson(jsonInfo, new TypeToken<BaseResult<NCommissionBean>>() {
                     }.getType());
-                    if (null != bankB) {
+                    if (null != baseResult) {
                         // A null code throws here; the catch below logs it and leaves the screen
                         // unchanged.
-                        if (bankB.getCode().equals("0")) {
-                            if (bankB.getData() != null) {
-                                nCommissionBean = bankB.getData();
+                        if (baseResult.getCode().equals("0")) {
+                            if (baseResult.getData() != null) {
+                                nCommissionBean = baseResult.getData();
 
-                                if (bankB.getData().getList() != null) {
-                                    nCommissionBeans = bankB.getData().getList();
+                                if (baseResult.getData().getList() != null) {
+                                    nCommissionBeans = baseResult.getData().getList();
                                 }
                                 // The totals bar is shown only when the response carries totals;
                                 // nc keeps them for the bar's click handler.
-                                if (bankB.getData().getTotal() != null) {
+                                if (baseResult.getData().getTotal() != null) {
                                     bot.setVisibility(View.VISIBLE);
-                                    nc = bankB.getData().getTotal();
+                                    nc = baseResult.getData().getTotal();
                                     depot1.setText(StringUtils.nullToString("全部合计").toString());
                                     station1.setText(StringUtils.nullToString("").toString());
                                     station_import1.setText(MoneyUtils.moneyTOdouhao2(nCommissionBean.getTotal().getPlatformShouldSettleAmount()));
@@ -161,14 +161,14 @@ public class NCommissionActivity extends BaseActivity {
                     Gson gson = new Gson();
 
                     nCommissionBeans = new ArrayList<>();
-                    BaseResult<List<NCommissionBean.ListJS>> nC = gson.fromJson(jsonInfo, new TypeToken<BaseResult<List<NCommissionBean.ListJS>>>() {
+                    BaseResult<List<NCommissionBean.ListJS>> baseResult = gson.fromJson(jsonInfo, new TypeToken<BaseResult<List<NCommissionBean.ListJS>>>() {
                     }.getType());
-                    if (null != nC) {
-                        if (nC.getCode().equals("0")) {
-                            if (nC.getData() != null) {
-                                if (nC.getData() != null && nC.getData().size() > 0) {
+                    if (null != baseResult) {
+                        if (baseResult.getCode().equals("0")) {
+                            if (baseResult.getData() != null) {
+                                if (baseResult.getData() != null && baseResult.getData().size() > 0) {
                                     // The last entry of the list holds the totals
-                                    nc = nC.getData().get(nC.getData().size() - 1);
+                                    nc = baseResult.getData().get(baseResult.getData().size() - 1);
                                     if (nc != null) {
                                         bot.setVisibility(View.VISIBLE);
                                         depot1.setText(StringUtils.nullToString("全部合计").toString());
@@ -181,7 +181,7 @@ public class NCommissionActivity extends BaseActivity {
                                     // The list is kept by reference and its last element removed,
                                     // so the totals entry never shows as a row while nc still
                                     // points to it for the bar.
-                                    nCommissionBeans = nC.getData();
+                                    nCommissionBeans = baseResult.getData();
                                     nCommissionBeans.remove(nCommissionBeans.size() - 1);
                                 }
                             }

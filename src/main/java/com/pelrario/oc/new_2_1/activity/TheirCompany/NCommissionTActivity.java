@@ -111,16 +111,16 @@ public class NCommissionTActivity extends BaseActivity {
                     // Reset before parsing, so a response with no data shows an empty list instead
                     // of the previous rows.
                     nCommissionBeans = new ArrayList<>();
-                    BaseResult<List<NCommissionBean.ListJS>> sessionJs = gson.fromJson(s,
+                    BaseResult<List<NCommissionBean.ListJS>> baseResult = gson.fromJson(s,
                             new TypeToken<BaseResult<List<NCommissionBean.ListJS>>>() {
                             }.getType());
-                    if (sessionJs != null) {
+                    if (baseResult != null) {
                         // A null code throws here and lands in the catch below, which leaves the
                         // list untouched.
-                        if (sessionJs.getCode().equals("0")) {
-                            if (sessionJs.getData() != null&&sessionJs.getData().size()>0) {
+                        if (baseResult.getCode().equals("0")) {
+                            if (baseResult.getData() != null&&baseResult.getData().size()>0) {
                                 // The last entry holds the overall totals
-                                nc=sessionJs.getData().get(sessionJs.getData().size()-1);
+                                nc=baseResult.getData().get(baseResult.getData().size()-1);
                                 if (nc!=null){
                                     bot.setVisibility(View.VISIBLE);
                                     depot1.setText(StringUtils.nullToString("全部合计").toString());
@@ -134,7 +134,7 @@ public class NCommissionTActivity extends BaseActivity {
                                 // For example, 5 entries from the server become 4 list rows and 1
                                 // totals bar. This runs even when nc is null, so a null last entry
                                 // is dropped as well.
-                                nCommissionBeans = sessionJs.getData();
+                                nCommissionBeans = baseResult.getData();
                                 nCommissionBeans.remove(nCommissionBeans.size()-1);
                             }
                             // Also runs when data is empty, so the list is cleared.

@@ -110,19 +110,19 @@ public class ToPublicActivity extends BaseActivity {
                 try {
                     String s = jo.toString();
                     Gson gson = new Gson();
-                    BaseResult<List<PublicAccountBean>> sessionJs = gson.fromJson(s,
+                    BaseResult<List<PublicAccountBean>> baseResult = gson.fromJson(s,
                             new TypeToken<BaseResult<List<PublicAccountBean>>>() {
                             }.getType());
-                    if (sessionJs != null) {
-                        if (sessionJs.getCode().equals("0")) {
+                    if (baseResult != null) {
+                        if (baseResult.getCode().equals("0")) {
                             objectList = new ArrayList<>();
                             // With rows, the list layout (yes) is shown and the empty layout (no)
                             // hidden. Empty or missing data flips them and skips setData, so the
                             // adapter keeps its old rows, but they are hidden.
-                            if (sessionJs.getData()!=null&&sessionJs.getData().size() > 0) {
+                            if (baseResult.getData()!=null&&baseResult.getData().size() > 0) {
                                 yes.setVisibility(View.VISIBLE);
                                 no.setVisibility(View.GONE);
-                                objectList = sessionJs.getData();
+                                objectList = baseResult.getData();
                                 setData();
                             }else {
                                 yes.setVisibility(View.GONE);
@@ -139,17 +139,17 @@ public class ToPublicActivity extends BaseActivity {
                 try {
                     String s = jo.toString();
                     Gson gson = new Gson();
-                    BaseResult<List<Object>> sessionJs = gson.fromJson(s,
+                    BaseResult<List<Object>> baseResult = gson.fromJson(s,
                             new TypeToken<BaseResult<List<Object>>>() {
                             }.getType());
                     // On success the list is fetched again instead of removing the row locally.
-                    if (sessionJs != null && sessionJs.getCode().equals("0")) {
+                    if (baseResult != null && baseResult.getCode().equals("0")) {
                         showToast("删除成功");
                         manageBankCard();
                     }else {
                         // A non-zero code shows the server message. A null result goes through the
                         // catch and shows the generic failure toast.
-                        showToast(sessionJs.getMsg());
+                        showToast(baseResult.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -187,26 +187,26 @@ public class NSettlementActivity extends BaseActivity {
                 Log.d("gonsi", response.toString());
                 if (response != null)
                     try {
-                        BaseResult<NBillBean> dataBean = new Gson().fromJson(response.toString(),
+                        BaseResult<NBillBean> baseResult = new Gson().fromJson(response.toString(),
                                 new TypeToken<BaseResult<NBillBean>>() {
                                 }.getType());
 
-                        if (dataBean.getCode().equals("0")) {
-                            queryHint.setText("共"+dataBean.getData().getCount()+"条   月结算账单");
+                        if (baseResult.getCode().equals("0")) {
+                            queryHint.setText("共"+baseResult.getData().getCount()+"条   月结算账单");
                             // Cleared before reassigning so an empty or null server list leaves an
                             // empty table rather than the previous month's rows.
                             list.clear();
                             selectData.clear();
                             isAllSelect = false;
                             allSelect.setSelected(false);
-                            if (dataBean.getData().getList() != null && dataBean.getData().getList().size() > 0) {
+                            if (baseResult.getData().getList() != null && baseResult.getData().getList().size() > 0) {
                                 // Replaces the reference; setData hands this new list to the
                                 // existing adapter.
-                                list= dataBean.getData().getList();
+                                list= baseResult.getData().getList();
                             }
                             setData();
                         } else {
-                            showToast(dataBean.getMsg());
+                            showToast(baseResult.getMsg());
                         }
                     } catch (Exception e) {
 
@@ -216,14 +216,14 @@ public class NSettlementActivity extends BaseActivity {
                 Log.d("gonsi", response.toString());
                 if (response != null)
                     try {
-                        BaseResult dataBean = new Gson().fromJson(response.toString(), BaseResult.class);
+                        BaseResult baseResult = new Gson().fromJson(response.toString(), BaseResult.class);
 
-                        if (dataBean.getCode().equals("0")) {
+                        if (baseResult.getCode().equals("0")) {
                             ToastUtils.showLongToast(this, "批量确认成功!");
                             // Reload so confirmed rows show their new status.
                             list();
                         } else {
-                            ToastUtils.showLongToast(this, dataBean.getMsg());
+                            ToastUtils.showLongToast(this, baseResult.getMsg());
                         }
                     } catch (Exception e) {
                         ToastUtils.showLongToast(this, "提交失败！");
@@ -240,13 +240,13 @@ public class NSettlementActivity extends BaseActivity {
                 try {
                     String dataStr = response.toString();
 
-                    BaseResult<List<Map<String, String>>> dataBean = new Gson().fromJson(dataStr,
+                    BaseResult<List<Map<String, String>>> baseResult = new Gson().fromJson(dataStr,
                             new TypeToken<BaseResult<List<Map<String, String>>>>() {
                             }.getType());
 
-                    if (dataBean != null && dataBean.getCode().equals("0")) {
-                        if (dataBean.getData() != null)
-                            banks = dataBean.getData();
+                    if (baseResult != null && baseResult.getCode().equals("0")) {
+                        if (baseResult.getData() != null)
+                            banks = baseResult.getData();
 
                     }
                 } catch (Exception e) {

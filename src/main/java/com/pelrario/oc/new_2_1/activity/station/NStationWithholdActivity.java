@@ -162,28 +162,28 @@ public class NStationWithholdActivity extends BaseActivity {
                 try {
                     String resultStr = result.toString();
                     Gson gson = new GsonBuilder().serializeNulls().create();
-                    BaseResult<List<NWithholdBean>> nWithholdBeanList = gson.fromJson(resultStr, new TypeToken<BaseResult<List<NWithholdBean>>>() {
+                    BaseResult<List<NWithholdBean>> baseResult = gson.fromJson(resultStr, new TypeToken<BaseResult<List<NWithholdBean>>>() {
                     }.getType());
-                    if (nWithholdBeanList != null && nWithholdBeanList.getCode().equals("0")) {
-                        if (nWithholdBeanList.getData() != null
-                                && nWithholdBeanList.getData() != null) {
+                    if (baseResult != null && baseResult.getCode().equals("0")) {
+                        if (baseResult.getData() != null
+                                && baseResult.getData() != null) {
                             // pageNo still holds the page just requested. Page 1 replaces the
                             // list, later pages append, and an empty later page leaves the list
                             // unchanged.
                             if (pageNo == 1) {
-                                nWithholdBeans = nWithholdBeanList.getData();
+                                nWithholdBeans = baseResult.getData();
                             } else {
-                                if (nWithholdBeanList.getData().size() > 0) {
-                                    nWithholdBeans.addAll(nWithholdBeanList.getData());
+                                if (baseResult.getData().size() > 0) {
+                                    nWithholdBeans.addAll(baseResult.getData());
                                 }
                             }
                         }
                         // Updated only after merging, so the page check above saw the requested
                         // page.
-                        pageNo = nWithholdBeanList.getNext();
+                        pageNo = baseResult.getNext();
                         setListData();
                     } else {
-                        showToast(nWithholdBeanList.getMsg());
+                        showToast(baseResult.getMsg());
                     }
                 } catch (Exception e) {
                     showToast("请求失败");

@@ -433,15 +433,15 @@ public class NRefundDetailsActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    BaseResult orderBean = new Gson().fromJson(jo.toString(), new TypeToken<BaseResult>() {
+                    BaseResult baseResult = new Gson().fromJson(jo.toString(), new TypeToken<BaseResult>() {
                     }.getType());
                     // The result code is compared as the string "0". Success closes the screen,
                     // and any other code shows the server message.
-                    if (null != orderBean && orderBean.getCode().equals("0")) {
+                    if (null != baseResult && baseResult.getCode().equals("0")) {
                         showToast("成功");
                         finish();
                     } else {
-                        showToast(orderBean.getMsg());
+                        showToast(baseResult.getMsg());
                     }
                 } catch (Exception e) {
                     showToast("请求失败");

@@ -100,9 +100,9 @@ public class NReleaseScopeActivity extends BaseActivity {
                     // Any parse failure is caught and dropped, leaving the count and the list as
                     // they were.
                     try {
-                        BaseResult<List<Map<String, String>>> fromJson = new Gson().fromJson(objData.toString(), new TypeToken<BaseResult<List<Map<String, String>>>>() {
+                        BaseResult<List<Map<String, String>>> baseResult = new Gson().fromJson(objData.toString(), new TypeToken<BaseResult<List<Map<String, String>>>>() {
                         }.getType());
-                        List<Map<String, String>> data = fromJson.getData();
+                        List<Map<String, String>> data = baseResult.getData();
                         // A null data field keeps the previous list, so a first response without
                         // data shows a count of 0.
                         if (data != null) {

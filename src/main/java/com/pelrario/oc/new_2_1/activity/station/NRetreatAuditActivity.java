@@ -214,11 +214,11 @@ public class NRetreatAuditActivity extends BaseActivity {
             case "https://service.example/app/fb/agencyRetreat/stationAppendList"://退点补充
                 try {
                     if (data != null) {
-                        BaseResult stationTaskDetils = new Gson().fromJson(data.toString(), new TypeToken<BaseResult<List<StationAppendBean>>>() {
+                        BaseResult baseResult = new Gson().fromJson(data.toString(), new TypeToken<BaseResult<List<StationAppendBean>>>() {
                         }.getType());
                         // On a null data field the previous list is kept and shown again.
-                        if (stationTaskDetils.getData() != null) {
-                            stationAppendBeans = (List<StationAppendBean>) stationTaskDetils.getData();
+                        if (baseResult.getData() != null) {
+                            stationAppendBeans = (List<StationAppendBean>) baseResult.getData();
                         }
                         setData1(stationAppendBeans);
 
@@ -230,14 +230,14 @@ public class NRetreatAuditActivity extends BaseActivity {
             case "https://service.example/app/fb/agencyRetreat/examineStationList"://退点审核列表
                 try {
                     if (data != null) {
-                        BaseResult stationExamineBeans = new Gson().fromJson(data.toString(), new TypeToken<BaseResult<List<ExamineStationBean>>>() {
+                        BaseResult baseResult = new Gson().fromJson(data.toString(), new TypeToken<BaseResult<List<ExamineStationBean>>>() {
                         }.getType());
                         // Cleared and then refilled from the new list.
                         examineStationBeans1.clear();
                         examineStationBeans2.clear();
                         examineStationBeans3.clear();
-                        if (stationExamineBeans.getData() != null) {
-                            examineStationBeans = (List<ExamineStationBean>) stationExamineBeans.getData();
+                        if (baseResult.getData() != null) {
+                            examineStationBeans = (List<ExamineStationBean>) baseResult.getData();
                         }
                         for (ExamineStationBean bean : examineStationBeans) {
                             String platform = bean.getPlatformExamineStatus();

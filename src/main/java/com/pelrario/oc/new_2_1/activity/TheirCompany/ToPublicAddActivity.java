@@ -118,9 +118,9 @@ public class ToPublicAddActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    String bankList= result.toString();
+                    String jsonStr= result.toString();
                     Gson gson = new Gson();
-                    BaseResult baseResult = gson.fromJson(bankList,new TypeToken<BaseResult<List<Map<String, String>>>>(){}.getType());
+                    BaseResult baseResult = gson.fromJson(jsonStr,new TypeToken<BaseResult<List<Map<String, String>>>>(){}.getType());
 
                     if (baseResult!= null && baseResult.getCode().equals("0")) {
                         if (baseResult.getData() != null) {
@@ -144,9 +144,9 @@ public class ToPublicAddActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    String bankList= result.toString();
+                    String jsonStr= result.toString();
                     Gson gson = new Gson();
-                    BaseResult baseResult = gson.fromJson(bankList,new TypeToken<BaseResult<List<Object>>>(){}.getType());
+                    BaseResult baseResult = gson.fromJson(jsonStr,new TypeToken<BaseResult<List<Object>>>(){}.getType());
 
                     // Only code "0" closes the screen. Any other code shows the server's msg and
                     // keeps the form open for another try.

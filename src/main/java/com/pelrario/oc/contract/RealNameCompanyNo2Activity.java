@@ -313,11 +313,11 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
     }
 
     /**
-     * Returns true, after showing "<tips>不能为空!", when obj is null or empty; callers return on
+     * Returns true, after showing "<tips>不能为空!", when content is null or empty; callers return on
      * true.
      */
-    private boolean checkToast(String obj, String tips) {
-        if (TextUtils.isEmpty(obj)) {
+    private boolean checkToast(String content, String tips) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast(getApplicationContext(), tips + "不能为空!");
             return true;
         }

@@ -343,12 +343,12 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
     }
 
     /**
-     * Returns true when the field is empty, meaning the caller must stop; TagName is used only in
+     * Returns true when the field is empty, meaning the caller must stop; title is used only in
      * the toast text.
      */
-    private boolean checkToast(String str, String TagName) {
+    private boolean checkToast(String str, String title) {
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.showToast(getApplicationContext(), TagName + "不能为空!");
+            ToastUtils.showToast(getApplicationContext(), title + "不能为空!");
             return true;
         } else
             return false;

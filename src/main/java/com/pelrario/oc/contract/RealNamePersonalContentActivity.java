@@ -318,8 +318,8 @@ public class RealNamePersonalContentActivity extends BaseActivity {
      * When the value is null or empty, this shows "<title>不能为空!" and returns true, so callers
      * return on true.
      */
-    private boolean checkToast(String what, String title) {
-        if (TextUtils.isEmpty(what)) {
+    private boolean checkToast(String content, String title) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast(getApplicationContext(), title + "不能为空!");
             return true;
         }

@@ -144,8 +144,8 @@ public class RealNamePersonalphotographActivity extends BaseActivity {
      * Returns true, after showing a toast, when the value is null or empty, so the caller stops on
      * true.
      */
-    private boolean checkToast(String et, String hit) {
-        if (TextUtils.isEmpty(et)) {
+    private boolean checkToast(String content, String hit) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.showToast(getApplicationContext(), hit + "不能为空!");
             return true;
         } else {

@@ -528,26 +528,26 @@ public class Dept2F extends BaseFragment {
      * 移除子团队请求
      */
     private void userApplication(String userid, String id) {
-        JSONObject o = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            o.put("officeId", userid);
-            o.put("subOfficeId", id);
+            params.put("officeId", userid);
+            params.put("subOfficeId", id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestNet("https://oc.example/ac/acOffice/app/removeSubOffice", o, "ac/acOffice/app/removeSubOffice", "0", true, false);
+        requestNet("https://oc.example/ac/acOffice/app/removeSubOffice", params, "ac/acOffice/app/removeSubOffice", "0", true, false);
     }
 
     @Override
-    public void dataSuccess(JSONObject o, String ints, String sessionId, boolean isFirst) {
-        super.dataSuccess(o, ints, sessionId, isFirst);
-        switch (ints) {
+    public void dataSuccess(JSONObject json, String tag, String pageNo, boolean showDialog) {
+        super.dataSuccess(json, tag, pageNo, showDialog);
+        switch (tag) {
             case "acDepartment/app/getDepartmentByOffice":
                 Gson gson = new Gson();
                 subDepartmentB2 = null;
                 Integer wdap = 0;
                 try {
-                    subDepartmentB2 = gson.fromJson(o.toString(), SubDepartmentB2.class);
+                    subDepartmentB2 = gson.fromJson(json.toString(), SubDepartmentB2.class);
                     for (int i = 0; i < subDepartmentB2.getData().getSubDepartmentList().size(); i++) {
                         SubDepartmentB2.DataBean.SubDepartmentListBean bean = subDepartmentB2.getData().getSubDepartmentList().get(i);
                         // Type 0 is a regular sub-department and goes into the list. Any other
@@ -601,14 +601,14 @@ public class Dept2F extends BaseFragment {
             case "ac/acOffice/app/removeSubOffice":
                 // Code "0" means success. The handler then sets Define.removeSubOffice and result
                 // 100, and closes the whole host activity.
-                if ("0".equals(JsonUtils.getStr(o, "code"))) {
+                if ("0".equals(JsonUtils.getStr(json, "code"))) {
                     ToastUtils.showToast(getContext(), "移除成功！");
                     Define.removeSubOffice = 1;
-                    OrganizeManageA organizeManageA1 = (OrganizeManageA) getActivity();
-                    organizeManageA1.setResult(100);
-                    organizeManageA1.finish();
+                    OrganizeManageA organizeManageA = (OrganizeManageA) getActivity();
+                    organizeManageA.setResult(100);
+                    organizeManageA.finish();
                 } else {
-                    ToastUtils.showToast(getActivity(), JsonUtils.getStr(o, "msg"));
+                    ToastUtils.showToast(getActivity(), JsonUtils.getStr(json, "msg"));
                 }
                 break;
         }

@@ -133,7 +133,7 @@ public class AddEmployeeA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject re, String tag, String msg) {
+    public void dataSuccess(JSONObject re, String tag, String pageNo) {
         switch (tag) {
             case "acOfficeInvitation/app/invitingList":
                 AddEmployeeB addEmployeeB = new Gson().fromJson(re.toString(), AddEmployeeB.class);
@@ -154,9 +154,9 @@ public class AddEmployeeA extends BaseActivity {
 
             case "acOfficeInvitation/app/delete":
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
-                // msg is the pageNo that delete() passed: the id of the deleted invitation.
+                // pageNo is what delete() passed there: the id of the deleted invitation.
                 for (int i = 0; i < employeeList.size(); i++) {
-                    if (msg.equals(employeeList.get(i).getId())) {
+                    if (pageNo.equals(employeeList.get(i).getId())) {
                         employeeList.remove(i);
                         break;
                     }

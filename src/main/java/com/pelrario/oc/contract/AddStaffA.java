@@ -95,7 +95,7 @@ public class AddStaffA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject re, String tag, String msg) {
+    public void dataSuccess(JSONObject re, String tag, String pageNo) {
     }
 
 }

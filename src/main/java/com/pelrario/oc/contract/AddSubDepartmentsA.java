@@ -128,7 +128,7 @@ public class AddSubDepartmentsA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject re, String tag, String msg) {
+    public void dataSuccess(JSONObject re, String tag, String pageNo) {
         switch (tag) {
             case "acDepartment/app/add":
                 // Closes only when the reply message contains "成功"; otherwise the screen stays

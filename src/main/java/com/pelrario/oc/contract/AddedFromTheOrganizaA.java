@@ -135,7 +135,7 @@ public class AddedFromTheOrganizaA extends BaseActivity {
 
 
     @Override
-    public void dataSuccess(JSONObject object, String tag, String msg) {
+    public void dataSuccess(JSONObject object, String tag, String pageNo) {
         switch (tag) {
             case "acOfficeUser/app/listAllOfficeUser":
                 Gson gson = new Gson();

@@ -182,7 +182,7 @@ public class AuthenticationResultActivity extends BaseActivity {
      * This screen sends no requests, so there is nothing to handle.
      */
     @Override
-    public void dataSuccess(final JSONObject object, final String tag, String msg) {
+    public void dataSuccess(final JSONObject object, final String tag, String pageNo) {
 
     }
 }

@@ -288,8 +288,8 @@ public class BatchAddStaffA extends BaseActivity {
      */
     boolean allSelector = false;
     @Override
-    public void dataSuccess(JSONObject response, String json, String tag) {
-        switch (json){
+    public void dataSuccess(JSONObject response, String tag, String pageNo) {
+        switch (tag){
             case "acOfficeInvitation/app/batchAdd":
                 // Success is recognised only by "成功" appearing in msg. For any other reply the
                 // screen stays open and shows nothing.

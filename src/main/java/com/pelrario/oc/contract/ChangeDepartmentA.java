@@ -149,8 +149,8 @@ public class ChangeDepartmentA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject response, String json, String tag) {
-        switch (json) {
+    public void dataSuccess(JSONObject response, String tag, String pageNo) {
+        switch (tag) {
             case "acDepartment/app/getDepartmentByOffice":
                 Gson gson = new Gson();
                 SubDepartmentB2 subDepartmentB2 = gson.fromJson(response.toString(), SubDepartmentB2.class);

@@ -49,7 +49,7 @@ public class CompanySetA extends BaseActivity {
      * This screen sends no requests, so there is no response to handle.
      */
     @Override
-    public void dataSuccess(JSONObject response, String json, String tag) {
+    public void dataSuccess(JSONObject response, String tag, String pageNo) {
 
     }
 }

@@ -76,9 +76,9 @@ public class DepartmentSetA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject json, String com, String type) {
+    public void dataSuccess(JSONObject json, String tag, String pageNo) {
         // Case labels must equal the third argument given to requestNet.
-        switch (com) {
+        switch (tag) {
             case "acDepartment/app/departmentSetting":
                 // Success is judged by the server message containing "成功", not by a code field.
                 if (JsonUtils.getStr(json, "msg").contains("成功")) {

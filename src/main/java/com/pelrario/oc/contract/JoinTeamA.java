@@ -149,9 +149,9 @@ public class JoinTeamA extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject json, String com, String type) {
-        super.dataSuccess(json, com, type);
-        switch (com) {
+    protected void dataSuccess(JSONObject json, String tag, String pageNo) {
+        super.dataSuccess(json, tag, pageNo);
+        switch (tag) {
             case "searchOffice":
                 // The reply must contain data.officeList; a null list makes addAll throw.
                 SearchTeamB searchTeamB = new Gson().fromJson(json.toString(), SearchTeamB.class);

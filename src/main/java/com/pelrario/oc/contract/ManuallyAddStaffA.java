@@ -174,8 +174,8 @@ public class ManuallyAddStaffA extends BaseActivity
      * screen stays open and shows no toast here.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String type, String intefaceType) {
-        switch (type)
+    public void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
+        switch (tag)
         {
             case "acOfficeUser/app/editOfficeUser":
                 if (JsonUtils.getStr(jsonObject,"msg").contains("成功"))

@@ -180,8 +180,8 @@ public class NewInvitationA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject object, String requestRequest, String tag) {
-        switch (requestRequest) {
+    public void dataSuccess(JSONObject object, String url, String page) {
+        switch (url) {
             case "acOfficeInvitation/app/agreeInvationList":
                 InvitationB invitationB = new Gson().fromJson(object.toString(), InvitationB.class);
                 // Read before the list check, so an empty page still updates paging.

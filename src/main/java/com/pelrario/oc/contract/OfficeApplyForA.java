@@ -203,8 +203,8 @@ public class OfficeApplyForA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject data, String function, String pkId) {
-        switch (function) {
+    public void dataSuccess(JSONObject data, String tag, String pageNo) {
+        switch (tag) {
             case "acOfficeApplication/getOfficeApplication":
                 ApplyForB bean = new Gson().fromJson(data.toString(), ApplyForB.class);
                 // An empty list shows the no-data block and disables the batch toggle, so batch
@@ -239,7 +239,7 @@ public class OfficeApplyForA extends BaseActivity {
                     }
                 }
                 break;
-            // This key is the full URL because batchAuditPass passes the URL as its function name.
+            // This key is the full URL because batchAuditPass passes the URL as its tag.
             // The two strings must stay identical or the response is ignored.
             case "https://api.example/ac/acOfficeApplication/app/batchAuditPass":
                 if (JsonUtils.getStr(data, "msg").contains("成功")) {

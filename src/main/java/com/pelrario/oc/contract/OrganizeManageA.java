@@ -85,8 +85,8 @@ public class OrganizeManageA extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String s, String mCallNumber) {
-        switch (s){
+    public void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
+        switch (tag){
             case "acDepartment/app/getDepartmentByOffice":
                 Gson gson = new Gson();
                 try {

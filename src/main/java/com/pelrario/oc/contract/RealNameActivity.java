@@ -141,12 +141,12 @@ public class RealNameActivity extends BaseActivity {
 	}
 
 	@Override
-	public void dataSuccess(JSONObject s, String url, String data) {
+	public void dataSuccess(JSONObject json, String url, String pageNo) {
 		switch (url) {
 			// Matches the tag passed to requestNet in requestContacts.
 			case "account/app/userInfo":
 				gson = new Gson();
-				RealNameUserInfo bean = gson.fromJson(s.toString(), RealNameUserInfo.class);
+				RealNameUserInfo bean = gson.fromJson(json.toString(), RealNameUserInfo.class);
 				// Only the first returned user is shown. An empty list leaves the screen unfilled.
 				if (!(bean == null || bean.getData().isEmpty())) {
 					RealNameUserInfo.UserInfo userInfo = bean.getData().get(0);

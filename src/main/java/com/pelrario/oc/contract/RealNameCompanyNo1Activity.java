@@ -756,7 +756,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
 
 
     @Override
-    public void dataSuccess(JSONObject jsonObj, String tag, String mess) {
+    public void dataSuccess(JSONObject jsonObj, String tag, String pageNo) {
         // Each tag is the request URL, matching the tag passed to requestNet.
         switch (tag) {
 

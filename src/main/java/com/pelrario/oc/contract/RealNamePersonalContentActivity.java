@@ -530,11 +530,11 @@ public class RealNamePersonalContentActivity extends BaseActivity {
      * 访问后台数据回调
      *
      * @param jsonObject
-     * @param what
+     * @param tag
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String what, String tagRed) {
-        switch (what) {
+    public void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
+        switch (tag) {
             case "https://oc.example/ac/account/app/certification":
                 resultBean = gson.fromJson(jsonObject.toString(), BaseBean.class);
                 // Success needs code "0" and a message containing "成功". Any other response only

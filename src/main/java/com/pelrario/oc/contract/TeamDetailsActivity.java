@@ -97,10 +97,10 @@ public class TeamDetailsActivity extends BaseActivity {
         }
     }
     @Override
-    protected void dataSuccess(JSONObject response, String rsm, String urlCode) {
-        super.dataSuccess(response, rsm, urlCode);
+    protected void dataSuccess(JSONObject response, String tag, String pageNo) {
+        super.dataSuccess(response, tag, pageNo);
         // Only this request's response is handled here; any other tag is left to the superclass.
-        switch (rsm) {
+        switch (tag) {
             case "https://api.example/app/office/getApplyOfficeInfo":
                 Gson gson = new Gson();
                 TeamDetailsBean localBean = gson.fromJson(response.toString(), TeamDetailsBean.class);

@@ -167,8 +167,8 @@ public class NewMessageNoticeOne extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject response, String tag, String message) {
-        super.dataSuccess(response, tag, message);
+    protected void dataSuccess(JSONObject response, String tag, String pageNo) {
+        super.dataSuccess(response, tag, pageNo);
         if (tag.equals("infoList")) {
             // Stops the refresh or load-more indicator whether or not data came back.
             msgRecycler.setPullLoadMoreCompleted();

@@ -146,8 +146,8 @@ public class AuthorizableFragment extends BaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String tag, boolean isCache) {
-        super.dataSuccess(jsonObject, url, tag, isCache);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jsonObject, url, pageNo, showDialog);
         // The request passes the url as the tag too, so responses are routed by url.
         switch (url) {
             case "https://service.example/ac/acOfficeRoleUser/app/adminOfficeRoleUserList":

@@ -224,8 +224,8 @@ public class AuthorizedFragment extends BaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String tag, boolean isCache) {
-        super.dataSuccess(jsonObject, url, tag, isCache);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jsonObject, url, pageNo, showDialog);
         switch (url) {
             case "https://service.example/ac/acOfficeRoleUser/app/adminOfficeRoleUserList":
                 AuthorizableBean bean = new Gson().fromJson(jsonObject.toString(), AuthorizableBean.class);

@@ -191,15 +191,15 @@ public class RealNameActivity extends BaseActivity {
 	private void initImage() {
 		setImgResultLinsteners(new ImgResults() {
 			@Override
-			public void getImageFile(File path, String netFile, String filePath, int index, String tag, String name) {
+			public void getImageFile(File file, String imgUrl, String cover, int index, String tag, String name) {
 				switch (tag){
 					case "2":
 						// Downloads may finish in either order. Inserting the front photo at the
 						// head keeps it first.
 						if (index==0) {
-							cropSrcSrcList.add(0,new FileB(path,name));
+							cropSrcSrcList.add(0,new FileB(file,name));
 						}else{
-							cropSrcSrcList.add(new FileB(path,name));
+							cropSrcSrcList.add(new FileB(file,name));
 						}
 						// The callback may run before the adapter exists. The adapter is built on
 						// the same list, so it shows the entries when created.

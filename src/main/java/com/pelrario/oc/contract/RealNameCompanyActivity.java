@@ -269,10 +269,10 @@ public class RealNameCompanyActivity extends BaseActivity {
     private void initImage() {
         setImgResultLinsteners(new ImgResults() {
             @Override
-            public void getImageFile(File netFile, String netPath, String path, int position, String flag, String file) {
+            public void getImageFile(File netFile, String imgUrl, String cover, int position, String flag, String extensionName) {
                 switch (flag) {
                     case "1":
-                        enclosureSrcList.add(new FileB(netFile, file));
+                        enclosureSrcList.add(new FileB(netFile, extensionName));
                         if (licenseSrcCommonAdapter != null) {
                             licenseSrcCommonAdapter.notifyDataSetChanged();
                         }
@@ -283,9 +283,9 @@ public class RealNameCompanyActivity extends BaseActivity {
                         // then rear whichever arrives first. If the rear arrives first, the list
                         // is [rear]; the front then makes it [front, rear].
                         if (position == 0) {
-                            cropSrcSrcList.add(0, new FileB(netFile, file));
+                            cropSrcSrcList.add(0, new FileB(netFile, extensionName));
                         } else {
-                            cropSrcSrcList.add(new FileB(netFile, file));
+                            cropSrcSrcList.add(new FileB(netFile, extensionName));
                         }
                         // The null checks cover results delivered before the adapters are built at
                         // the end of initData.

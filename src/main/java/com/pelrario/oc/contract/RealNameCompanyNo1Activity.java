@@ -723,7 +723,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
     private void initImage() {
         setImgResultLinsteners(new BaseActivity.ImgResults() {
             @Override
-            public void getImageFile(File img, String flag, String path, int id, String tag, String name) {
+            public void getImageFile(File img, String imgUrl, String cover, int id, String tag, String name) {
                 // Late downloads arriving after the screen closes are dropped, because Glide
                 // refuses to load into a destroyed activity.
                 if (ins.isDestroyed() || ins.isFinishing())

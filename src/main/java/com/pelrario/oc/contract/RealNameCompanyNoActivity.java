@@ -1256,7 +1256,7 @@ public class RealNameCompanyNoActivity extends BaseActivity {
         setImgResultLinsteners(new BaseActivity.ImgResults() {
 
             @Override
-            public void getImageFile(File file, String filePath, String fileName, int postionByPage, String imgCode, String position) {
+            public void getImageFile(File file, String imgUrl, String cover, int postionByPage, String imgCode, String extensionName) {
                 // Downloads can finish after the screen is closed. Glide must not load into a
                 // destroyed activity.
                 if (ins.isDestroyed() || ins.isFinishing()) {

@@ -929,7 +929,7 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
     private void initImage() {
         setImgResultLinsteners(new ImgResults() {
             @Override
-            public void getImageFile(File file, String path, String url, int index, String tag, String code) {
+            public void getImageFile(File file, String path, String url, int index, String tag, String extensionName) {
                 // Glide.with on a destroyed activity throws, and the fields would no longer be
                 // used, so late downloads are dropped.
                 if (ins.isDestroyed() || ins.isFinishing()) {

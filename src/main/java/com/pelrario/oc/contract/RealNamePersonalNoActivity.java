@@ -942,7 +942,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
     private void initImage() {
         setImgResultLinsteners(new ImgResults() {
             @Override
-            public void getImageFile(File file, String imageStr, String ImgType, int index, String tag, String language) {
+            public void getImageFile(File file, String imgUrl, String cover, int index, String tag, String extensionName) {
                 // Downloads may finish after the screen closes, and Glide rejects loads into a
                 // destroyed activity, so late results are dropped.
                 if (ins.isDestroyed() || ins.isFinishing()) return;

@@ -520,7 +520,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
     private void initImage() {
         setImgResultLinsteners(new ImgResults() {
             @Override
-            public void getImageFile(File file, String url, String imagePath, int position, String imagePathTag, String tga) {
+            public void getImageFile(File file, String url, String imagePath, int position, String imagePathTag, String extensionName) {
                 // The callback may arrive after the screen has closed. Glide.with on a destroyed
                 // activity throws, so the result is dropped.
                 if (ins.isDestroyed() || ins.isFinishing()){

@@ -122,7 +122,7 @@ public class TeamDetailsActivity extends BaseActivity {
                 // A null or empty path skips the download and leaves the view with its layout
                 // image.
                 if (business_license!=null&&!business_license.equals("")){
-                    // The tag "1" comes back as ss in the image callback and picks the target
+                    // The tag "1" comes back as type in the image callback and picks the target
                     // view. The file name is the text after the last '/', e.g. "a/b/c.jpg" gives
                     // "c.jpg"; with no '/', lastIndexOf returns -1 and the whole path is kept.
                     postGetImag(this,business_license,business_license,0,false,"1",business_license.substring(business_license.lastIndexOf("/")+1,business_license.length()),true,false);
@@ -152,25 +152,25 @@ public class TeamDetailsActivity extends BaseActivity {
         // destroyed activity, so such results are dropped.
         setImgResultLinsteners(new ImgResults() {
             @Override
-            public void getImageFile(File file, String url_OnLine, String url_offLine, int position, String ss, String path) {
+            public void getImageFile(File file, String imgUrl, String cover, int position, String type, String extensionName) {
                 if (ins.isDestroyed() || ins.isFinishing()) {
                     return;
                 }
                 // Maps the tag to an index. An unknown tag stays at -1, matches no case, and the
                 // file is ignored.
-                int i_ss = -1;
-                switch (ss) {
+                int imageIndex = -1;
+                switch (type) {
                     case "1":
-                        i_ss = 0;
+                        imageIndex = 0;
                         break;
                     case "2":
-                        i_ss = 1;
+                        imageIndex = 1;
                         break;
                     case "3":
-                        i_ss = 2;
+                        imageIndex = 2;
                         break;
                 }
-                switch (i_ss) {
+                switch (imageIndex) {
                     // If the file cannot be decoded, the card placeholder drawable is shown
                     // instead.
                     case 0:

@@ -543,10 +543,10 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
                 if (resultCode == -1) {
                     cpd.show();
                     Uri uri = intent.getData();
-                    String s = null;
+                    String realPath = null;
                     if (uri != null) {
-                        s = TransformationImageUtils.getRealFilePath(this, uri);
-                        absolutePath = s;
+                        realPath = TransformationImageUtils.getRealFilePath(this, uri);
+                        absolutePath = realPath;
                         setImagPath(imagePathTag, absolutePath);
                     }
                     cpd.dismiss();

@@ -399,9 +399,9 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
     private void initPop() {
         ejectionPositionPop = new EjectionPositionPop(RealNameCompanyNo3Activity.this) {
             @Override
-            protected void convertView(ViewHolder holder, Object item, String itemList) {
+            protected void convertView(ViewHolder holder, Object item, String tag) {
                 // "legalTypeList" and "tradeList" render the same way as the contact list.
-                switch (itemList) {
+                switch (tag) {
                     case "legalTypeList":
                     case "contactTypeList":
                         TextView tvText = holder.getView(R.id.tv_text);
@@ -418,11 +418,11 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
             }
 
             @Override
-            protected void popItemClick(AdapterView<?> parent, View view, int position, long id, String itemList) {
+            protected void popItemClick(AdapterView<?> parent, View view, int position, long id, String tag) {
                 // Only "contactTypeList" selections are handled; a click from any other list
                 // changes nothing.
                 CurrencyB currencyB = null;
-                switch (itemList) {
+                switch (tag) {
                     case "contactTypeList":
                         currencyB = (CurrencyB) TypeUtils.getClientCustList("2").get(position);
                         tvContactErtificatesType.setText(currencyB.getCurrency());
@@ -532,8 +532,8 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
                     startActivityForResult(intent, 100);
                     finish();
                 } else {
-                    String str = JsonUtils.getStr(jsonObject, "msg");
-                    showToast(str);
+                    String msg = JsonUtils.getStr(jsonObject, "msg");
+                    showToast(msg);
                 }
                 // Dismissed on both success and failure.
                 cpd.dismiss();

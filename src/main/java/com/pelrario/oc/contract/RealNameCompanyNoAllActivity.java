@@ -935,16 +935,16 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
                 if (ins.isDestroyed() || ins.isFinishing()) {
                     return;
                 }
-                int str = -1;
+                int imageIndex = -1;
                 switch (tag) {
                     case "1":
-                        str = 0;
+                        imageIndex = 0;
                         break;
                     case "2":
-                        str = 1;
+                        imageIndex = 1;
                         break;
                 }
-                switch (str) {
+                switch (imageIndex) {
                     case 0://logo
                         strLogoPath = Base64ConvertBitmap.fileToBase64(file);
                         Glide.with(ins).load(file).error(R.drawable.image_card_bg).into(ivPhoto);

@@ -924,10 +924,10 @@ public class RealNamePersonalNoActivity extends BaseActivity {
                 // The name passed on is the part after the last "/", e.g. "a/b/c.jpg" gives
                 // "c.jpg". With no "/" it is the whole string.
                 int pos = imageArrayStr[index].lastIndexOf("/");
-                String s = imageArrayStr[index].substring(pos + 1, imageArrayStr[index].length());
+                String fileName = imageArrayStr[index].substring(pos + 1, imageArrayStr[index].length());
                 // Tag "1" with index 0 or 1 routes the downloaded file back through the listener
                 // set in initImage.
-                postGetImag(ins, imageArrayStr[index], imageArrayStr[index], index, false, "1", s, true, false);
+                postGetImag(ins, imageArrayStr[index], imageArrayStr[index], index, false, "1", fileName, true, false);
             }
         }
         if (!TextUtils.isEmpty(tempLegalType) && !tempLegalType.equals("1")) {

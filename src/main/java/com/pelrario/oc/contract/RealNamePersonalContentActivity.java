@@ -652,26 +652,26 @@ public class RealNamePersonalContentActivity extends BaseActivity {
                             // 《》. With names "A" and "BC", the text becomes "我已同意《A》、《BC》" and the
                             // pairs are 5..6 and 9..11, so the spans cover exactly "A" and "BC".
                             List<Integer> indexList = new ArrayList<>();
-                            String str1 = "我已同意";
+                            String agreementText = "我已同意";
                             int index = 0;
                             for (int i = 0; i < userBean.getData().size(); i++) {
-                                indexList.add(str1.length() + 1);
+                                indexList.add(agreementText.length() + 1);
                                 // A missing name becomes the text "null" through string
                                 // concatenation.
                                 String name = userBean.getData().get(i).get("name") + "";
                                 index++;
                                 if (index == userBean.getData().size()) {
-                                    str1 = str1 + "《" + name + "》";
+                                    agreementText = agreementText + "《" + name + "》";
                                 } else {
-                                    str1 = str1 + "《" + name + "》、";
+                                    agreementText = agreementText + "《" + name + "》、";
                                 }
                                 if (index == userBean.getData().size()) {
-                                    indexList.add(str1.length() - 1);
+                                    indexList.add(agreementText.length() - 1);
                                 } else {
-                                    indexList.add(str1.length() - 2);
+                                    indexList.add(agreementText.length() - 2);
                                 }
                             }
-                            SpannableStringBuilder style = new SpannableStringBuilder(str1);
+                            SpannableStringBuilder style = new SpannableStringBuilder(agreementText);
                             for (int j = 0; j < indexList.size(); j++) {
                                 // An odd j closes a pair, and indexList.get(j - 1) is that pair's
                                 // start.
@@ -774,8 +774,8 @@ public class RealNamePersonalContentActivity extends BaseActivity {
                 // is grouped, and next() removes the space from the value it reads.
                 if (str.length() == 5) {
                     String substring = str.substring(4);
-                    String str1 = new String(" ");
-                    if (substring.equals(str1)) {
+                    String space = new String(" ");
+                    if (substring.equals(space)) {
                         str = str.substring(0, 4);
                         etLegalTel.setText(str);
                         etLegalTel.setSelection(str.length());

@@ -1507,7 +1507,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                     if (result.getData() != null && result.getData().size() > 0) {
                         agreement.setVisibility(View.VISIBLE);
                         List<Integer> locations = new ArrayList<>();
-                        String str = "我已同意";
+                        String agreementText = "我已同意";
 
 
                         // Builds "我已同意《name1》、《name2》" and records a start and end index per name.
@@ -1515,24 +1515,24 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                         // and locations become [5, 6, 9, 10]. The spans [5,6) and [9,10) then
                         // cover just the names, without the brackets or "、".
                         for (int i = 0; i < result.getData().size(); ) {
-                            locations.add(str.length() + 1);
+                            locations.add(agreementText.length() + 1);
                             String one = "《" + result.getData().get(i).get("name") + "》";
                             i++;
                             if (i != result.getData().size()) {
-                                str += one + "、";
+                                agreementText += one + "、";
                             } else {
-                                str += one;
+                                agreementText += one;
                             }
 
                             if (i != result.getData().size()) {
-                                locations.add(str.length() - 2);
+                                locations.add(agreementText.length() - 2);
                             } else {
-                                locations.add(str.length() - 1);
+                                locations.add(agreementText.length() - 1);
                             }
 
 
                         }
-                        SpannableStringBuilder spannableString = new SpannableStringBuilder(str);
+                        SpannableStringBuilder spannableString = new SpannableStringBuilder(agreementText);
                         for (int i = 0; i < locations.size(); i++) {
 
                             // Odd indices close a pair. The agreement index is i / 2; for example,
@@ -1646,34 +1646,34 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                 new Response.Listener<JSONObject>() {
 
                     @Override
-                    public void onResponse(JSONObject arg0) {
-                        if (arg0 == null) {
+                    public void onResponse(JSONObject response) {
+                        if (response == null) {
                             Toast.makeText(SupplementaryInformationActivity.this, "服务器数据异常！", Toast.LENGTH_SHORT).show();
                             cpd.dismiss();
                             return;
                         }
                         PermissionUtil.isProtocol = true;
-                        Log.d("debug", "response code: " + arg0.optString("code"));
+                        Log.d("debug", "response code: " + response.optString("code"));
                         try {
-                            if ("0".equals(arg0.getString("code"))) {
+                            if ("0".equals(response.getString("code"))) {
 
                                 // 获取模块请求
                                 try {
-                                    MyApplication.infoNum = arg0.getInt("infoNum");
+                                    MyApplication.infoNum = response.getInt("infoNum");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
 
                                 //获取待审核信息
                                 try {
-                                    MyApplication.BearerAccessToken = arg0.optString("access_token");
-                                    MyApplication.waitAgency = arg0.getString("waitAgency") == null ? "--" : arg0.getString("waitAgency");
-                                    MyApplication.waitUser = arg0.getString("waitUser") == null ? "--" : arg0.getString("waitUser");
+                                    MyApplication.BearerAccessToken = response.optString("access_token");
+                                    MyApplication.waitAgency = response.getString("waitAgency") == null ? "--" : response.getString("waitAgency");
+                                    MyApplication.waitUser = response.getString("waitUser") == null ? "--" : response.getString("waitUser");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 //获取角色列表
-                                String userOfficeRoleStr = arg0.getString("userOfficeRoleList");
+                                String userOfficeRoleStr = response.getString("userOfficeRoleList");
                                 Gson gson = new Gson();
                                 List<OfficeRoleUser> userOfficeRole = gson.fromJson(userOfficeRoleStr, new TypeToken<List<OfficeRoleUser>>() {
                                 }.getType());
@@ -1683,9 +1683,9 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                 }
 
                                 //获取权限列表
-                                JSONArray premissionsArray = arg0.optJSONArray("premissions");
+                                JSONArray premissionsArray = response.optJSONArray("premissions");
 
-                                LoginNewBean loginNewBean = gson.fromJson(arg0.toString(), LoginNewBean.class);
+                                LoginNewBean loginNewBean = gson.fromJson(response.toString(), LoginNewBean.class);
                                 List<LoginNewBean.DataBean> data = loginNewBean.getData();
                                 LoginNewBean.DataBean loginBeen = data.get(0);
                                 MyApplication.setLoginBean(loginNewBean);
@@ -1705,11 +1705,11 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                 }
 
                                 List<Integer> list = new ArrayList<>();
-                                JSONArray data2 = arg0.getJSONArray("data");
+                                JSONArray dataArray = response.getJSONArray("data");
                                 // Every entry writes the same fields, so with several entries the
                                 // last one wins.
-                                for (int i = 0; i < data2.length(); i++) {
-                                    JSONObject dataObject = (JSONObject) data2.get(i);
+                                for (int i = 0; i < dataArray.length(); i++) {
+                                    JSONObject dataObject = (JSONObject) dataArray.get(i);
                                     id = dataObject.optString("userId");
                                     parentId = dataObject.optString("parentId");
                                     name = dataObject.optString("name");
@@ -1742,7 +1742,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                     contactPhone = office.optString("phone");
                                     winNumber = office.optString("winNumber");
                                     officeId = office.optString("id");
-                                    JSONObject agencyUnfreeze = arg0.optJSONObject("agencyUnfreeze");
+                                    JSONObject agencyUnfreeze = response.optJSONObject("agencyUnfreeze");
                                     String officeState = office.optString("state");
                                     // Unfreeze data is kept only when present, together with the
                                     // office state; otherwise the stored value is cleared.
@@ -1769,7 +1769,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                 // name containing neither "会计" nor "出纳".
                                 if (LoginNewActivity.IDENTITY_TAG.equals("9") && !roleName.contains("会计") && !roleName.contains("出纳")) {
 
-                                    activity = arg0.optJSONObject("activty");
+                                    activity = response.optJSONObject("activty");
                                     if (activity != null) {
                                         dayActivity = activity.optString("dayActivity");
                                         weekActivity = activity.optString("weekActivity");
@@ -1871,33 +1871,33 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
         SessionJsonObjectRequest request = new SessionJsonObjectRequest(Request.Method.POST, "https://oc.example/app/user/otherLogin", jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(JSONObject arg0) {
-                        if (arg0 == null) {
+                    public void onResponse(JSONObject response) {
+                        if (response == null) {
                             Toast.makeText(SupplementaryInformationActivity.this,
                                     "服务器数据异常！", Toast.LENGTH_SHORT).show();
                             cpd.dismiss();
                             return;
                         }
                         PermissionUtil.isProtocol = true;
-                        Log.d("debug", "response code: " + arg0.optString("code"));
+                        Log.d("debug", "response code: " + response.optString("code"));
                         try {
-                            if ("0".equals(arg0.getString("code"))) {
+                            if ("0".equals(response.getString("code"))) {
                                 // 获取模块请求信息
                                 try {
-                                    MyApplication.infoNum = arg0.getInt("infoNum");
+                                    MyApplication.infoNum = response.getInt("infoNum");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 // 获取待审核信息
                                 try {
-                                    MyApplication.BearerAccessToken = arg0.optString("access_token");
-                                    MyApplication.waitAgency = arg0.getString("waitAgency") == null ? "--" : arg0.getString("waitAgency");
-                                    MyApplication.waitUser = arg0.getString("waitUser") == null ? "--" : arg0.getString("waitUser");
+                                    MyApplication.BearerAccessToken = response.optString("access_token");
+                                    MyApplication.waitAgency = response.getString("waitAgency") == null ? "--" : response.getString("waitAgency");
+                                    MyApplication.waitUser = response.getString("waitUser") == null ? "--" : response.getString("waitUser");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 // 获取角色列表
-                                String userOfficeRoleStr = arg0.getString("userOfficeRoleList");
+                                String userOfficeRoleStr = response.getString("userOfficeRoleList");
                                 Gson gson = new Gson();
                                 List<OfficeRoleUser> userOfficeRole = gson.fromJson(userOfficeRoleStr, new TypeToken<List<OfficeRoleUser>>() {
                                 }.getType());
@@ -1906,9 +1906,9 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                 }
 
                                 // 获取权限列表
-                                JSONArray premissionsArray = arg0.optJSONArray("premissions");
+                                JSONArray premissionsArray = response.optJSONArray("premissions");
 
-                                LoginNewBean loginNewBean = gson.fromJson(arg0.toString(), LoginNewBean.class);
+                                LoginNewBean loginNewBean = gson.fromJson(response.toString(), LoginNewBean.class);
                                 List<LoginNewBean.DataBean> data = loginNewBean.getData();
                                 LoginNewBean.DataBean loginBeen = data.get(0);
                                 MyApplication.setLoginBean(loginNewBean);
@@ -1928,9 +1928,9 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                 }
 
                                 List<Integer> list = new ArrayList<>();
-                                JSONArray data2 = arg0.getJSONArray("data");
-                                for (int i = 0; i < data2.length(); i++) {
-                                    JSONObject dataObject = (JSONObject) data2.get(i);
+                                JSONArray dataArray = response.getJSONArray("data");
+                                for (int i = 0; i < dataArray.length(); i++) {
+                                    JSONObject dataObject = (JSONObject) dataArray.get(i);
                                     id = dataObject.optString("userId");
                                     parentId = dataObject.optString("parentId");
                                     name = dataObject.optString("name");
@@ -1961,7 +1961,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                     contactPhone = office.optString("phone");
                                     winNumber = office.optString("winNumber");
                                     officeId = office.optString("id");
-                                    JSONObject agencyUnfreeze = arg0.optJSONObject("agencyUnfreeze");
+                                    JSONObject agencyUnfreeze = response.optJSONObject("agencyUnfreeze");
                                     String officeState = office.optString("state");
                                     if (agencyUnfreeze != null && !StringUtils.isEmpty(agencyUnfreeze.toString())) {
                                         MyApplication.agencyUnfreeze = gson.fromJson(agencyUnfreeze.toString(), AgencyUnfreeze.class);
@@ -1979,7 +1979,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                                 String s = Arrays.toString(protocols);
                                 SPUtils.put(SupplementaryInformationActivity.this, "agreement", s);
                                 if (roleDifferentiationLoadingInterface() == R.string.admin && !roleName.contains("会计") && !roleName.contains("出纳")) {
-                                    activity = arg0.optJSONObject("activty");
+                                    activity = response.optJSONObject("activty");
                                     if (activity != null) {
                                         dayActivity = activity.optString("dayActivity");
                                         weekActivity = activity.optString("weekActivity");

@@ -70,39 +70,39 @@ class Regist2A : BaseActivity(), View.OnClickListener {
 
     private fun compileExChar(str: String): Boolean {
 
-        var b = false
+        var found = false
         // The class covers both ASCII and full-width Chinese punctuation. A single match anywhere
         // in the string counts.
         val regex = "[`~!@#\$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"
         val p = Pattern.compile(regex)
         val m = p.matcher(str)
         if (m.find()) {
-            b = true
+            found = true
         }
-        return b
+        return found
     }
 
     private fun isContainSpace(str: String): Boolean {
-        var b = false
+        var found = false
         val regex = "\\s+"
         val p = Pattern.compile(regex)
         val m = p.matcher(str)
         if(m.find()){
-            b = true
+            found = true
         }
-        return b
+        return found
     }
 
     private fun isContainChinese(str: String): Boolean {
-        var b = false
+        var found = false
         // Any one character in the basic CJK unified range is enough to return true.
         val regex = "[\u4e00-\u9fa5]"
         val p = Pattern.compile(regex)
         val m = p.matcher(str)
         if (m.find()) {
-            b = true
+            found = true
         }
-        return b
+        return found
     }
 
     override fun dataSuccess(jsonObject: JSONObject?, tag: String?, pageNumber: String?) {
@@ -122,9 +122,9 @@ class Regist2A : BaseActivity(), View.OnClickListener {
                             var strName = ""
                             strName = "我已同意"
                             // Start and end offsets of each protocol title, stored in pairs
-                            val list1 = ArrayList<Int>()
+                            val indexList = ArrayList<Int>()
                             for (i in 0 until bean.getData().size){
-                                list1.add(strName.length+1)
+                                indexList.add(strName.length+1)
                                 val temp = "《"+bean.getData()[i]["name"]+"》"
                                 strName = if (i + 1 != bean.getData().size){
                                     "$strName$temp、"
@@ -134,14 +134,14 @@ class Regist2A : BaseActivity(), View.OnClickListener {
                                 // Titles other than the last are followed by "、", so their "》"
                                 // sits two back from the end instead of one.
                                 if (i + 1 != bean.getData().size)
-                                    list1.add(strName.length-2)
+                                    indexList.add(strName.length-2)
                                 else
-                                    list1.add(strName.length-1)
+                                    indexList.add(strName.length-1)
                             }
                             val spannable = SpannableStringBuilder(strName)
-                            for (i in 0 until list1.size){
-                                // Only odd positions close a pair. The span runs from list1[i-1]
-                                // to list1[i], so the brackets and separators stay uncoloured and
+                            for (i in 0 until indexList.size){
+                                // Only odd positions close a pair. The span runs from indexList[i-1]
+                                // to indexList[i], so the brackets and separators stay uncoloured and
                                 // cannot be clicked.
                                 if (i % 2 != 0){
                                     var index = 0
@@ -150,7 +150,7 @@ class Regist2A : BaseActivity(), View.OnClickListener {
                                     // = 1.
                                     if (i > 1)
                                         index = i / 2
-                                    spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ffffff")), list1[i-1], list1[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    spannable.setSpan(ForegroundColorSpan(Color.parseColor("#ffffff")), indexList[i-1], indexList[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                     spannable.setSpan(object : ClickableSpan() {
                                         override fun onClick(widget: View){
                                                 val intent = Intent(this@Regist2A, WebActivity::class.java)
@@ -161,7 +161,7 @@ class Regist2A : BaseActivity(), View.OnClickListener {
                                         override fun updateDrawState(ds: TextPaint) {
                                             ds.isUnderlineText = false
                                         }
-                                    }, list1[i-1], list1[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    }, indexList[i-1], indexList[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
                             }
                             // Without LinkMovementMethod, taps on the ClickableSpans are never

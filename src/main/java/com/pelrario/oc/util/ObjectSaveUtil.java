@@ -28,7 +28,7 @@ public class ObjectSaveUtil {
 		try {
 			// 保存对象
 			SharedPreferences.Editor sharedata = ctx.getSharedPreferences(
-					FILENAME, 0).edit();
+					FILENAME, Context.MODE_PRIVATE).edit();
 			// 先将序列化结果写到byte缓存中，其实就分配一个内存空间
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			// ObjectOutputStream是一个序列化工具，用来序列化
@@ -69,7 +69,7 @@ public class ObjectSaveUtil {
 	 */
 	public static Object readObject(Context ctx, String key) {
 		try {
-			SharedPreferences sharedata = ctx.getSharedPreferences(FILENAME, 0);
+			SharedPreferences sharedata = ctx.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 			// A missing key, an empty value and any read failure all give null.
 			if (sharedata.contains(key)) {
 				String string = sharedata.getString(key, "");

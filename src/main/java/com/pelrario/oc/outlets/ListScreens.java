@@ -1,6 +1,5 @@
 package com.pelrario.oc.outlets;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -32,7 +31,7 @@ public class ListScreens {
         activity.setTitleName(title);
         ((TextView) activity.findViewById(R.id.tv_info)).setText(info);
         ((ListView) activity.findViewById(R.id.lv_rows)).setAdapter(
-                new ArrayAdapter<>((Activity) activity, android.R.layout.simple_list_item_1, rows));
+                new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, rows));
     }
 
     /**

@@ -338,7 +338,7 @@ public class StartPagerA extends BaseActivity {
 
     private void requestWriteSettings() {
         // All three permissions are requested together, but only when write access is missing.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (ActivityCompat.checkSelfPermission(StartPagerA.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 //申请写入权限
                 ActivityCompat.requestPermissions(StartPagerA.this, PERMISSIONS_STORAGE,

@@ -483,7 +483,7 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24)//大于等于版本24的话，使用FileProvider
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)//大于等于版本24的话，使用FileProvider
                 uri = FileProvider.getUriForFile(getApplicationContext(), "com.pelrario.oc.fileprovider", file);
             else
                 uri = Uri.fromFile(file);
@@ -532,15 +532,15 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
                     setImagPath(imagePathTag, absolutePath);
                 }
             } else if (requestCode == CAMERA_REQUESTCODE) {
-                // -1 is Activity.RESULT_OK; a cancelled capture leaves the slot unchanged.
-                if (resultCode == -1) {
+                // A cancelled capture leaves the slot unchanged.
+                if (resultCode == RESULT_OK) {
                     if (file != null) {
                         absolutePath = file.getAbsolutePath();
                         setImagPath(imagePathTag, absolutePath);
                     }
                 }
             } else if (requestCode == PHOTO_REQUESTCODE && intent != null) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cpd.show();
                     Uri uri = intent.getData();
                     String realPath = null;

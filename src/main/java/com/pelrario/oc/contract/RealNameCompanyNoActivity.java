@@ -910,7 +910,7 @@ public class RealNameCompanyNoActivity extends BaseActivity {
             file = new File(path, System.currentTimeMillis() + ".jpg");
             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 打开相机应用程序
             /*我们用intent的方法putExtra，第一个参数为目录文件名， 第二个参数为Uri*/
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(getApplicationContext(), "com.pelrario.oc.fileprovider", file) : Uri.fromFile(file));
+            intent1.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(getApplicationContext(), "com.pelrario.oc.fileprovider", file) : Uri.fromFile(file));
             startActivityForResult(intent1, 1); // 启动活动。约定的返回代号为1
         } catch (Exception e) {
             e.printStackTrace();

@@ -681,7 +681,7 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             Uri mUri;//此处的作用主要是为了适配Android7.0不能使用file://格式
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mUri = FileProvider.getUriForFile(getApplicationContext(), "com.pelrario" +
                         ".oc.fileprovider", file);
             } else {

@@ -237,7 +237,7 @@ public class RealNamePersonalphotographActivity extends BaseActivity {
 
             } else if (requestCode == PHOTO_REQUESTCODE && data != null) {//相册
                 //点击确定按钮
-                if (resultCode != -1) {
+                if (resultCode != RESULT_OK) {
                     return;
                 }
                 cpd.show();

@@ -190,7 +190,7 @@ public class SettingNewActivity extends BaseActivity {
                 }
                 // FingerprintManager exists only from API 23, so older systems get a toast
                 // instead.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // An empty result from isFinger means fingerprint use is possible. Otherwise
                     // the returned text is the reason, shown as a toast below.
                     if (StringUtils.isEmpty(FingerprintUtils.getInstance(SettingNewActivity.this).isFinger())) {

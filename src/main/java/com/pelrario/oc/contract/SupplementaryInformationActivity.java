@@ -2187,7 +2187,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
 
 
             Intent tag =new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tag.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(),
                         "com.pelrario.oc.fileprovider", file));
             } else {
@@ -2242,8 +2242,7 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
                     if (data == null) {
                         return;
                     }
-                    // -1 is Activity.RESULT_OK.
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         cpd.show();
                         Uri uri = data.getData();
                         if (uri != null) {

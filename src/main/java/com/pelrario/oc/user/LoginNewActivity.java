@@ -88,7 +88,7 @@ public class LoginNewActivity extends BaseActivity {
      */
     private void fingerprintLogin() {
         final FingerprintBean bean = (FingerprintBean) SPUtils2.getObject(this, "fingerprintUsers");
-        if (bean == null || Build.VERSION.SDK_INT < 23 || !StringUtils.isEmpty(FingerprintUtils.getInstance(this).isFinger())) {
+        if (bean == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !StringUtils.isEmpty(FingerprintUtils.getInstance(this).isFinger())) {
             return;
         }
         final FingerprintDialog dialog = new FingerprintDialog(this, R.layout.n_fingerprint_dialog, new FingerprintDialog.OnCloseListener() {

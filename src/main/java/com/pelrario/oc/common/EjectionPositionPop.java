@@ -62,10 +62,10 @@ public abstract class EjectionPositionPop {
                 } else {
                     layoutParams.height = DensityUtil.dip2px(MyApplication.mContext, 150);
                 }
-                common(listView);
-                // showAtLocation reads xs and ys, so locationM must run before that call; the
+                setUpList(listView);
+                // showAtLocation reads xs and ys, so measureLocation must run before that call; the
                 // direction argument does not affect the position.
-                locationM(popView, anchorView, direction);
+                measureLocation(popView, anchorView, direction);
                 listView.setBackgroundResource(R.drawable.image_pop_bg);
             }
 
@@ -76,12 +76,12 @@ public abstract class EjectionPositionPop {
         }.popupWindowBuilder(activity, true).create().showAtLocation(anchorView, Gravity.NO_GRAVITY, (int) xs, (int) ys);
     }
 
-    private void common(ListView listView) {
+    private void setUpList(ListView listView) {
         commonAdapter = new CommonAdapter(MyApplication.mContext, lists,
                 R.layout.item_status_pop) {
             @Override
-            public void convert(ViewHolder holder, Object adapter) {
-                convertView(holder, adapter, tag);
+            public void convert(ViewHolder holder, Object item) {
+                convertView(holder, item, tag);
             }
         };
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -96,7 +96,7 @@ public abstract class EjectionPositionPop {
         commonAdapter.notifyDataSetChanged();
     }
 
-    private void locationM(View popView, View anchorView, String position) {
+    private void measureLocation(View popView, View anchorView, String direction) {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         // The popup is not laid out yet, so it is measured here to get a width for right

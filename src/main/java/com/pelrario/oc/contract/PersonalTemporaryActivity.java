@@ -945,8 +945,7 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                                         if (pos == i) {
                                             loadlogintype = "1";
                                             myPopWindowFilter.dissmiss();
-                                            OrganizeB.DataBean.OfficeListBean officeListBean = dataBean;
-                                            changeOffice(officeListBean);
+                                            changeOffice(dataBean);
                                             organizeList.get(i).setSelected(true);
                                         } else {
                                             organizeList.get(i).setSelected(false);

@@ -802,16 +802,16 @@ public class RealNamePersonalContentActivity extends BaseActivity {
     /**
      * 图片压缩
      */
-    public void imageCompres(String s, String imagePathTag) {
-        LogUtil.i("获取的图片路径==== " + s);
+    public void imageCompres(String imagePath, String imagePathTag) {
+        LogUtil.i("获取的图片路径==== " + imagePath);
         //执行压缩图片
-        File fileCheck = new File(s);
+        File fileCheck = new File(imagePath);
         if (fileCheck.exists()) {
             fileCheck.length();
         }
         //flag 0正面，1反面
 
-        Luban.with(this).load(new File(s)).ignoreBy(300).setCompressListener(new OnCompressListener() {
+        Luban.with(this).load(new File(imagePath)).ignoreBy(300).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
 
@@ -819,8 +819,7 @@ public class RealNamePersonalContentActivity extends BaseActivity {
 
             @Override
             public void onSuccess(File file) {
-                String tagPath = imagePathTag;
-                switch (tagPath) {
+                switch (imagePathTag) {
                     case "0":
                         strLegalPhotoUp = Base64ConvertBitmap.fileToBase64(file);
                         break;

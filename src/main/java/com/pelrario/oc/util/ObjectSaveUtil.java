@@ -83,8 +83,7 @@ public class ObjectSaveUtil {
 					// ObjectInputStream是一个序列化工具，用来反序列化
 					ObjectInputStream is = new ObjectInputStream(bis);
 					// 获取被序列化的对象(反序列化)
-					Object readObject = is.readObject();
-					return readObject;
+					return is.readObject();
 				}
 			}
 		} catch (StreamCorruptedException e) {

@@ -197,7 +197,7 @@ public class CreateTeamA extends BaseActivity implements MySpinerAdapter.IOnItem
     }
 
     @Override
-    public void dataSuccess(JSONObject response, String url, String extra) {
+    public void dataSuccess(JSONObject response, String url, String pageNo) {
         // The switch is on the tag passed as the third argument of requestNet, not the request
         // address. Both getChildByParent requests use the same address, so only their different
         // tags tell a level-two response from a level-three one.

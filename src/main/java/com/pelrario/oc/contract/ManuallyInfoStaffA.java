@@ -112,8 +112,8 @@ public class ManuallyInfoStaffA extends BaseActivity {
      * There it is used as both url and tag.
      */
     @Override
-    protected void dataSuccess(JSONObject object, String url, String tag) {
-        super.dataSuccess(object, url, tag);
+    protected void dataSuccess(JSONObject object, String url, String pageNo) {
+        super.dataSuccess(object, url, pageNo);
         Gson gson = new Gson();
         switch (url) {
             case "https://api.example/ac/acOfficeUser/app/getOfficeUserInfo":

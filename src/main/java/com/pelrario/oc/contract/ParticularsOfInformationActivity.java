@@ -218,8 +218,8 @@ public class ParticularsOfInformationActivity extends BaseActivity {
 
 
     @Override
-    protected void dataSuccess(JSONObject json, String url, String tag) {
-        super.dataSuccess(json, url, tag);
+    protected void dataSuccess(JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
         Gson gson = new Gson();
         switch (url) {
             case "https://oc.example/app/user/getOfficeInfo"://获取网点信息

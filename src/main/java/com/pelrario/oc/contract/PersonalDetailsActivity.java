@@ -122,8 +122,8 @@ public class PersonalDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject json, String url, String tag) {
-        super.dataSuccess(json, url, tag);
+    protected void dataSuccess(JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
 
         switch (url) {
             case "https://oc.example/app/user/getUserViewInfo"://人员详情

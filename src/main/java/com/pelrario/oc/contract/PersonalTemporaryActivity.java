@@ -520,10 +520,10 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String requestKey, String tag) {
-        super.dataSuccess(result, requestKey, tag);
+    protected void dataSuccess(JSONObject result, String tag, String pageNo) {
+        super.dataSuccess(result, tag, pageNo);
         List<User> manageAreaList;
-        switch (requestKey) {
+        switch (tag) {
             case "https://oc.service.example/app/office/oneKeyNet/queryCertificationStatus":
                 if (result != null) {
                     try {

@@ -416,7 +416,7 @@ public class RealNameCompanyActivity extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject response, String url, String flag) {
+    public void dataSuccess(JSONObject response, String url, String pageNo) {
         // Responses for any other URL are ignored.
         switch (url) {
             case "https://oc.example/ac/acOfficeInfo/app/getDetail":

@@ -689,7 +689,7 @@ public class RealNameCompanyNo2Activity extends BaseActivity {
      * requestNet.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObjectData, String url, String tag) {
+    public void dataSuccess(JSONObject jsonObjectData, String url, String pageNo) {
         switch (url) {
             case "https://api.example/ac/acOffice/app/getOfficeAllInfo":
                 gson = new Gson();

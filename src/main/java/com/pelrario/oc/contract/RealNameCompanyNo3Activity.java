@@ -510,7 +510,7 @@ public class RealNameCompanyNo3Activity extends BaseActivity {
     Gson gson = new Gson();
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String url, String arrayTag) {
+    public void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
         switch (url) {
             case "https://api.example/ac/account/app/officeCertification"://团队认证
                 resultBean = gson.fromJson(jsonObject.toString(), BaseBean.class);

@@ -1286,7 +1286,7 @@ public class RealNameCompanyNoActivity extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String url, String type) {
+    public void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
         // Responses are dispatched by the url key passed as the third argument of requestNet.
         switch (url) {
 

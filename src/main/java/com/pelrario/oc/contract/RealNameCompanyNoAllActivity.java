@@ -968,9 +968,9 @@ public class RealNameCompanyNoAllActivity extends BaseActivity {
     }
 
     @Override
-    public void dataSuccess(JSONObject jsonObject, String URL, String tag) {
+    public void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
 
-        switch (URL) {
+        switch (tag) {
             case "https://oc.example/ac/acOffice/app/getOfficeAllInfo":
                 gson = new Gson();
                 TeamB teamB = gson.fromJson(jsonObject.toString(), TeamB.class);

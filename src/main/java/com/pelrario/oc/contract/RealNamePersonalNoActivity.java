@@ -737,7 +737,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
      * exactly.
      */
     @Override
-    public void dataSuccess(JSONObject jsonObject, String url, String tag) {
+    public void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
         switch (url) {
             case "https://api.example/ac/account/app/getProviceListByCountry":
                 RegionB region = gson.fromJson(jsonObject.toString(), RegionB.class);

@@ -334,7 +334,7 @@ public class RealNamePersonalphotographActivity extends BaseActivity {
      * idCardBean in place.
      */
     @Override
-    public void dataSuccess(JSONObject result, String url, String extra) {
+    public void dataSuccess(JSONObject result, String url, String pageNo) {
         switch (url) {
             case "user/app/parseIdCardInfo"://解析身份证
                 if (result != null && !result.toString().isEmpty()) {

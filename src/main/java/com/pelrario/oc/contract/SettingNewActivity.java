@@ -145,7 +145,7 @@ public class SettingNewActivity extends BaseActivity {
      * This screen sends no requests, so there is nothing to handle here.
      */
     @Override
-    public void dataSuccess(JSONObject object, String url, String page) {
+    public void dataSuccess(JSONObject object, String url, String pageNo) {
 
     }
 

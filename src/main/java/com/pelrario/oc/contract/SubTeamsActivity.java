@@ -151,11 +151,11 @@ public class SubTeamsActivity extends BaseActivity {
 
 
     @Override
-    protected void dataSuccess(JSONObject object, String url, String page) {
-        super.dataSuccess(object, url, page);
+    protected void dataSuccess(JSONObject object, String url, String pageNo) {
+        super.dataSuccess(object, url, pageNo);
         switch (url) {
             case "https://oc.example/ac/acOffice/app/subOfficeList":
-                setAdapter(object,page);
+                setAdapter(object,pageNo);
 
                 break;
         }

@@ -1289,8 +1289,8 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
      * Area responses are turned into User items and handed to mHandler through a worker thread.
      */
     @Override
-    protected void dataSuccess(JSONObject json, String url, String tag) {
-        super.dataSuccess(json, url, tag);
+    protected void dataSuccess(JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
         Gson gson = new Gson();
         switch (url) {
             case "https://oc.example/app/user/getProvinceList"://获取所有省

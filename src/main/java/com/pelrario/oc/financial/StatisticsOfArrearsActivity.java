@@ -299,12 +299,12 @@ public class StatisticsOfArrearsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String tag, String pager) {
-        super.dataSuccess(data, tag, pager);
+    protected void dataSuccess(JSONObject data, String tag, String pageNo) {
+        super.dataSuccess(data, tag, pageNo);
         switch (tag) {
             case "getArrearsStatisticalList": //欠费统计列表
                 Log.d("getArrearsStatistical", data.toString());
-                setAdapter(data, pager);
+                setAdapter(data, pageNo);
                 break;
         }
     }

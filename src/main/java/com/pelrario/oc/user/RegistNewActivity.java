@@ -161,8 +161,8 @@ public class RegistNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String tag) {
-        super.dataSuccess(jsonObject, url, tag);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "slideValidateMobile":
                 Log.i("", jsonObject.toString());

@@ -104,8 +104,8 @@ public class NCommissionActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String tag, boolean isLogin) {
-        super.dataSuccess(jsonObject, url, tag, isLogin);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jsonObject, url, pageNo, showDialog);
         switch (url) {
             case "https://oc.example/app/fb/companyFeeSettle/report":
                 if (jsonObject == null) return;

@@ -100,8 +100,8 @@ public class NCommissionTActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, String name, boolean isJSONArray) {
-        super.dataSuccess(jo, url, name, isJSONArray);
+    protected void dataSuccess(JSONObject jo, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jo, url, pageNo, showDialog);
         switch (url){
             case "https://service.example/app/fb/companyFeeSettle/reportdetails":
                 if (jo == null) return;

@@ -102,8 +102,8 @@ public class ToPublicActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, String name, boolean isJSONArray) {
-        super.dataSuccess(jo, url, name, isJSONArray);
+    protected void dataSuccess(JSONObject jo, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(jo, url, pageNo, showDialog);
         switch (url) {
             case "https://service.example/app/fb/company/publicAccount/list":
                 if (jo == null) return;

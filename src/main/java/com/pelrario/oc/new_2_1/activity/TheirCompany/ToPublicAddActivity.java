@@ -108,11 +108,11 @@ public class ToPublicAddActivity extends BaseActivity {
         }
     }
     @Override
-    protected void dataSuccess(JSONObject result,String cancelTag, String userTag, boolean isLogin) {
-        super.dataSuccess(result,cancelTag, userTag, isLogin);
-        // cancelTag is the third argument given to requestNet, so these case labels must match
+    protected void dataSuccess(JSONObject result,String tag, String pageNo, boolean showDialog) {
+        super.dataSuccess(result,tag, pageNo, showDialog);
+        // The tag is the third argument given to requestNet, so these case labels must match
         // those strings exactly.
-        switch (cancelTag) {
+        switch (tag) {
             case "https://oc.example/app/sys/getDictAry":
                 if(result== null){
                     return;

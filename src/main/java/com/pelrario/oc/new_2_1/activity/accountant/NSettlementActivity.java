@@ -179,10 +179,10 @@ public class NSettlementActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject response, String method, String id) {
-        super.dataSuccess(response, method, id);
-        // Requests pass their URL as the method key, so responses are dispatched by URL.
-        switch (method) {
+    protected void dataSuccess(JSONObject response, String tag, String pageNo) {
+        super.dataSuccess(response, tag, pageNo);
+        // Requests pass their URL as the tag, so responses are dispatched by URL.
+        switch (tag) {
             case "https://api.example/app/fb/companyFeeSettle/bill/list":
                 Log.d("gonsi", response.toString());
                 if (response != null)

@@ -130,8 +130,8 @@ public class NAdminPingZActivity extends BaseActivity {
     }
   }
 
-  @Override protected void dataSuccess(JSONObject data, String url, String tag) {
-    super.dataSuccess(data, url, tag);
+  @Override protected void dataSuccess(JSONObject data, String url, String pageNo) {
+    super.dataSuccess(data, url, pageNo);
     switch (url) {
       case BALANCE_SETTLEMENT_LIST:
         // This runs before the null check so the refresh header or footer closes on every outcome,

@@ -243,8 +243,8 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String mPosition, boolean isShowTip) {
-        super.dataSuccess(data, url, mPosition, isShowTip);
+    protected void dataSuccess(JSONObject data, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(data, url, pageNo, showDialog);
         switch (url) {
             case "https://api.example/app/sys/appCenter/allList":
                 try {

@@ -91,8 +91,8 @@ public class NBalanceDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String requestUrl, String in) {
-        super.dataSuccess(object, requestUrl, in);
+    protected void dataSuccess(JSONObject object, String requestUrl, String pageNo) {
+        super.dataSuccess(object, requestUrl, pageNo);
         switch (requestUrl) {
             case "https://oc.example/app/acct/balanceDetail":
                 if (object != null) {

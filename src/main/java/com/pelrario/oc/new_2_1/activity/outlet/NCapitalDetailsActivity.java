@@ -241,9 +241,9 @@ public class NCapitalDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String className, String name) {
+    protected void dataSuccess(JSONObject object, String className, String pageNo) {
         // Calls the base handler before this screen handles the response.
-        super.dataSuccess(object, className, name);
+        super.dataSuccess(object, className, pageNo);
         int id = -1;
         // Responses are routed by the request tag. An unknown tag leaves id at -1, and the
         // response is ignored.

@@ -239,8 +239,8 @@ public class NJournalAccountActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String tag) {
-        super.dataSuccess(result, url, tag);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://api.example/app/acct/tradeFlowList":   // 资金流水
                 refreshCompleteClose();

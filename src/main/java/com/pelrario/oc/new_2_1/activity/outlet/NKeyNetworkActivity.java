@@ -174,8 +174,8 @@ public class NKeyNetworkActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String page) {
-        super.dataSuccess(result, url, page);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://oc.example/app/office/oneKeyNet/queryCertificationStatus":
                 // The mask is hidden on every status reply, even when the code is not "0". In that

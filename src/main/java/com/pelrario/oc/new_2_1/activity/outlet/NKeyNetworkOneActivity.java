@@ -118,8 +118,8 @@ public class NKeyNetworkOneActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String status) {
-        super.dataSuccess(jsonObject, url, status);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://oc.example/app/office/getOfficeListByStation":
                 Log.d("gonsi", jsonObject.toString());

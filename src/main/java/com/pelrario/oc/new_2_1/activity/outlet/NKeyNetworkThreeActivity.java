@@ -598,8 +598,8 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
 
 
     @Override
-    protected void dataSuccess(JSONObject object, String url, final String tag) {
-        super.dataSuccess(object, url, tag);
+    protected void dataSuccess(JSONObject object, String url, final String pageNo) {
+        super.dataSuccess(object, url, pageNo);
 
         // Dispatch matches the exact URL string passed to requestNet. A request URL and its case
         // label must therefore change together.

@@ -255,8 +255,8 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String type) {
-        super.dataSuccess(result, url, type);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         // Answers are told apart by request URL; any other URL is ignored here.
         switch (url) {
             case "https://api.example/app/fb/getProtocolByType":
@@ -374,8 +374,8 @@ public class NKeyNetworkTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccessFile(String body, String url, boolean isDialog) {
-        super.dataSuccessFile(body, url, isDialog);
+    protected void dataSuccessFile(String body, String url, boolean showDialog) {
+        super.dataSuccessFile(body, url, showDialog);
         switch (url) {
             case "https://api.example/app/office/oneKeyNet/uploadImgs":
                 if (body != null) {

@@ -209,8 +209,8 @@ public class NOJReturnActivity extends BaseActivity {
      * requestNet.
      */
     @Override
-    protected void dataSuccess(JSONObject obj, String url, String tag) {
-        super.dataSuccess(obj, url, tag);
+    protected void dataSuccess(JSONObject obj, String url, String pageNo) {
+        super.dataSuccess(obj, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/agencyRetreat/getRetreatInfo": {
                 //网点信息

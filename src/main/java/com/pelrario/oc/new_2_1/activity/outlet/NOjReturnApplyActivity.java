@@ -253,8 +253,8 @@ public class NOjReturnApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, String requestTag) {
-        super.dataSuccess(jo, url, requestTag);
+    protected void dataSuccess(JSONObject jo, String url, String pageNo) {
+        super.dataSuccess(jo, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/agencyRetreat/apply"://申请退点
                 // Only a code of "0" counts as success, and only then does the screen close.

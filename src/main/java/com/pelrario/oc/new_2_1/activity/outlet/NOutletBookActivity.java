@@ -150,8 +150,8 @@ public class NOutletBookActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String extra) {
-        super.dataSuccess(jsonObject, url, extra);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
 
         // Each endpoint maps to one branch. An unknown URL leaves -1, and no branch runs.
         int i = -1;

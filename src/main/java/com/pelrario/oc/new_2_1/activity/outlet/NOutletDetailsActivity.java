@@ -185,8 +185,8 @@ public class NOutletDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String tag) {
-        super.dataSuccess(result, url, tag);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/company/agencyMC/agencyById":
                 if (result != null) {

@@ -127,9 +127,9 @@ public class NOutletFindTheirActivity extends BaseActivity {
      * used when sending.
      */
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String TAG, String params) {
-        super.dataSuccess(jsonObject, TAG, params);
-        switch (TAG) {
+    protected void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
+        super.dataSuccess(jsonObject, tag, pageNo);
+        switch (tag) {
             case "https://oc.service.example/app/fb/agency/companyMC/findCompanyList":
                 Log.d("gonsi", jsonObject.toString());
                 if (jsonObject != null) {

@@ -114,9 +114,9 @@ public class NOutletTheirActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String TAG, String params) {
-        super.dataSuccess(jsonObject, TAG, params);
-        switch (TAG) {
+    protected void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
+        super.dataSuccess(jsonObject, tag, pageNo);
+        switch (tag) {
             case "https://oc.service.example/app/fb/agency/companyMC/list":
                 try {
                     // The response is used only when code is "0"; otherwise panels and list stay

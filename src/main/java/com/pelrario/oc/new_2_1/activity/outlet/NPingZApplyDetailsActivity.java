@@ -169,8 +169,8 @@ public class NPingZApplyDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String url, String tag) {
-        super.dataSuccess(object, url, tag);
+    protected void dataSuccess(JSONObject object, String url, String pageNo) {
+        super.dataSuccess(object, url, pageNo);
         // Responses are told apart by request string. The labels must equal the strings passed to
         // requestNet.
         switch (url) {

@@ -159,8 +159,8 @@ public class NUnfreezeActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String path, String tag) {
-        super.dataSuccess(object, path, tag);
+    protected void dataSuccess(JSONObject object, String path, String pageNo) {
+        super.dataSuccess(object, path, pageNo);
         switch (path) {
             case "https://oc.example/app/fb/agencyUnfreeze/applyForUnfreezing":
                 if (object != null) {

@@ -120,8 +120,8 @@ public class NUnfreezeDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String path, String tag) {
-        super.dataSuccess(object, path, tag);
+    protected void dataSuccess(JSONObject object, String path, String pageNo) {
+        super.dataSuccess(object, path, pageNo);
         switch (path) {
             case "https://oc.example/app/fb/agencyUnfreeze/unfreezingDetail":
                 if (object != null) {

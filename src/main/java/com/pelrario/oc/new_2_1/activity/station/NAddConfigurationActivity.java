@@ -197,8 +197,8 @@ public class NAddConfigurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject headerInfoData, String url, String flag) {
-        super.dataSuccess(headerInfoData, url, flag);
+    protected void dataSuccess(JSONObject headerInfoData, String url, String pageNo) {
+        super.dataSuccess(headerInfoData, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/companyAgencyFeeConfig/add":
                 if (headerInfoData != null) {

@@ -132,8 +132,8 @@ public class NConfigurationActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String tag) {
-        super.dataSuccess(jsonObject, url, tag);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/companyAgencyFeeConfig/list":
                 Log.d("gonsi", jsonObject.toString());

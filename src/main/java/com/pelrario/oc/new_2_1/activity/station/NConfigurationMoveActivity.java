@@ -206,8 +206,8 @@ public class NConfigurationMoveActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String code) {
-        super.dataSuccess(jsonObject, url, code);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://backend.example/app/fb/companyAgencyFeeConfig/moveAgency":
                 Log.d("gonsi", jsonObject.toString());

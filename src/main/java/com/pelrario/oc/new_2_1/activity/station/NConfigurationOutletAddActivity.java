@@ -122,8 +122,8 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(final JSONObject json, String url, String title) {
-        super.dataSuccess(json, url, title);
+    protected void dataSuccess(final JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
         switch (url) {
             case "https://oc.service.example/app/fb/companyAgencyFeeConfig/addAgencyList":
                 if (json == null) return;

@@ -154,8 +154,8 @@ public class NConfigurationOutletDActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(final JSONObject json, String url, String title) {
-        super.dataSuccess(json, url, title);
+    protected void dataSuccess(final JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
         switch (url) {
             case "https://oc.service.example/app/fb/companyAgencyFeeConfig/examineAgency":
                 if (json == null) return;

@@ -183,8 +183,8 @@ public class NLateToFareActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String msg) {
-        super.dataSuccess(jsonObject, url, msg);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/balanceConvertApproval/trainList"://查询订单列表
                 if (jsonObject != null) {

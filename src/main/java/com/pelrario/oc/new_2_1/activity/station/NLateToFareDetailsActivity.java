@@ -136,8 +136,8 @@ public class NLateToFareDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String resultcode) {
-        super.dataSuccess(result, url, resultcode);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url){
             // This must equal the tag passed to requestNet in trainAudit, or the reply is ignored.
             case "https://oc.example/app/fb/balanceConvertApproval/trainAudit":

@@ -231,8 +231,8 @@ public class NQuickOverviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String requestUrl, String baseModel) {
-        super.dataSuccess(jsonObject, requestUrl, baseModel);
+    protected void dataSuccess(JSONObject jsonObject, String requestUrl, String pageNo) {
+        super.dataSuccess(jsonObject, requestUrl, pageNo);
         switch (requestUrl) {
             case "https://portal.example/app/office/getStationList":
                 // The list is rebuilt with the "归属机构" prompt first, so station k in stationList

@@ -66,7 +66,7 @@ public class NReceivableActivity extends BaseActivity {
     }
 
     /**
-     * Sends an empty JSON body. The URL is also the sign that dataSuccess switches on, so the two
+     * Sends an empty JSON body. The URL is also the tag that dataSuccess switches on, so the two
      * strings must stay identical.
      */
     private void balanceDetail() {
@@ -79,10 +79,10 @@ public class NReceivableActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String sign, String type) {
-        super.dataSuccess(object, sign, type);
+    protected void dataSuccess(JSONObject object, String tag, String pageNo) {
+        super.dataSuccess(object, tag, pageNo);
 
-        switch (sign) {
+        switch (tag) {
             case "https://api.example/app/acct/balanceDetail":
                 if (object != null) {
                     try {

@@ -184,10 +184,10 @@ public class NReceivableDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String sign, String type) {
-        super.dataSuccess(object, sign, type);
+    protected void dataSuccess(JSONObject object, String tag, String pageNo) {
+        super.dataSuccess(object, tag, pageNo);
 
-        switch (sign) {
+        switch (tag) {
             case "https://api.example/app/fb/company/tradeFlow/list"://账本流水
                 refreshCompleteClose();
                 if (null != object) {

@@ -161,8 +161,8 @@ public class NRefundActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(final JSONObject obj, final String url, String code) {
-        super.dataSuccess(obj, url, code);
+    protected void dataSuccess(final JSONObject obj, final String url, String pageNo) {
+        super.dataSuccess(obj, url, pageNo);
         switch (url) {
             case BALANCE_SETTLEMENT_LIST:
                 // Runs before the null check so the refresh indicator stops on failures too.

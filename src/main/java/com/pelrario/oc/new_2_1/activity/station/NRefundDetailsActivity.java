@@ -422,8 +422,8 @@ public class NRefundDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, String ivalue) {
-        super.dataSuccess(jo, url, ivalue);
+    protected void dataSuccess(JSONObject jo, String url, String pageNo) {
+        super.dataSuccess(jo, url, pageNo);
         // Responses are routed by request address. Any other address falls through with only the
         // base class handling.
         switch (url) {

@@ -299,9 +299,9 @@ public class NReleaseDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String getTag, String flag) {
-        super.dataSuccess(object, getTag, flag);
-        switch (getTag) {
+    protected void dataSuccess(JSONObject object, String tag, String pageNo) {
+        super.dataSuccess(object, tag, pageNo);
+        switch (tag) {
             case "https://api.oc.example/app/notice/level/delNotice"://删除
 
                 // Any code value containing the character "0" counts as success and closes the

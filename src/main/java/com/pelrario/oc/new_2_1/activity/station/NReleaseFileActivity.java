@@ -245,8 +245,8 @@ public class NReleaseFileActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject json, String url, String tag) {
-        super.dataSuccess(json, url, tag);
+    protected void dataSuccess(JSONObject json, String url, String pageNo) {
+        super.dataSuccess(json, url, pageNo);
         switch (url) {
             case "https://oc.example/app/notice/level/publish":
                 if (json != null) {

@@ -91,8 +91,8 @@ public class NReleaseScopeActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject objData, String url, String flag) {
-        super.dataSuccess(objData, url, flag);
+    protected void dataSuccess(JSONObject objData, String url, String pageNo) {
+        super.dataSuccess(objData, url, pageNo);
         switch (url) {
             case "https://oc.example/app/office/getStationList":
                 Log.d("gonsi", objData.toString());

@@ -152,8 +152,8 @@ public class NRetreaAuditDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String url, final String requestTime) {
-        super.dataSuccess(jo, url, requestTime);
+    protected void dataSuccess(JSONObject jo, String url, final String pageNo) {
+        super.dataSuccess(jo, url, pageNo);
         // Both branches show the server's "msg" and close the screen. A response without "msg"
         // shows the failure toast and keeps the screen open.
         switch (url) {

@@ -183,8 +183,8 @@ public class NRetreatAuditActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject data, String url, String tag) {
-        super.dataSuccess(data, url, tag);
+    protected void dataSuccess(JSONObject data, String url, String pageNo) {
+        super.dataSuccess(data, url, pageNo);
         // Dispatch is by URL string, so each case must stay identical to the URL passed to
         // requestNet. Parse failures in the list cases are swallowed and leave the previous list
         // on screen.

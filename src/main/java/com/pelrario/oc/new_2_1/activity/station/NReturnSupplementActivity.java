@@ -124,8 +124,8 @@ public class NReturnSupplementActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject body, String url, String rawResult) {
-        super.dataSuccess(body, url, rawResult);
+    protected void dataSuccess(JSONObject body, String url, String pageNo) {
+        super.dataSuccess(body, url, pageNo);
         // This label must stay identical to the URL string passed to requestNet in stationAppend.
         // Responses for other URLs are not handled here.
         switch (url) {

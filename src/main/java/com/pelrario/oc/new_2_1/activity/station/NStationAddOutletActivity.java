@@ -108,8 +108,8 @@ public class NStationAddOutletActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject body, String url, String rawResult) {
-        super.dataSuccess(body, url, rawResult);
+    protected void dataSuccess(JSONObject body, String url, String pageNo) {
+        super.dataSuccess(body, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/company/agencyMC/findAgencyList":
                 if (body != null) {

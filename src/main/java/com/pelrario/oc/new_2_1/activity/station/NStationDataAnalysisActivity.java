@@ -330,12 +330,12 @@ public class NStationDataAnalysisActivity extends BaseActivity implements OnChar
     }
 
     @Override
-    protected void dataSuccess(JSONObject obj, String requestTag, String tag, boolean requestMode) {
-        super.dataSuccess(obj, requestTag, tag, requestMode);
+    protected void dataSuccess(JSONObject obj, String tag, String pageNo, boolean requestMode) {
+        super.dataSuccess(obj, tag, pageNo, requestMode);
         // Chain order on the initial load (requestMode false): paymentWarnCount, then
         // getTotalList, then getTop10. getTop10 is always sent with requestMode true, which ends
         // the chain.
-        switch (requestTag) {
+        switch (tag) {
             case "getTotalList":
                 sqlitLineChartData(obj);
                 String url1 = "https://payment.example/app/fb/getTop10" + MyApplication.urlAdd;

@@ -211,8 +211,8 @@ public class NStationDepositActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String keyCode) {
-        super.dataSuccess(jsonObject, url, keyCode);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         Gson gson;
         BaseResult result;
         switch (url) {

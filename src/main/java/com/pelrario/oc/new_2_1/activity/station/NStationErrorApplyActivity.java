@@ -157,9 +157,9 @@ public class NStationErrorApplyActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String mothed, String type) {
-        super.dataSuccess(jsonObject, mothed, type);
-        switch (mothed) {
+    protected void dataSuccess(JSONObject jsonObject, String tag, String type) {
+        super.dataSuccess(jsonObject, tag, type);
+        switch (tag) {
             case N_APPLY_IMPORT_LIST:
                 // Closed before any early return, so failed or null responses also end the pull
                 // animation.

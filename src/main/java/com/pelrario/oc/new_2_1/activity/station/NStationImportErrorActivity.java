@@ -111,8 +111,8 @@ public class NStationImportErrorActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject obj, String url, String distinctType) {
-        super.dataSuccess(obj, url, distinctType);
+    protected void dataSuccess(JSONObject obj, String url, String pageNo) {
+        super.dataSuccess(obj, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/getImportCorrectionAgencyList":   //导入纠错列表
                 Log.d("gonsi", obj.toString());

@@ -100,8 +100,8 @@ public class NStationLateDeliveryGoldOutletActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject obj, String url, String distinctType) {
-        super.dataSuccess(obj, url, distinctType);
+    protected void dataSuccess(JSONObject obj, String url, String pageNo) {
+        super.dataSuccess(obj, url, pageNo);
         switch (url) {
             case "https://oc.example/app/acct/agentDailyLateFeeList":
                 Log.d("gonsi", obj.toString());

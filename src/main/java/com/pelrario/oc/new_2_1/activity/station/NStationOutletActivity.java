@@ -161,8 +161,8 @@ public class NStationOutletActivity extends BaseActivity {
      * from the failure toast on the two write calls.
      */
     @Override
-    protected void dataSuccess(JSONObject result, String url, String requestCode) {
-        super.dataSuccess(result, url, requestCode);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/company/agencyMC/list":
                 if (result != null) {

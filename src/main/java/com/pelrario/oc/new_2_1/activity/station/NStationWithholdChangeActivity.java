@@ -127,8 +127,8 @@ public class NStationWithholdChangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject obj, String url, String tag) {
-        super.dataSuccess(obj, url, tag);
+    protected void dataSuccess(JSONObject obj, String url, String pageNo) {
+        super.dataSuccess(obj, url, pageNo);
         // The request URL doubles as the switch key, so these strings must match the ones passed
         // to requestNet exactly.
         switch (url){

@@ -202,8 +202,8 @@ public class NSuperiorReleaseActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jo, String requestUrl, String stamp) {
-        super.dataSuccess(jo, requestUrl, stamp);
+    protected void dataSuccess(JSONObject jo, String requestUrl, String pageNo) {
+        super.dataSuccess(jo, requestUrl, pageNo);
         // These case labels must match the URL strings passed to requestNet, otherwise responses
         // are silently ignored.
         switch (requestUrl) {

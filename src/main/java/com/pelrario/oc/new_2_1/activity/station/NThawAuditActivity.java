@@ -138,8 +138,8 @@ public class NThawAuditActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject result, String url, String cookie) {
-        super.dataSuccess(result, url, cookie);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://api.example/app/fb/agencyUnfreeze/trainList":
                 refreshCompleteClose();

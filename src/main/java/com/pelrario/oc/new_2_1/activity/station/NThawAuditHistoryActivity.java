@@ -156,8 +156,8 @@ public class NThawAuditHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String url, String code) {
-        super.dataSuccess(jsonObject, url, code);
+    protected void dataSuccess(JSONObject jsonObject, String url, String pageNo) {
+        super.dataSuccess(jsonObject, url, pageNo);
         switch (url) {
             case "https://oc.example/app/fb/agencyUnfreeze/trainList"://历史处理列表
                 // Runs before any check so the refresh indicator also stops on null and failed

@@ -168,8 +168,8 @@ public class NTodayImportActivity extends BaseActivity {
      * The switch matches the tag URL passed to requestNet, not the endpoint actually called.
      */
     @Override
-    protected void dataSuccess(JSONObject result, String url, String op) {
-        super.dataSuccess(result, url, op);
+    protected void dataSuccess(JSONObject result, String url, String pageNo) {
+        super.dataSuccess(result, url, pageNo);
         switch (url) {
             case "https://oc.example/app/importData/getActualStationList":
                 // Closed before parsing so the loading state ends even when the code is not "0" or

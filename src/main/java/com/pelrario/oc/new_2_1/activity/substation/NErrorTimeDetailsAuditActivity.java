@@ -138,7 +138,7 @@ public class NErrorTimeDetailsAuditActivity extends BaseActivity {
     }
 
     /**
-     * State 1 approves and state 2 rejects with a reason. The URL is also the flag that
+     * State 1 approves and state 2 rejects with a reason. The URL is also the tag that
      * dataSuccess matches on.
      */
     private void setDeductionsAudit(int state, String reason) {
@@ -156,10 +156,10 @@ public class NErrorTimeDetailsAuditActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccess(JSONObject jsonObject, String flag, String pageNo) {
-        super.dataSuccess(jsonObject, flag, pageNo);
-        switch (flag) {
-            // Must equal the flag passed in setDeductionsAudit.
+    protected void dataSuccess(JSONObject jsonObject, String tag, String pageNo) {
+        super.dataSuccess(jsonObject, tag, pageNo);
+        switch (tag) {
+            // Must equal the tag passed in setDeductionsAudit.
             case "https://oc.example/app/fb/trainImportDeductions/setDeductionsAudit":
                 if (jsonObject == null) {
                     showToast("请求失败");

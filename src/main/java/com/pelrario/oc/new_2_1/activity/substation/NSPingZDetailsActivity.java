@@ -692,8 +692,8 @@ public class NSPingZDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void dataSuccessFile(String src, String url, boolean isjson) {
-        super.dataSuccessFile(src, url, isjson);
+    protected void dataSuccessFile(String src, String url, boolean showDialog) {
+        super.dataSuccessFile(src, url, showDialog);
         switch (url) {
             case "https://api.app.example/app/fb/balanceSettlement/branchPaymentOffline":
                 // Same rule as branchConfirm: code "0" closes the screen, and a null body or parse

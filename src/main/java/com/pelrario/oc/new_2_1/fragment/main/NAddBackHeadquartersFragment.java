@@ -241,9 +241,9 @@ public class NAddBackHeadquartersFragment extends NBaseFragment {
 
 
     @Override
-    protected void dataSuccess(JSONObject response, String urlCode, String pageNo, boolean showDialog) {
-        super.dataSuccess(response, urlCode, pageNo, showDialog);
-        switch (urlCode){
+    protected void dataSuccess(JSONObject response, String tag, String pageNo, boolean showDialog) {
+        super.dataSuccess(response, tag, pageNo, showDialog);
+        switch (tag){
             // Must match the code passed in initData.
             case "https://oc.example/app/fb/getIncreasedAndQuitTrainList":
                 Log.e("12",response.toString());

@@ -234,8 +234,8 @@ public class NStatementHeadquartersFragment extends NBaseFragment {
     }
 
     @Override
-    protected void dataSuccess(JSONObject object, String url, String pageNo, boolean isShowDiaLog) {
-        super.dataSuccess(object, url, pageNo, isShowDiaLog);
+    protected void dataSuccess(JSONObject object, String url, String pageNo, boolean showDialog) {
+        super.dataSuccess(object, url, pageNo, showDialog);
         switch (url) {
             case "https://oc.example/app/acct/branchDailyReportSettlement":
 

@@ -1269,12 +1269,12 @@ public class BaseUtils {
             if(isZing){
                 showHint(mContext, titleInfo, null, 0, OkInfo, "GONE", new com.pelrario.oc.new_2_1.interfaces.DialogListener() {
                     @Override
-                    public void complete(Dialog dialog, boolean flag) {
+                    public void complete(Dialog dialog, boolean confirm) {
                         // The dialog is dismissed on both buttons. Navigation follows only when
-                        // flag is true, which showHint passes through from the confirm argument of
+                        // confirm is true, which showHint passes through from the confirm argument of
                         // the dialog's close listener.
                         dialog.dismiss();
-                        if (flag) {
+                        if (confirm) {
                             Intent intent = null;
                             if (x == 0) {
                                 intent = new Intent(mContext, NUnfreezeActivity.class);

@@ -291,7 +291,7 @@ public class NOjReturnApplyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void splitDate(int index, int position, int position1) {
+                    public void splitDate(int year, int month, int day) {
 
                     }
                 });

@@ -251,9 +251,9 @@ public class NOutletFindTheirActivity extends BaseActivity {
                 // runs only on confirm, and the dialog is dismissed either way.
                 showHint(null, null, R.layout.n_outlet_their_dialog, null, null, MyApplication.organizationName, MyApplication.winNumber, new DialogListener() {
                     @Override
-                    public void complete(Dialog dialog, boolean b) {
+                    public void complete(Dialog dialog, boolean confirm) {
                         dialog.dismiss();
-                        if (b) {
+                        if (confirm) {
                             apply();
                         }
                     }

@@ -433,11 +433,11 @@ public class NRetreatAuditActivity extends BaseActivity {
                         setTitleName(tvTitle.getText().toString()+"_同意退点");
                         NRetreatAuditActivity.this.showHint(null, null, 0, null, null, new DialogListener() {
                             @Override
-                            public void complete(Dialog dialog, boolean flag) {
+                            public void complete(Dialog dialog, boolean confirm) {
                                 // The dialog is dismissed here, not by CommomDialog. Only a
                                 // confirm sends the agree request.
                                 dialog.dismiss();
-                                if (flag) {
+                                if (confirm) {
                                     stationAgree(bean.getId());
                                 }
 

@@ -233,8 +233,8 @@ public class ToPublicActivity extends BaseActivity {
      * Wraps CommomDialog and reports confirm or cancel to dialogListener as true or false. The
      * listener is called in both cases and must dismiss the dialog itself.
      */
-    public void showHint(String text, Integer icon, int phoneNum, String Positive, String Negative, DialogListener dialogListener) {
-        new CommomDialog(this, phoneNum, new CommomDialog.OnCloseListener() {
+    public void showHint(String text, Integer icon, int layoutId, String Positive, String Negative, DialogListener dialogListener) {
+        new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 if (confirm) {

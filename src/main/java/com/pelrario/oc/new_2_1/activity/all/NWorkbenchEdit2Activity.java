@@ -615,8 +615,8 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
     }
 
     //弹窗
-    public void showHint(String hintStr, Integer ico, int view , String mOkStr , String mCancelStr, DialogListener listener) {
-        CommomDialog dialog = new CommomDialog(this, view,
+    public void showHint(String hintStr, Integer ico, int layoutId , String mOkStr , String mCancelStr, DialogListener listener) {
+        CommomDialog dialog = new CommomDialog(this, layoutId,
                 new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {

@@ -244,9 +244,9 @@ public class NBalanceDetailsActivity extends BaseActivity {
     /**
      * 弹出提示框
      */
-    public void showHint(String msg,Integer icon,int type,String confirm, String cancel,
+    public void showHint(String msg,Integer icon,int layoutId,String confirm, String cancel,
                          DialogListener dialogListener){
-        new CommomDialog(this, type, new CommomDialog.OnCloseListener() {
+        new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                     dialogListener.complete(dialog,confirm);

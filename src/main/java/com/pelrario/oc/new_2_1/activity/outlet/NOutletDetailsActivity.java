@@ -379,15 +379,15 @@ public class NOutletDetailsActivity extends BaseActivity {
                 setTitleName(tvTitle.getText().toString() + "_拒绝");
                 new CommomRejectDialog(this, 0, new CommomRejectDialog.OnCloseListener() {
                     @Override
-                    public void onClick(Dialog dialog, boolean confirm, String beforeReason) {
+                    public void onClick(Dialog dialog, boolean confirm, String reason) {
                         if (confirm) {
                             // Returning before dismiss keeps the reject dialog open until a reason
                             // is entered. Cancelling skips the request and just closes it.
-                            if (StringUtils.isEmpty(beforeReason)) {
+                            if (StringUtils.isEmpty(reason)) {
                                 showToast("请填写拒绝理由!");
                                 return;
                             }else {
-                                examine("2",beforeReason);
+                                examine("2",reason);
                             }
 
                         }
@@ -431,17 +431,16 @@ public class NOutletDetailsActivity extends BaseActivity {
 
 
     /**
-     * The parameter type hides the field of the same name, so the value passed here goes to
-     * CommomDialog and not the sign state. Null icon and button strings are passed straight
+     * The layout id goes to CommomDialog. Null icon and button strings are passed straight
      * through to CommomDialog.
      */
-    public void showHint(String title, Integer icon, int type, String positiveStr, String negativeStr, final DialogListener dialogListener) {
-        new CommomDialog(this, type, new CommomDialog.OnCloseListener() {
+    public void showHint(String message, Integer icon, int layoutId, String positiveStr, String negativeStr, final DialogListener dialogListener) {
+        new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 dialogListener.complete(dialog, confirm);
             }
-        }).setIcon(icon).setMessage(title).setNegativeButton(negativeStr).setPositiveButton(positiveStr).show();
+        }).setIcon(icon).setMessage(message).setNegativeButton(negativeStr).setPositiveButton(positiveStr).show();
 
     }
 

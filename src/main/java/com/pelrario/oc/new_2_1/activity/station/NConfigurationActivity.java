@@ -297,24 +297,24 @@ public class NConfigurationActivity extends BaseActivity {
     }
     /**
      * 显示提示dialog
-     * @param title            内容
+     * @param message          内容
      * @param icon             图标
-     * @param buttonStyle      按钮样式
+     * @param layoutId         对话框布局
      * @param positiveString   确定按钮内容
      * @param negativeString   取消按钮内容
      * @param dialogListener         回调接口
      */
-    public void showHint(String title, Integer icon, int buttonStyle, String positiveString, String negativeString, final DialogListener dialogListener) {
+    public void showHint(String message, Integer icon, int layoutId, String positiveString, String negativeString, final DialogListener dialogListener) {
         // Forwards the dialog and the button result to dialogListener. The delete caller dismisses
         // the dialog itself.
-        new CommomDialog(this, buttonStyle, new CommomDialog.OnCloseListener() {
+        new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean okCancel) {
 
                 dialogListener.complete(dialog, okCancel);
 
             }
-        }).setIcon(icon).setMessage(title).setNegativeButton(negativeString).setPositiveButton(positiveString).show();
+        }).setIcon(icon).setMessage(message).setNegativeButton(negativeString).setPositiveButton(positiveString).show();
     }
     @OnClick({R.id.tv_back, R.id.add,R.id.defaults, R.id.add_select, R.id.change_select})
     public void onViewClicked(View view) {

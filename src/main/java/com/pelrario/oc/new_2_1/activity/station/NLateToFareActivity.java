@@ -561,8 +561,8 @@ public class NLateToFareActivity extends BaseActivity {
     /**
      * 普通dialog简单抽离
      */
-    public void showHint(String message, Integer resDrawId, int colorId, String leftString, String rightString, final DialogListener dialogListener) {
-        new CommomDialog(this, colorId, new CommomDialog.OnCloseListener() {
+    public void showHint(String message, Integer resDrawId, int layoutId, String leftString, String rightString, final DialogListener dialogListener) {
+        new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean isConfirm) {
                 dialogListener.complete(dialog, isConfirm);

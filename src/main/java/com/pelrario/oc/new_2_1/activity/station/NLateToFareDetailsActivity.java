@@ -214,8 +214,8 @@ public class NLateToFareDetailsActivity extends BaseActivity {
      * The dialog's confirm flag is passed straight to dialogListener, so the listener must be
      * non-null.
      */
-    public void showHint(String message, Integer icon, int theme, String confirm, String cancel, final DialogListener dialogListener) {
-        CommomDialog dialog = new CommomDialog(this, theme, new CommomDialog.OnCloseListener() {
+    public void showHint(String message, Integer icon, int layoutId, String confirm, String cancel, final DialogListener dialogListener) {
+        CommomDialog dialog = new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 dialogListener.complete(dialog, confirm);

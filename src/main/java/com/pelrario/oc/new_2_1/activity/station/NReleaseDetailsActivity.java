@@ -348,14 +348,13 @@ public class NReleaseDetailsActivity extends BaseActivity {
     }
 
     /**
-     * ResId, postiveText and negativeText are passed straight to CommomDialog and may be null. The
-     * type parameter shadows the field of the same name.
+     * ResId, postiveText and negativeText are passed straight to CommomDialog and may be null.
      */
-    public void showHint(String msg, Integer ResId, int type,
+    public void showHint(String msg, Integer ResId, int layoutId,
                          String postiveText, String negativeText,
                          final DialogListener dialogListener) {
 
-        new CommomDialog(this, type, new CommomDialog.OnCloseListener() {
+        new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 // Forwards the dialog and the confirm flag; the listener is responsible for

@@ -221,12 +221,11 @@ public class NRetreaAuditDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Argument order matters: title becomes the positive button text and affirm the negative one.
      * listener is called on every close, so it must not be null.
      */
-    public void showHint(String content, Integer resId, final int gravity, String title, String affirm, final DialogListener listener) {
+    public void showHint(String content, Integer resId, final int layoutId, String positiveText, String negativeText, final DialogListener listener) {
 
-        CommomDialog dialog = new CommomDialog(this, gravity, new CommomDialog.OnCloseListener() {
+        CommomDialog dialog = new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 listener.complete(dialog, confirm);
@@ -234,7 +233,7 @@ public class NRetreaAuditDetailsActivity extends BaseActivity {
         }).setIcon(resId)
                 .setMessage(content);
 
-        dialog.setNegativeButton(affirm);
-        dialog.setPositiveButton(title).show();
+        dialog.setNegativeButton(negativeText);
+        dialog.setPositiveButton(positiveText).show();
     }
 }

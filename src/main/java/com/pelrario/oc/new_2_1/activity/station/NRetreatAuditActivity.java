@@ -526,9 +526,9 @@ public class NRetreatAuditActivity extends BaseActivity {
      * must dismiss the dialog itself.
      */
     public void showHint(String message, Integer drawableId,
-                         int confirmTextColorId, String positive, String negative,
+                         int layoutId, String positive, String negative,
                          final DialogListener dialogListener) {
-        CommomDialog dialog = new CommomDialog(NRetreatAuditActivity.this, confirmTextColorId,
+        CommomDialog dialog = new CommomDialog(NRetreatAuditActivity.this, layoutId,
                 new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {

@@ -365,9 +365,9 @@ public class NStationErrorApplyActivity extends BaseActivity {
     /**
      * Wraps CommomDialog. dialogListener is called on every button press, so it must not be null.
      */
-    public void showHint(String message, Integer iconId, int style,
+    public void showHint(String message, Integer iconId, int layoutId,
                          String positiveStr, String negativeStr, final DialogListener dialogListener) {
-        CommomDialog dialog = new CommomDialog(this, style,
+        CommomDialog dialog = new CommomDialog(this, layoutId,
                 new CommomDialog.OnCloseListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {

@@ -391,9 +391,9 @@ public class NStationOutletActivity extends BaseActivity {
      * 系统弹输入确定取消框
      */
     public void showHint(String notice, Integer icon,
-                         int isType, String positiveName, String negativeName,
+                         int layoutId, String positiveName, String negativeName,
                          final DialogListener dialogListener) {
-        CommomDialog dialog = new CommomDialog(this, isType, new CommomDialog.OnCloseListener() {
+        CommomDialog dialog = new CommomDialog(this, layoutId, new CommomDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
                 // Forwards both buttons; the listener must dismiss the dialog itself.

@@ -186,25 +186,25 @@ public class NCapitalDetailsActivity extends BaseActivity {
         dealPlaceStr.setText(StringUtils.nullToString(flow.getTradeChannelName()).toString());
 
         String tradeStatus = StringUtils.nullToString(flow.getTradeStatus()).toString();
-        int id1 = -1;
+        int statusCode = -1;
         switch (tradeStatus) {
             case "TRADE_FINISHED"://交易结束
-                id1 = 2;
+                statusCode = 2;
                 break;
             case "WAIT_BUYER_PAY"://等待付款
-                id1 = 1;
+                statusCode = 1;
                 break;
             case "TRADE_CLOSED"://交易关闭
-                id1 = 0;
+                statusCode = 0;
                 break;
             case "TRADE_SUCCESS"://交易成功
-                id1 = 3;
+                statusCode = 3;
                 break;
             case "TRADE_WAIT_ENTER"://待入账
-                id1 = 4;
+                statusCode = 4;
                 break;
         }
-        switch (id1) {
+        switch (statusCode) {
             case 0://交易关闭
                 break;
             case 1://等待付款
@@ -283,26 +283,26 @@ public class NCapitalDetailsActivity extends BaseActivity {
                             // nullToString result for a null, is shown unchanged through the
                             // default branch.
                             String tradeStatus = StringUtils.nullToString(flow.getTradeStatus()).toString();
-                            int id1 = -1;
+                            int statusCode = -1;
                             switch (tradeStatus) {
                                 case "TRADE_FINISHED"://交易结束
-                                    id1 = 2;
+                                    statusCode = 2;
                                     break;
                                 case "WAIT_BUYER_PAY"://等待付款
-                                    id1 = 1;
+                                    statusCode = 1;
                                     break;
                                 case "TRADE_CLOSED"://交易关闭
-                                    id1 = 0;
+                                    statusCode = 0;
                                     break;
                                 case "TRADE_SUCCESS"://交易成功
-                                    id1 = 3;
+                                    statusCode = 3;
                                     break;
                                 case "TRADE_WAIT_ENTER"://待入账
-                                    id1 = 4;
+                                    statusCode = 4;
                                     break;
                             }
                             String t1 = "";
-                            switch (id1) {
+                            switch (statusCode) {
                                 case 0://交易关闭
                                     t1 = "交易关闭";
                                     break;
@@ -347,17 +347,17 @@ public class NCapitalDetailsActivity extends BaseActivity {
      * The first call creates the layout manager and the adapter. Later calls reuse the adapter,
      * replace all of its rows, and redraw the whole list.
      */
-    private void setData(List<TradeFlowViewBean.TradeFlowDetail> OltsCapitalFlowBeans) {
+    private void setData(List<TradeFlowViewBean.TradeFlowDetail> tradeFlowDetails) {
         if (mAdapter != null) {
             mAdapter.clearDates();
-            mAdapter.setDatas(OltsCapitalFlowBeans);
+            mAdapter.setDatas(tradeFlowDetails);
             mAdapter.notifyDataSetChanged();
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(NCapitalDetailsActivity.this, LinearLayoutManager.VERTICAL, false);
             dataRec.setLayoutManager(layoutManager);
             // Each row shows the detail type name and then the detail fee and balance. Both
             // amounts are formatted by moneyTOdouhao2.
-            mAdapter = new BaseRecycleAdapter<TradeFlowViewBean.TradeFlowDetail>(NCapitalDetailsActivity.this, R.layout.n_capital_details_item, OltsCapitalFlowBeans) {
+            mAdapter = new BaseRecycleAdapter<TradeFlowViewBean.TradeFlowDetail>(NCapitalDetailsActivity.this, R.layout.n_capital_details_item, tradeFlowDetails) {
                 @Override
                 public void convert(BaseRecycleHolder holder, TradeFlowViewBean.TradeFlowDetail flowBean, int pos) {
                     ((TextView) holder.getView(R.id.type_hint)).setText(StringUtils.nullToString(flowBean.getDetailTypeName()).toString());

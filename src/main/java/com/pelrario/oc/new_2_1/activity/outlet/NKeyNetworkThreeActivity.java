@@ -183,8 +183,8 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
     /**
      * Industry codes sent as industry and companyIndustry. They stay empty until a pick is made.
      */
-    private String tradeListTypeX = "";//行业X
-    private String tradeListTypeY = "";//行业Y
+    private String operatorIndustry = "";//行业X
+    private String companyIndustry = "";//行业Y
 
     private EjectionPositionPop ejectionPositionPop;
     Gson gson = new Gson();
@@ -550,7 +550,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
             //详细地址
             jsonObject.put("areaDetail", autonymAddressStr.getText().toString());
             //经办人所在行业
-            jsonObject.put("industry", tradeListTypeX);
+            jsonObject.put("industry", operatorIndustry);
             //经办人手机号
             jsonObject.put("operatorPhone", autonymPhoneStr.getText().toString());
             //公司名称
@@ -562,7 +562,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
             //营业执照详细地址
             jsonObject.put("companyAreaDetail", teamAddressStr.getText().toString());
             //公司所在行业
-            jsonObject.put("companyIndustry", tradeListTypeY);
+            jsonObject.put("companyIndustry", companyIndustry);
             //公司电话
             jsonObject.put("companyPhone", teamPhoneStr.getText().toString());
             //法人姓名
@@ -711,7 +711,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                 // leaves that column as it was.
                 if (isShowCity) {
                     isShowCity = false;
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
                 } else {
                     if (pickerPopWin != null && listCity.size() > 0) {
                         pickerPopWin.setCity(listCity);
@@ -789,11 +789,11 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                         CurrencyB pickedTrade = tradeList.get(position);
                         if (tradeListType == 1) {
                             autonymIndustryStr.setText(pickedTrade.getCurrency());
-                            tradeListTypeX = pickedTrade.getValue();
+                            operatorIndustry = pickedTrade.getValue();
                         }
                         if (tradeListType == 2) {
                             teamTmtStr.setText(pickedTrade.getCurrency());
-                            tradeListTypeY = pickedTrade.getValue();
+                            companyIndustry = pickedTrade.getValue();
                         }
                         break;
                 }
@@ -820,11 +820,11 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
      * @param listPri 省
      * @param listCity 市
      */
-    private void startDate(List<RegionB.DataBean> listPri, List<RegionB.DataBean> listCity) {
+    private void showAddressPicker(List<RegionB.DataBean> listPri, List<RegionB.DataBean> listCity) {
 
         pickerPopWin = new AddressPickerPopWin.Builder(this, new AddressPickerPopWin.OnAddressPickListener() {
             @Override
-            public void onAddressPickCompleted(RegionB.DataBean sheng, RegionB.DataBean shi, int qu, int street) {
+            public void onAddressPickCompleted(RegionB.DataBean sheng, RegionB.DataBean shi, int provinceIndex, int cityIndex) {
 
                 // The result reads "<province>省-<city>". The operator and supplement fields add a
                 // "中国-" prefix, while the company register field does not.
@@ -1463,7 +1463,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                     // the cached lists open the picker at once.
                     requestProvince("00");
                 } else {
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
                 }
                 break;
             case R.id.team_register_str:
@@ -1474,7 +1474,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                 if (listPri == null || listPri.size() <= 0 || listCity == null || listCity.size() <= 0) {
                     requestProvince("00");
                 } else {
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
                 }
                 break;
             case R.id.supplement_area_str:
@@ -1485,7 +1485,7 @@ public class NKeyNetworkThreeActivity extends BaseActivity implements MySpinerAd
                 if (listPri == null || listPri.size() <= 0 || listCity == null || listCity.size() <= 0) {
                     requestProvince("00");
                 } else {
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
                 }
                 break;
             case R.id.team_tmt_str:

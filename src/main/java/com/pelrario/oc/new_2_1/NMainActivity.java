@@ -501,11 +501,11 @@ public class NMainActivity extends BaseActivity {
             break;
             case "4": {
                 // 增退管理
-                String tvTitle = "增退管理";
+                String tabTitle = "增退管理";
                 if (roleDifferentiationLoadingInterface() == R.string.trainstation || roleDifferentiationLoadingInterface() == R.string.railway_administration) {
-                     tvTitle = "审核管理";
+                     tabTitle = "审核管理";
                 }
-                bottomSwitchSelected(layoutAddBack, tvTapAddBack, tabAddBackImg, 3, tvTitle);
+                bottomSwitchSelected(layoutAddBack, tvTapAddBack, tabAddBackImg, 3, tabTitle);
             }
             break;
             case "5": {
@@ -865,9 +865,9 @@ public class NMainActivity extends BaseActivity {
      * @param textView     当前选中字体
      * @param imageView    当前选中图标
      * @param index        当前选中Tab
-     * @param mInterface   当前选中项目标题
+     * @param tabTitle     当前选中项目标题
      */
-    private void bottomSwitchSelected(LinearLayout linearLayout, TextView textView, ImageView imageView, int index, String mInterface) {
+    private void bottomSwitchSelected(LinearLayout linearLayout, TextView textView, ImageView imageView, int index, String tabTitle) {
         // 字体默认颜色
         int noSelectIndex = R.color.color_999999;
 
@@ -910,7 +910,7 @@ public class NMainActivity extends BaseActivity {
         layoutStatement.setEnabled(true);
         layoutTabMine.setEnabled(true);
 
-        tvTabTitle.setText(mInterface);
+        tvTabTitle.setText(tabTitle);
         // 选中状态
         if (textView != null && imageView != null && linearLayout != null) {
             textView.setTextColor(getResources().getColor(R.color.white));
@@ -1836,7 +1836,7 @@ public class NMainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        SessionJsonObjectRequest getRequest = new SessionJsonObjectRequest(Request.Method.POST, "https://api.example/app/user/userLogin", params,
+        SessionJsonObjectRequest loginRequest = new SessionJsonObjectRequest(Request.Method.POST, "https://api.example/app/user/userLogin", params,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -1930,12 +1930,12 @@ public class NMainActivity extends BaseActivity {
                                     winNumber = office.optString("winNumber");
                                     officeId = office.optString("id");
                                     JSONObject agencyUnfreeze = response.optJSONObject("agencyUnfreeze");
-                                    String type =office.optString("state");
+                                    String officeState =office.optString("state");
                                     if (agencyUnfreeze == null || StringUtils.isEmpty(agencyUnfreeze.toString()))
                                         MyApplication.agencyUnfreeze = null;
                                     else {
                                         MyApplication.agencyUnfreeze = gson.fromJson(agencyUnfreeze.toString(), AgencyUnfreeze.class);
-                                        MyApplication.agencyUnfreeze.setStatu(type);
+                                        MyApplication.agencyUnfreeze.setStatu(officeState);
                                     }
                                 }
                                 Log.d("test", "list=" + list);
@@ -2039,13 +2039,13 @@ public class NMainActivity extends BaseActivity {
             }
         });
 
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        getRequest.setTag(TAG);
-        MyApplication.getHttpQueues().add(getRequest);
+        loginRequest.setTag(TAG);
+        MyApplication.getHttpQueues().add(loginRequest);
     }
 
     private int opopwin;
@@ -2147,12 +2147,12 @@ public class NMainActivity extends BaseActivity {
                             winNumber = office.optString("winNumber");
                             officeId = office.optString("id");
                             JSONObject agencyUnfreeze = response.optJSONObject("agencyUnfreeze");
-                            String type =office.optString("state");
+                            String officeState =office.optString("state");
                             if (agencyUnfreeze == null || StringUtils.isEmpty(agencyUnfreeze.toString()))
                                 MyApplication.agencyUnfreeze = null;
                             else {
                                 MyApplication.agencyUnfreeze = gson.fromJson(agencyUnfreeze.toString(), AgencyUnfreeze.class);
-                                MyApplication.agencyUnfreeze.setStatu(type);
+                                MyApplication.agencyUnfreeze.setStatu(officeState);
                             }
                         }
                         Log.d("test", "list=" + list);

@@ -87,8 +87,8 @@ public class NWorkbenchEditAdapter extends RecyclerView.Adapter implements ItemD
         if (table != null) {
             // Non-null entries always get view type 0, so this holder is an MViewHolder.
             MViewHolder mViewHolder = (MViewHolder) holder;
-            String peoplesStr = "https://cdn.example/frd/" + table.getIcon();
-            Glide.with(context).load(peoplesStr).into(mViewHolder.img);
+            String iconUrl = "https://cdn.example/frd/" + table.getIcon();
+            Glide.with(context).load(iconUrl).into(mViewHolder.img);
             mViewHolder.text.setText(StringUtils.nullToString(table.getName()).toString());
 
             if (isEdit) {
@@ -211,17 +211,17 @@ public class NWorkbenchEditAdapter extends RecyclerView.Adapter implements ItemD
         getAdapterData().remove(null);
 
         Collections.sort(getAdapterData(), new NumSort());
-        boolean is_null = false;
+        boolean dividerAdded = false;
         for (int i = 0; i < getAdapterData().size(); i++) {
             if (getAdapterData().get(i).getShowRegion().equals("2")) {
                 // Put the divider back right before the first "2" entry of the sorted list.
                 getAdapterData().add(i, null);
-                is_null = true;
+                dividerAdded = true;
                 break;
             }
         }
 
-        if (!is_null) {
+        if (!dividerAdded) {
             getAdapterData().add(null);
         }
 

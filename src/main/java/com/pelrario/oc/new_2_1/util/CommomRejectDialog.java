@@ -25,7 +25,7 @@ public class CommomRejectDialog extends Dialog implements
     private int viewId = 0;
 
     private Button submitTxt;
-    private ImageView cancelTxt;
+    private ImageView cancelIv;
     private EditText edit;
     private TextView messageTxt;
 
@@ -73,8 +73,8 @@ public class CommomRejectDialog extends Dialog implements
     private void initView() {
         submitTxt = (Button) findViewById(R.id.submit);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (ImageView) findViewById(R.id.cancel);
-        cancelTxt.setOnClickListener(this);
+        cancelIv = (ImageView) findViewById(R.id.cancel);
+        cancelIv.setOnClickListener(this);
 
 
         edit = (EditText) findViewById(R.id.edit);

@@ -252,13 +252,13 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                 @Override
                 public void convert(BaseRecycleHolder holder, IssueNoticeBean data, int i) {
                     //标题
-                    TextView nameStr = (TextView) holder.getView(R.id.name);
+                    TextView nameView = (TextView) holder.getView(R.id.name);
                     // A notice without a LevelNotice shows a blank title and date instead of
                     // throwing.
-                    nameStr.setText(data.getLevelNotice() == null ? "" : StringUtils.nullToString(data.getLevelNotice().getTitle()).toString());
+                    nameView.setText(data.getLevelNotice() == null ? "" : StringUtils.nullToString(data.getLevelNotice().getTitle()).toString());
                     //时间
-                    TextView timeStr = (TextView) holder.getView(R.id.time);
-                    timeStr.setText(data.getLevelNotice() == null ? "" : DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(data.getLevelNotice().getCreateDate())));
+                    TextView timeView = (TextView) holder.getView(R.id.time);
+                    timeView.setText(data.getLevelNotice() == null ? "" : DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(data.getLevelNotice().getCreateDate())));
                     //置顶标志
                     TextView priority = (TextView) holder.getView(R.id.priority);
                     // Priority "1" shows the pinned marker. Any other value, or null, hides it,
@@ -270,7 +270,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                     }
                     // Selecting the title lets it scroll when the layout gives it marquee
                     // ellipsizing.
-                    nameStr.setSelected(true);
+                    nameView.setSelected(true);
                 }
             };
             mAdapter1.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
@@ -278,11 +278,11 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                 public void onClick(View v, int position) {
                     // Reads the field at click time, so position indexes the latest list rather
                     // than the list the adapter was built with.
-                    IssueNoticeBean levelNotice = issueNoticeBeans.get(position);
+                    IssueNoticeBean issueNotice = issueNoticeBeans.get(position);
                     Intent intent = new Intent(getActivity(), NReleaseDetailsActivity.class);
                     // Type 1 marks an item from this list. The other list sends 2 together with
                     // the LevelNotice itself.
-                    intent.putExtra("levelNotice", levelNotice.getLevelNotice());
+                    intent.putExtra("levelNotice", issueNotice.getLevelNotice());
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 }
@@ -317,11 +317,11 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                 @Override
                 public void convert(BaseRecycleHolder holder, IssueNoticeBean.LevelNotice data, int i) {
                     //标题
-                    TextView nameStr = (TextView) holder.getView(R.id.name);
-                    nameStr.setText(StringUtils.nullToString(data.getTitle()).toString());
+                    TextView nameView = (TextView) holder.getView(R.id.name);
+                    nameView.setText(StringUtils.nullToString(data.getTitle()).toString());
                     //时间
-                    TextView timeStr = (TextView) holder.getView(R.id.time);
-                    timeStr.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(data.getCreateDate())));
+                    TextView timeView = (TextView) holder.getView(R.id.time);
+                    timeView.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(data.getCreateDate())));
                     //置顶标志
                     TextView priority = (TextView) holder.getView(R.id.priority);
                     if (data != null && data.getPriority() != null && data.getPriority().equals("1")) {
@@ -329,7 +329,7 @@ public class NAdminHomeFragment extends NBaseFragment implements View.OnClickLis
                     } else {
                         priority.setVisibility(View.GONE);
                     }
-                    nameStr.setSelected(true);
+                    nameView.setSelected(true);
                 }
             };
             mAdapter2.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {

@@ -262,8 +262,8 @@ public class NAppreciationFragment extends NBaseFragment {
                                             //跳转认证
                                             if (PermissionUtil.AgencySupplementIsAuthentication(getContext(), new DialogListener() {
                                                 @Override
-                                                public void onDialogListener(String dialog) {
-                                                    if (dialog.equals("0")) {
+                                                public void onDialogListener(String type) {
+                                                    if (type.equals("0")) {
                                                         SupplementaryInformationActivity.IDINTENT_TAG = "20";
                                                     } else {
                                                         SupplementaryInformationActivity.IDINTENT_TAG = "2";

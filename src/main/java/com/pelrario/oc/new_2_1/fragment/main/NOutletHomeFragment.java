@@ -240,8 +240,8 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
             // Double.valueOf throws NumberFormatException on non-numeric text. "%.2f" rounds to
             // two places, e.g. "1234.5" becomes "1234.50", and uses the default locale's decimal
             // separator.
-            Double balanceStr2 = Double.valueOf(balanceStr);
-            tv_balance.setText(String.format("%.2f", balanceStr2));
+            Double balance = Double.valueOf(balanceStr);
+            tv_balance.setText(String.format("%.2f", balance));
         }
         homepageCommon = new HomepageCommon(baseActivity) {
             @Override
@@ -710,14 +710,14 @@ public class NOutletHomeFragment extends NBaseFragment implements View.OnClickLi
                 if (jsonData != null) {
                     try {
                         gson = new Gson();
-                        BaseResult<List<PaymentListBean>> partyCapitalFlow = gson.fromJson(jsonData.toString(), new TypeToken<BaseResult<List<PaymentListBean>>>() {
+                        BaseResult<List<PaymentListBean>> paymentListResult = gson.fromJson(jsonData.toString(), new TypeToken<BaseResult<List<PaymentListBean>>>() {
                         }.getType());
-                        if (partyCapitalFlow.getData() != null) {
-                            if (partyCapitalFlow.getData().size() > 0) {
+                        if (paymentListResult.getData() != null) {
+                            if (paymentListResult.getData().size() > 0) {
                                 // Only the first record of today's list fills the five amount
                                 // fields. An empty list leaves the previous values on screen, and
                                 // errors are only logged.
-                                PaymentListBean paymentListBeanBean = partyCapitalFlow.getData().get(0);
+                                PaymentListBean paymentListBeanBean = paymentListResult.getData().get(0);
                                 unpaid.setText(MoneyUtils.moneyTOdouhao2(paymentListBeanBean.getStartDebtAmount()));
                                 payable.setText(MoneyUtils.moneyTOdouhao2(paymentListBeanBean.getTodayShouldAmount()));
                                 paidIn.setText(MoneyUtils.moneyTOdouhao2(paymentListBeanBean.getPayAmount()));

@@ -222,8 +222,8 @@ public class NStatementStationFragment extends NBaseFragment {
                 break;
             case R.id.time_end:
                 if (!RepeatClickUtils.repeatClick()) return;
-                String today = timeEnd.getText().toString();
-                DateDialogUtil.dialogNormal(getActivity(), today, new MyDatePickerDialog.DatePicker() {
+                String endDate = timeEnd.getText().toString();
+                DateDialogUtil.dialogNormal(getActivity(), endDate, new MyDatePickerDialog.DatePicker() {
                     @Override
                     public void date(String day) {
                         Date endTime;

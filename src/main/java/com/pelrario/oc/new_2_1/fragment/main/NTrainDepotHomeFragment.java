@@ -340,13 +340,13 @@ public class NTrainDepotHomeFragment extends NBaseFragment implements View.OnCli
             cadreIssueRec.setLayoutManager(manager);
             mAdapter2 = new BaseRecycleAdapter<IssueNoticeBean.LevelNotice>(getActivity(), R.layout.n_substation_home_superior_item, levelNotices) {
                 @Override
-                public void convert(BaseRecycleHolder holder, IssueNoticeBean.LevelNotice issueNoticeBean, int position) {
+                public void convert(BaseRecycleHolder holder, IssueNoticeBean.LevelNotice levelNotice, int position) {
                     TextView name = (TextView) holder.getView(R.id.name);
-                    name.setText(StringUtils.nullToString(issueNoticeBean.getTitle()).toString());
+                    name.setText(StringUtils.nullToString(levelNotice.getTitle()).toString());
                     TextView time = (TextView) holder.getView(R.id.time);
-                    time.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(issueNoticeBean.getCreateDate())));
+                    time.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(levelNotice.getCreateDate())));
                     TextView priority = (TextView) holder.getView(R.id.priority);
-                    if(issueNoticeBean!=null&&issueNoticeBean.getPriority()!=null&&issueNoticeBean.getPriority().equals("1")){
+                    if(levelNotice!=null&&levelNotice.getPriority()!=null&&levelNotice.getPriority().equals("1")){
                         priority.setVisibility(View.VISIBLE);
                     }else {
                         priority.setVisibility(View.GONE);

@@ -324,9 +324,9 @@ public class NWorkbenchHeadquartersFragment extends NBaseFragment {
                         Log.e("a",url);
                         Glide.with(getActivity()).load(url).into(imgView);
                         nameView.setText(StringUtils.nullToString(item.getName()).toString());
-                        String substring = StringUtils.nullToString(item.getAppSubType()).toString();
+                        String appSubType = StringUtils.nullToString(item.getAppSubType()).toString();
 
-                        if (substring.equals("1716")) {
+                        if (appSubType.equals("1716")) {
                             if (!NWorkbenchHeadquartersFragment.this.no.equals("0")) {
                                 no.setVisibility(View.VISIBLE);
                                 no.setText(NWorkbenchHeadquartersFragment.this.no);

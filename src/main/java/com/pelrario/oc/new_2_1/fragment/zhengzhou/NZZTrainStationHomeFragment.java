@@ -395,10 +395,10 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
             case 4:
                 if (data == null) return;
                 try {
-                    String hightJson = data.toString();
+                    String appListJson = data.toString();
                     Gson gson = new Gson();
                     BaseResult<List<AppHomeIconBean>> baseResult =
-                            gson.fromJson(hightJson, new TypeToken<BaseResult<List<AppHomeIconBean>>>() {
+                            gson.fromJson(appListJson, new TypeToken<BaseResult<List<AppHomeIconBean>>>() {
                             }.getType());
                     // The icon list is rebuilt only on code "0". Any other code keeps the previous
                     // list, which createCd below draws again. Only entries whose appCategory is
@@ -692,10 +692,10 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
      * zero-based rank i. For example, 15 weekly entries give ranks 0 to 9. Any other key shows an
      * empty ranking.
      */
-    private void setAdapter(String ranking) {
+    private void setAdapter(String period) {
         List<ConversionRankingBean> rankingBeanList = new ArrayList<>();
         rankingBeanList.clear();
-        if (ranking.equals("1")) {
+        if (period.equals("1")) {
             if (weekBeanList != null && weekBeanList.size() > 0) {
                 for (int i = 0; i < weekBeanList.size(); i++) {
                     if (i < 10) {
@@ -705,7 +705,7 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
                 }
             }
         }
-        if (ranking.equals("2")) {
+        if (period.equals("2")) {
             if (monthBeanList != null && monthBeanList.size() > 0) {
                 for (int i = 0; i < monthBeanList.size(); i++) {
                     if (i < 10) {
@@ -716,7 +716,7 @@ public class NZZTrainStationHomeFragment extends NBaseFragment implements View.O
                 }
             }
         }
-        if (ranking.equals("3")) {
+        if (period.equals("3")) {
             if (yearBeanList != null && yearBeanList.size() > 0) {
                 for (int i = 0; i < yearBeanList.size(); i++) {
                     if (i < 10) {

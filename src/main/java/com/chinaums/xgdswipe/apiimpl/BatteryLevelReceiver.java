@@ -17,12 +17,12 @@ import java.util.Hashtable;
      */
     class BatteryLevelReceiver extends BroadcastReceiver {
         final UMSSwipeICCImpl impl;
-        final UMSSwipeBasic.PbocOption cardType;
+        final UMSSwipeBasic.PbocOption pbocOption;
         final UMSSwipeBasic.TransactionType transactionType;
         final Hashtable customInputData;
-        BatteryLevelReceiver(UMSSwipeICCImpl impl, UMSSwipeBasic.PbocOption cardType, UMSSwipeBasic.TransactionType transactionType, Hashtable customInputData) {
+        BatteryLevelReceiver(UMSSwipeICCImpl impl, UMSSwipeBasic.PbocOption pbocOption, UMSSwipeBasic.TransactionType transactionType, Hashtable customInputData) {
             this.impl = impl;
-            this.cardType = cardType;
+            this.pbocOption = pbocOption;
             this.transactionType = transactionType;
             this.customInputData = customInputData;
         }
@@ -49,11 +49,11 @@ import java.util.Hashtable;
             // gives 15.
             if(level > 15) {
                 LogUtil2.log("UMSSwipeICCImpl", "电量充足");
-                impl.startCheckCard(this.cardType, this.transactionType, this.customInputData);
+                impl.startCheckCard(this.pbocOption, this.transactionType, this.customInputData);
             } else if(level > 5) {
                 LogUtil2.log("UMSSwipeICCImpl", "电量低，仍可以交易");
                 (new Handler(Looper.getMainLooper())).post(new LowBatteryNoticeTask(this));
-                impl.startCheckCard(this.cardType, this.transactionType, this.customInputData);
+                impl.startCheckCard(this.pbocOption, this.transactionType, this.customInputData);
 
             } else {
                 LogUtil2.log("UMSSwipeICCImpl", "电量极低，停止交易");

@@ -42,10 +42,10 @@ class MagCardReadCallback extends com.ums.upos.uapi.device.reader.mag.d.a {
                     } else {
                         separator = "=";
                     }
-                    int split = track2Data.indexOf(separator);
-                    String PAN = track2Data.substring(0, split);
-                    String expiryDate = track2Data.substring(split + 1, split + 5);
-                    String serviceCode = track2Data.substring(split + 5, split + 8);
+                    int separatorIndex = track2Data.indexOf(separator);
+                    String PAN = track2Data.substring(0, separatorIndex);
+                    String expiryDate = track2Data.substring(separatorIndex + 1, separatorIndex + 5);
+                    String serviceCode = track2Data.substring(separatorIndex + 5, separatorIndex + 8);
                     impl.resultParams.put("PAN", PAN);
                     impl.resultParams.put("maskedPAN", PAN);
                     impl.resultParams.put("expiryDate", expiryDate);

@@ -1757,18 +1757,18 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     public void loadWKey(final Hashtable<String, String> hWkey) {
         LogUtil2.debug(logTag, "loadWKey---->>");
         if (!isDeviceReady()) return;
-        int isTerminalType = 0;
+        int deviceType = 0;
         // A missing deviceType means 0. The init result below is only logged.
         if (hWkey.get("deviceType") == null) {
-            isTerminalType = 0;
+            deviceType = 0;
         } else {
-            isTerminalType = Integer.parseInt(hWkey.get("deviceType"));
+            deviceType = Integer.parseInt(hWkey.get("deviceType"));
         }
         try {
             com.ums.upos.uapi.device.pinpad.c cps = engine.i();
-            int initRet = cps.a(isTerminalType);
+            int initRet = cps.a(deviceType);
             LogUtil2.debug(logTag, String.format("初始化设备:%d 初始化结果ret: %d",
-                    isTerminalType, initRet));
+                    deviceType, initRet));
             // All four keys must be present; otherwise FAIL is reported before any key is loaded.
             if (hWkey.get(MKEY) == null || hWkey.get(MAIN_KEY) == null
                     || hWkey.get(AUTH_KEY) == null || hWkey.get(APP_KEY) == null) {
@@ -1858,18 +1858,18 @@ public class UMSSwipeICCImpl implements UMSSwipeICC4U {
     public void loadMKey(Hashtable<String, String> hMkey) {
         LogUtil2.debug(logTag, "loadMKey---->>");
         if (!isDeviceReady()) return;
-        int isTerminalType;
+        int deviceType;
         if (hMkey.get(DEVICE_TYPE) == null) {
-            isTerminalType = 0;
+            deviceType = 0;
         } else {
-            isTerminalType = Integer.parseInt(hMkey.get(DEVICE_TYPE));
+            deviceType = Integer.parseInt(hMkey.get(DEVICE_TYPE));
         }
 
         try {
             com.ums.upos.uapi.device.pinpad.c cps = engine.i();
-            int initRet = cps.a(isTerminalType);
+            int initRet = cps.a(deviceType);
             LogUtil2.debug(logTag, String.format("初始化设备:%d 初始化结果: %d",
-                    isTerminalType, initRet));
+                    deviceType, initRet));
 
             if ((hMkey.get(KEY_DATA) == null)
                     || (hMkey.get(MKEY) == null)

@@ -203,11 +203,11 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
         String istopAppIds = "";
         if (workbenchBeansT != null) {
             for (int i = 0; i < workbenchBeansT.size(); i++) {
-                NAllWorkbenchBean.NAllWorkbench workbenches = workbenchBeansT.get(i);
+                NAllWorkbenchBean.NAllWorkbench workbench = workbenchBeansT.get(i);
                 if(i == workbenchBeansT.size() - 1) {
-                    istopAppIds += workbenches.getId();
+                    istopAppIds += workbench.getId();
                 }else {
-                    istopAppIds += workbenches.getId()+",";
+                    istopAppIds += workbench.getId()+",";
                 }
             }
         }
@@ -215,11 +215,11 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
         String ntopAppIds = "";
         if (workbenchBeansF != null) {
             for (int i = 0; i < workbenchBeansF.size(); i++) {
-                NAllWorkbenchBean.NAllWorkbench workbenches = workbenchBeansF.get(i);
+                NAllWorkbenchBean.NAllWorkbench workbench = workbenchBeansF.get(i);
                 if(i == workbenchBeansF.size() - 1) {
-                    ntopAppIds += workbenches.getId();
+                    ntopAppIds += workbench.getId();
                 }else {
-                    ntopAppIds += workbenches.getId()+",";
+                    ntopAppIds += workbench.getId()+",";
                 }
             }
         }
@@ -262,19 +262,19 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                         if (result.getData() == null || result.getData().getAppList() == null || result.getData().getAppList().size() <= 0) { // 没有应用
                             showToast("当前无应用");
                         } else {
-                            List<NAllWorkbenchBean.NAllWorkbench> bean = result.getData().getAppList();
-                            for (int i = 0; i < bean.size(); i++) {
-                                if (bean.get(i) != null){
+                            List<NAllWorkbenchBean.NAllWorkbench> appList = result.getData().getAppList();
+                            for (int i = 0; i < appList.size(); i++) {
+                                if (appList.get(i) != null){
                                     // An empty or unknown region puts the app in the bottom grid;
                                     // "1" and "2" put it in the top grid.
-                                    if(StringUtils.isEmpty(bean.get(i).getShowRegion()))
-                                        workbenchBeansA.add(bean.get(i));
-                                    else if(bean.get(i).getShowRegion().equals("1"))
-                                        workbenchBeansK.add(bean.get(i));
-                                    else if(bean.get(i).getShowRegion().equals("2"))
-                                        workbenchBeansK.add(bean.get(i));
+                                    if(StringUtils.isEmpty(appList.get(i).getShowRegion()))
+                                        workbenchBeansA.add(appList.get(i));
+                                    else if(appList.get(i).getShowRegion().equals("1"))
+                                        workbenchBeansK.add(appList.get(i));
+                                    else if(appList.get(i).getShowRegion().equals("2"))
+                                        workbenchBeansK.add(appList.get(i));
                                     else
-                                        workbenchBeansA.add(bean.get(i));
+                                        workbenchBeansA.add(appList.get(i));
                                 }
                             }
                         }
@@ -321,18 +321,18 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
             // Sort first, so the search below places the separator in the final order.
             Collections.sort(workbenchBeansK,new NumSort());
             // 在第一个非置顶应用前插入分隔项，没有则加在末尾
-            boolean key = false;
+            boolean separatorAdded = false;
             // The separator goes just before the first non-pinned app, or at the end when every
             // app is pinned. No separator is added to an empty list.
             for (int i = 0; i < workbenchBeansK.size(); i++) {
                 NAllWorkbenchBean.NAllWorkbench workbench = workbenchBeansK.get(i);
                 if(workbench.getShowRegion().equals("2")){
                     workbenchBeansK.add(i, null);
-                    key = true;
+                    separatorAdded = true;
                     break;
                 }
             }
-            if(!key)
+            if(!separatorAdded)
                 workbenchBeansK.add(null);
         }
         if (mMineAdapter != null) {
@@ -429,17 +429,17 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                         // Re-places the single separator after the move. setView then does this
                         // again after sorting.
                         workbenchBeansK.remove(null);
-                        boolean key = false;
+                        boolean separatorAdded = false;
                         if(workbenchBeansK.size() > 0){
                             for (int i = 0; i < workbenchBeansK.size(); i++) {
                                 NAllWorkbenchBean.NAllWorkbench bean = workbenchBeansK.get(i);
                                 if(bean.getShowRegion().equals("2")){
                                     workbenchBeansK.add(i, null);
-                                    key = true;
+                                    separatorAdded = true;
                                     break;
                                 }
                             }
-                            if(!key)
+                            if(!separatorAdded)
                                 workbenchBeansK.add(null);
                         }
 
@@ -492,7 +492,7 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                         // Counts pinned apps plus the one being added. With 15 already pinned the
                         // count is 16 > 15, so the app goes in as "2"; with 14 pinned it is 15 and
                         // the app is pinned.
-                        int workbenchBeansK23 = 0;
+                        int pinnedCount = 0;
                         boolean isT = true;
 
                         for (int i = 0; i < workbenchBeansK.size(); i++) {
@@ -500,12 +500,12 @@ public class NWorkbenchEdit2Activity extends BaseActivity {
                             if(workbench1 == null)
                                 continue;
                             if(workbench1.getShowRegion().equals("1")){
-                                workbenchBeansK23++;
+                                pinnedCount++;
                             }
                         }
-                        workbenchBeansK23 = workbenchBeansK23 + 1;
+                        pinnedCount = pinnedCount + 1;
                         // 置顶应用超过15个时放入非置顶区域
-                        if(workbenchBeansK23 > 15){ isT = false;}
+                        if(pinnedCount > 15){ isT = false;}
 
                         if (!isT) {
                             workbench.setShowRegion("2");

@@ -50,7 +50,7 @@ public class NKeyNetworkOneActivity extends BaseActivity {
      * One map per office row; the adapter reads its "name" and "id" keys, and the whole list is
      * replaced on each response.
      */
-    List<Map<String, String>> ints = new ArrayList<>();
+    List<Map<String, String>> offices = new ArrayList<>();
 
     @InjectView(R.id.tv_back)
     TextView tvBack;
@@ -127,11 +127,11 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                     try {
                         // Cleared before parsing. A null data field then yields an empty list,
                         // while a parse error is only logged and setData is not reached.
-                        ints.clear();
+                        offices.clear();
                         BaseResult baseResult = new Gson().fromJson(jsonObject.toString(), new TypeToken<BaseResult<List<Map<String, String>>>>() {
                         }.getType());
                         if (baseResult.getData() != null) {
-                            ints = (List<Map<String, String>>) baseResult.getData();
+                            offices = (List<Map<String, String>>) baseResult.getData();
                         }
                         setData();
                     } catch (Exception e) {
@@ -152,25 +152,25 @@ public class NKeyNetworkOneActivity extends BaseActivity {
         selectImg = null;
         if (mAdapter != null) {
             mAdapter.clearDates();
-            mAdapter.setDatas(ints);
+            mAdapter.setDatas(offices);
             mAdapter.notifyDataSetChanged();
         } else {
             LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             dataRcy.setLayoutManager(manager);
-            mAdapter = new BaseRecycleAdapter<Map<String, String>>(this, R.layout.n_key_network_one_item, ints) {
+            mAdapter = new BaseRecycleAdapter<Map<String, String>>(this, R.layout.n_key_network_one_item, offices) {
                 @Override
                 public void convert(BaseRecycleHolder holder, Map<String, String> stringStringMap, int position) {
                     try {
                         TextView name = (TextView) holder.getView(R.id.name);
                         name.setText(stringStringMap.get("name"));
-                        // Looks up the id in ints by the bound position, so ints must stay in the
+                        // Looks up the id in offices by the bound position, so offices must stay in the
                         // adapter's row order.
                         final ImageView select = (ImageView) holder.getView(R.id.select);
-                        if (nNetworkBean!=null&&preselectPending&&!StringUtils.isEmpty(nNetworkBean.getTargetOfficeId())&&nNetworkBean.getTargetOfficeId().equals(ints.get(position).get("id"))){
+                        if (nNetworkBean!=null&&preselectPending&&!StringUtils.isEmpty(nNetworkBean.getTargetOfficeId())&&nNetworkBean.getTargetOfficeId().equals(offices.get(position).get("id"))){
                             preselectPending = false;
                             id = nNetworkBean.getTargetOfficeId();
                         }
-                        boolean checked = !StringUtils.isEmpty(id) && id.equals(ints.get(position).get("id"));
+                        boolean checked = !StringUtils.isEmpty(id) && id.equals(offices.get(position).get("id"));
                         select.setSelected(checked);
                         if (checked) {
                             selectImg = select;
@@ -187,7 +187,7 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                 @Override
                 public void onClick(View v, int position) {
                     final ImageView select = (ImageView) v.findViewById(R.id.select);
-                    if (id.equals(ints.get(position).get("id"))) {
+                    if (id.equals(offices.get(position).get("id"))) {
                         select.setSelected(false);
                         id = "";
                     } else {
@@ -196,7 +196,7 @@ public class NKeyNetworkOneActivity extends BaseActivity {
                         }
                         selectImg = select;
                         select.setSelected(true);
-                        id = ints.get(position).get("id");
+                        id = offices.get(position).get("id");
                     }
                 }
             });

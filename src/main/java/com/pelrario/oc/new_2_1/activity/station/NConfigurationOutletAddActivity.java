@@ -54,8 +54,8 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
     ImageView allSelect;
     private int type;
     private NConfigurationBean data;
-    List<NConfigurationOutletBean> newPayWarningBeans = new ArrayList<>();
-    List<NConfigurationOutletBean> newPayWarningBeansAll = new ArrayList<>();
+    List<NConfigurationOutletBean> outletBeans = new ArrayList<>();
+    List<NConfigurationOutletBean> outletBeansAll = new ArrayList<>();
     Set<NConfigurationOutletBean> dataBeanSet = new HashSet<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,28 +133,28 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                     if ("0".equals(result.getCode())) {
                         // A reload drops the previous filter result and every selection. setData2
                         // then refills the selection only if all-select is on.
-                        newPayWarningBeans.clear();
+                        outletBeans.clear();
                         dataBeanSet.clear();
                         List<NConfigurationOutletBean> data = result.getData();
                         if (data!=null){
                             // Keeps an unfiltered copy so the query button can re-filter without
                             // another request.
-                            newPayWarningBeansAll = new ArrayList<>(data);
+                            outletBeansAll = new ArrayList<>(data);
                         if (StringUtils.isEmpty(companyName.getText().toString())) {
-                            newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
+                            outletBeans = new ArrayList<>(outletBeansAll);
                         } else {
-                            for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                                if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
-                                        || StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
+                            for (int i = 0; i < outletBeansAll.size(); i++) {
+                                if (StringUtils.nullToString(outletBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
+                                        || StringUtils.nullToString(outletBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
 
-                                    newPayWarningBeans.add(newPayWarningBeansAll.get(i));
+                                    outletBeans.add(outletBeansAll.get(i));
                                 }
                             }
 
                         }
 
                     }
-                        // The adapter has to be rebuilt, because newPayWarningBeans may now be a
+                        // The adapter has to be rebuilt, because outletBeans may now be a
                         // new list that the old adapter does not hold.
                         setData2();
                     }
@@ -177,17 +177,17 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the adapter on the current newPayWarningBeans. While all-select is on, the
+     * Rebuilds the adapter on the current outletBeans. While all-select is on, the
      * selection is reset to exactly the visible rows, so it follows a new filter.
      */
     private void setData2() {
         if (isAllSelect) {
             dataBeanSet.clear();
-            dataBeanSet.addAll(newPayWarningBeans);
+            dataBeanSet.addAll(outletBeans);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         agencyRcy.setLayoutManager(layoutManager);
-        mAdapter = new BaseRecycleAdapter<NConfigurationOutletBean>(this, R.layout.n_configuration_outle_add_item, newPayWarningBeans) {
+        mAdapter = new BaseRecycleAdapter<NConfigurationOutletBean>(this, R.layout.n_configuration_outle_add_item, outletBeans) {
             @Override
             public void convert(final BaseRecycleHolder helper, final NConfigurationOutletBean data, int position) {
                     //UI数据绘制 赋值等逻辑代码
@@ -222,7 +222,7 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                             isAllSelect = false;
                             allSelect.setSelected(false);
                         } else {
-                            if (dataBeanSet.size() == newPayWarningBeans.size()) {
+                            if (dataBeanSet.size() == outletBeans.size()) {
                                 isAllSelect = true;
                                 allSelect.setSelected(true);
                             }
@@ -253,18 +253,18 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
             case R.id.query:
                 // With a cached list, filtering is done locally. With no cached list, for example
                 // after an empty or failed first load, the list is fetched again.
-                if (newPayWarningBeansAll!=null&&newPayWarningBeansAll.size()>=1) {
-                    newPayWarningBeans.clear();
+                if (outletBeansAll!=null&&outletBeansAll.size()>=1) {
+                    outletBeans.clear();
                     if (StringUtils.isEmpty(companyName.getText().toString())) {
                         // Reassigning the field gives a new list object. This is why setData2 must
                         // rebuild the adapter rather than only notify it.
-                        newPayWarningBeans = new ArrayList<>(newPayWarningBeansAll);
+                        outletBeans = new ArrayList<>(outletBeansAll);
                     } else {
-                        for (int i = 0; i < newPayWarningBeansAll.size(); i++) {
-                            if (StringUtils.nullToString(newPayWarningBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
-                                    || StringUtils.nullToString(newPayWarningBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
+                        for (int i = 0; i < outletBeansAll.size(); i++) {
+                            if (StringUtils.nullToString(outletBeansAll.get(i).getName()).toString().contains(companyName.getText().toString())
+                                    || StringUtils.nullToString(outletBeansAll.get(i).getWinNumber()).toString().contains(companyName.getText().toString())) {
 
-                                newPayWarningBeans.add(newPayWarningBeansAll.get(i));
+                                outletBeans.add(outletBeansAll.get(i));
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class NConfigurationOutletAddActivity extends BaseActivity {
                 dataBeanSet.clear();
                 if (isAllSelect) {
                     allSelect.setSelected(true);
-                    dataBeanSet.addAll(newPayWarningBeans);
+                    dataBeanSet.addAll(outletBeans);
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     allSelect.setSelected(false);

@@ -353,8 +353,8 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
         str40.setText(StringUtils.nullToString(summaryBean.getJurArea()).toString());
 
         label="";
-        String small = StringUtils.nullToString(summaryBean.getAgent()).toString();
-        switch (small){
+        String agentCode = StringUtils.nullToString(summaryBean.getAgent()).toString();
+        switch (agentCode){
             case "0":
                 label="个人";
                 break;

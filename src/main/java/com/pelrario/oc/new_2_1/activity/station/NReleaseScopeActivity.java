@@ -55,7 +55,7 @@ public class NReleaseScopeActivity extends BaseActivity {
      * Selected stations. The elements are maps, so membership uses map equality. Two stations with
      * identical entries count as one.
      */
-    private Set<Map<String, String>> stationNames = new HashSet<>();
+    private Set<Map<String, String>> selectedStations = new HashSet<>();
     private List<Map<String, String>> stationNameList = new ArrayList<>();
     BaseRecycleAdapter mAdapter;
 
@@ -124,8 +124,8 @@ public class NReleaseScopeActivity extends BaseActivity {
      */
     private void setData() {
         if (isAllSelect) {
-            stationNames.clear();
-            stationNames.addAll(stationNameList);
+            selectedStations.clear();
+            selectedStations.addAll(stationNameList);
         }
         if (mAdapter != null ) {
             // The adapter is reused and only its data is replaced, which keeps the click listener
@@ -148,9 +148,9 @@ public class NReleaseScopeActivity extends BaseActivity {
                     // add() returns false when s is already selected. A true result means it was
                     // not, so it is removed again to leave the set unchanged. This membership
                     // check decides the final state shown, after the all-select branch above.
-                    if (stationNames.add(s)) {
+                    if (selectedStations.add(s)) {
                         holder.getView(R.id.select).setSelected(false);
-                        stationNames.remove(s);
+                        selectedStations.remove(s);
                     } else {
                         holder.getView(R.id.select).setSelected(true);
 
@@ -165,23 +165,23 @@ public class NReleaseScopeActivity extends BaseActivity {
                 public void onClick(View view, int position) {
                     // add() both tests and selects. True means the station just became selected.
                     // False means it was already there, and it is now removed.
-                    if (stationNames.add(stationNameList.get(position))) {
+                    if (selectedStations.add(stationNameList.get(position))) {
                         view.findViewById(R.id.select).setSelected(true);
                     } else {
                         view.findViewById(R.id.select).setSelected(false);
-                        stationNames.remove(stationNameList.get(position));
+                        selectedStations.remove(stationNameList.get(position));
                     }
                     // If all were selected, this tap has just deselected one, so the flag clears.
                     // Otherwise the flag is set once the set size reaches the list size.
                     if (isAllSelect) {
                         isAllSelect = false;
                         select.setSelected(false);
-                    } else if (stationNames.size() == stationNameList.size()) {
+                    } else if (selectedStations.size() == stationNameList.size()) {
                         isAllSelect = true;
                         select.setSelected(true);
 
                     }
-                    number.setText("当前选中"+stationNames.size()+"个车站");
+                    number.setText("当前选中"+selectedStations.size()+"个车站");
                 }
             });
             rec.setAdapter(mAdapter);
@@ -199,16 +199,16 @@ public class NReleaseScopeActivity extends BaseActivity {
                 // The set always starts empty here. Turning on fills it with every station, and
                 // turning off leaves nothing selected.
                 isAllSelect = !isAllSelect;
-                stationNames.clear();
+                selectedStations.clear();
                 if (isAllSelect) {
                     select.setSelected(true);
-                    stationNames.addAll(stationNameList);
+                    selectedStations.addAll(stationNameList);
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
-                    number.setText("当前选中"+stationNames.size()+"个车站");
+                    number.setText("当前选中"+selectedStations.size()+"个车站");
                 } else {
                     select.setSelected(false);
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
-                    number.setText("当前选中"+stationNames.size()+"个车站");
+                    number.setText("当前选中"+selectedStations.size()+"个车站");
 
                 }
                 break;
@@ -219,9 +219,9 @@ public class NReleaseScopeActivity extends BaseActivity {
                 int m=0;
                 String name="";
                 String id="";
-                if (stationNames.size()>0){
+                if (selectedStations.size()>0){
                     // comma-separated names and ids, in the same order
-                    for (Map<String,String>map:stationNames){
+                    for (Map<String,String>map:selectedStations){
                         // Both strings are built from the same map in one pass, so the i-th name
                         // and the i-th id belong together. The order follows HashSet iteration,
                         // not list order. A missing key appends the text "null".
@@ -230,7 +230,7 @@ public class NReleaseScopeActivity extends BaseActivity {
                         // m counts the separators written, so no comma follows the last entry. For
                         // example {name A, id 1} and {name B, id 2} give "A,B" and "1,2", or "B,A"
                         // and "2,1".
-                        if (m + 1 < stationNames.size()) {
+                        if (m + 1 < selectedStations.size()) {
                             id = id + ",";
                             name = name + ",";
                             m++;

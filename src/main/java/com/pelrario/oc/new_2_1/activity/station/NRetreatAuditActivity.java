@@ -349,7 +349,7 @@ public class NRetreatAuditActivity extends BaseActivity {
         BaseRecycleAdapter<StationAppendBean> commonAdapter = new BaseRecycleAdapter<StationAppendBean>(this, R.layout.n_retreat_audit_item, datas1) {
 
             @Override
-            public void convert(BaseRecycleHolder holders, StationAppendBean strings, final int position) {
+            public void convert(BaseRecycleHolder holders, StationAppendBean item, final int position) {
                 TextView txt = holders.getView(R.id.txt);
                 LinearLayout right = holders.getView(R.id.right);
                 Button supplement = holders.getView(R.id.supplement);

@@ -69,7 +69,7 @@ public class NStationWithholdChangeActivity extends BaseActivity {
      * Delay in minutes as sent to the server, for example "15" or "90". A menu pick stores the
      * entry's key here, not its label.
      */
-    private String select="15";
+    private String delayMinutes="15";
 
 
     @Override
@@ -116,7 +116,7 @@ public class NStationWithholdChangeActivity extends BaseActivity {
                 jsonObject.put("deductionsTiming",timeDs.getText().toString());
             }
             if (deductionsType==2){
-                jsonObject.put("deductionsDelayMinute",select);
+                jsonObject.put("deductionsDelayMinute",delayMinutes);
             }
 
             requestNet("https://api.example/app/fb/trainImportDeductions/setDeductionsApply",jsonObject,"https://api.example/app/fb/trainImportDeductions/setDeductionsApply","0",true,false);
@@ -165,11 +165,11 @@ public class NStationWithholdChangeActivity extends BaseActivity {
                         if(!StringUtils.isEmpty(baseResult.getData().get("deductionsDelayMinute"))) {
                             Integer fztime=Integer.parseInt(baseResult.getData().get("deductionsDelayMinute"));
                             // Builds the label from minutes: 90 gives "1小时30分钟", 60 gives "1小时",
-                            // 45 gives "45分钟". select is then set back to the raw minutes so the
+                            // 45 gives "45分钟". delayMinutes is then set back to the raw minutes so the
                             // submit sends a number, not the label.
-                            select = (fztime/60 == 0 ? "":(fztime/60) + "小时") + (fztime%60 == 0 ? "":(fztime%60) + "分钟");
-                            timeFz.setText(select);
-                            select=fztime+"";
+                            delayMinutes = (fztime/60 == 0 ? "":(fztime/60) + "小时") + (fztime%60 == 0 ? "":(fztime%60) + "分钟");
+                            timeFz.setText(delayMinutes);
+                            delayMinutes=fztime+"";
                         }
                         String time=baseResult.getData().get("deductionsTiming");
                         if(!StringUtils.isEmpty(time)) {
@@ -314,7 +314,7 @@ public class NStationWithholdChangeActivity extends BaseActivity {
     private float popupOffsetX, popupOffsetY;
     /**
      * Shows a list popup under pView. Picking an entry writes its label to pView and its key to
-     * select. Any popup already open is dismissed first, so only one is shown at a time.
+     * delayMinutes. Any popup already open is dismissed first, so only one is shown at a time.
      */
     private void showApplyType(final TextView pView, final List<Map<String, String>> list) {
         if (myPopWindow != null) {
@@ -351,7 +351,7 @@ public class NStationWithholdChangeActivity extends BaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         String string = list.get(position).get("value");
                         pView.setText(StringUtils.nullToString(string).toString());
-                        select = list.get(position).get("key");
+                        delayMinutes = list.get(position).get("key");
                         myPopWindow.dissmiss();
 
                     }

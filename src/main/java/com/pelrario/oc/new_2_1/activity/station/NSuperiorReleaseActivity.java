@@ -296,13 +296,13 @@ public class NSuperiorReleaseActivity extends BaseActivity {
 
                 @Override
                 public void convert(ViewHolder holder, IssueNoticeBean bean, int position) {
-                    IssueNoticeBean.LevelNotice drivingDocumentBean = bean.getLevelNotice();
+                    IssueNoticeBean.LevelNotice levelNotice = bean.getLevelNotice();
                     TextView name = holder.getView(R.id.name);
-                    name.setText(drivingDocumentBean == null ? "" : StringUtils.nullToString(drivingDocumentBean.getTitle()).toString());
+                    name.setText(levelNotice == null ? "" : StringUtils.nullToString(levelNotice.getTitle()).toString());
                     TextView priority = holder.getView(R.id.priority);
                     TextView time = holder.getView(R.id.time);
-                    time.setText(drivingDocumentBean == null ? "" : DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(drivingDocumentBean.getCreateDate())));
-                    if (drivingDocumentBean != null && drivingDocumentBean.getPriority() != null && drivingDocumentBean.getPriority().equals("1")) {
+                    time.setText(levelNotice == null ? "" : DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(levelNotice.getCreateDate())));
+                    if (levelNotice != null && levelNotice.getPriority() != null && levelNotice.getPriority().equals("1")) {
                         priority.setVisibility(View.VISIBLE);
                     } else {
                         priority.setVisibility(View.GONE);
@@ -359,13 +359,13 @@ public class NSuperiorReleaseActivity extends BaseActivity {
                 }
 
                 @Override
-                public void convert(ViewHolder holder, IssueNoticeBean.LevelNotice drivingDocumentBean, int position) {
+                public void convert(ViewHolder holder, IssueNoticeBean.LevelNotice levelNotice, int position) {
                     TextView name = holder.getView(R.id.name);
-                    name.setText(StringUtils.nullToString(drivingDocumentBean.getTitle()).toString());
+                    name.setText(StringUtils.nullToString(levelNotice.getTitle()).toString());
                     TextView priority = holder.getView(R.id.priority);
                     TextView time = holder.getView(R.id.time);
-                    time.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(drivingDocumentBean.getCreateDate())));
-                    if (drivingDocumentBean != null && drivingDocumentBean.getPriority() != null && drivingDocumentBean.getPriority().equals("1")) {
+                    time.setText(DateUtils.dateToStrYMD(DateUtils.strToDateYMDHMS(levelNotice.getCreateDate())));
+                    if (levelNotice != null && levelNotice.getPriority() != null && levelNotice.getPriority().equals("1")) {
                         priority.setVisibility(View.VISIBLE);
                     } else {
                         priority.setVisibility(View.GONE);

@@ -223,11 +223,11 @@ public class NCollectionReceivablesActivity extends BaseActivity {
                         BaseResult<Map<String, String[]>> mSub = gson.fromJson(jo.toString(), new TypeToken<BaseResult<Map<String, String[]>>>() {
                         }.getType());
                         if (mSub.getData() != null) {
-                            String[] mAgencyTypeNameList = mSub.getData().get("stationNameList");
-                            if (mAgencyTypeNameList != null) {
+                            String[] stationNames = mSub.getData().get("stationNameList");
+                            if (stationNames != null) {
                                 // Arrays.asList gives a fixed-size list over the array; if the
                                 // data or key is missing, the previous list is kept.
-                                stationNameList = Arrays.asList(mAgencyTypeNameList);
+                                stationNameList = Arrays.asList(stationNames);
                             }
                         }
                     } catch (Exception e) {
@@ -243,22 +243,22 @@ public class NCollectionReceivablesActivity extends BaseActivity {
                 if (jo != null) {
                     try {
                         Gson gson = new Gson();
-                        BaseResult<List<NWaitRechargeBean>> bean = gson.fromJson(jo.toString(), new TypeToken<BaseResult<List<NWaitRechargeBean>>>() {
+                        BaseResult<List<NWaitRechargeBean>> waitRechargeResult = gson.fromJson(jo.toString(), new TypeToken<BaseResult<List<NWaitRechargeBean>>>() {
                         }.getType());
-                        List<NWaitRechargeBean> beans1 = bean.getData();
+                        List<NWaitRechargeBean> beans1 = waitRechargeResult.getData();
                         // On page 1 a null data field yields an empty list, so a query with no
                         // results clears the old rows.
                         if (yeshu == 1) {
-                            waitRechargeBeans = (bean.getData() == null) ? new ArrayList<NWaitRechargeBean>() : bean.getData();
+                            waitRechargeBeans = (waitRechargeResult.getData() == null) ? new ArrayList<NWaitRechargeBean>() : waitRechargeResult.getData();
                         } else {
-                            if (bean.getData() != null) {
-                                waitRechargeBeans.addAll(bean.getData());
+                            if (waitRechargeResult.getData() != null) {
+                                waitRechargeBeans.addAll(waitRechargeResult.getData());
                             }
                         }
-                        total.setText("未缴金额    合计" + MoneyUtils.moneyTOdouhao2(bean.getSum()) + "元");
+                        total.setText("未缴金额    合计" + MoneyUtils.moneyTOdouhao2(waitRechargeResult.getSum()) + "元");
                         // Whatever the server returns as next decides the following pull-up,
                         // including -1 for the last page.
-                        yeshu = bean.getNext();
+                        yeshu = waitRechargeResult.getNext();
                         setCollection();
                     } catch (Exception e) {
                         // 解析失败时忽略

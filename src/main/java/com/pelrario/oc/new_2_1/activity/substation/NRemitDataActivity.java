@@ -735,19 +735,19 @@ public class NRemitDataActivity extends BaseActivity implements OnChartValueSele
                     // Every node whose char1 is not "3" gets this same fixed parentId, so all of
                     // them share one parent key in the tree.
                     allTreeNode.parentId = "2324323232131312a";
-                    long parseLong;
+                    long nodeId;
                     // The id "1" is the only one read as decimal. Every other id goes through the
                     // 15-character hex prefix.
                     if (allTreeNode.id.equals("1")) {
-                        parseLong = Long.parseLong(allTreeNode.id);
+                        nodeId = Long.parseLong(allTreeNode.id);
                     } else {
                         // Ids are hex strings, and only their first 15 characters are parsed in
                         // base 16. That is at most 16^15 − 1, just under 2^60, so it always fits
                         // in a long. Every id other than "1" must have at least 15 characters, or
                         // substring throws an exception that the catch below does not handle.
-                        parseLong = Long.parseLong(allTreeNode.id.substring(0, 15), 16);
+                        nodeId = Long.parseLong(allTreeNode.id.substring(0, 15), 16);
                     }
-                    trainOwnershipList.add(new TreeBean(parseLong, Long.parseLong(allTreeNode.parentId.substring(0, 15), 16), allTreeNode.officeName, allTreeNode));
+                    trainOwnershipList.add(new TreeBean(nodeId, Long.parseLong(allTreeNode.parentId.substring(0, 15), 16), allTreeNode.officeName, allTreeNode));
                 }
             }
 

@@ -336,8 +336,8 @@ public class NSubstationDepositActivity extends BaseActivity {
                     }.getType());
                     Map<String, String[]> map = (Map<String, String[]>) baseResult.getData();
                     if (map != null) {
-                        String[] companyNames = map.get("stationNameList");
-                        if (companyNames != null) stationNameList = Arrays.asList(companyNames);
+                        String[] stationNames = map.get("stationNameList");
+                        if (stationNames != null) stationNameList = Arrays.asList(stationNames);
                     }
 
                 }
@@ -349,32 +349,32 @@ public class NSubstationDepositActivity extends BaseActivity {
                     }.getType());
                     Map<String, String[]> map = (Map<String, String[]>) baseResult.getData();
                     if (map != null) {
-                        String[] companyNames = map.get("cwdNameList");
-                        if (companyNames != null) cwdNameList = Arrays.asList(companyNames);
+                        String[] cwdNames = map.get("cwdNameList");
+                        if (cwdNames != null) cwdNameList = Arrays.asList(cwdNames);
                     }
 
                 }
                 break;
             case "https://api.example/app/fb/getDepositList":
                 Log.e("yaj...", jsonObject.toString());
-                BaseResult<List<DepositDataBean>> dataList = new Gson().fromJson(jsonObject.toString(), new TypeToken<BaseResult<List<DepositDataBean>>>() {
+                BaseResult<List<DepositDataBean>> depositResult = new Gson().fromJson(jsonObject.toString(), new TypeToken<BaseResult<List<DepositDataBean>>>() {
                 }.getType());
                 // Page 1 replaces the list (new query, tab switch or after confirm), and later
                 // pages append. A null first page becomes an empty list so the adapter still gets
                 // a list.
                 if (yeshu == 1) {
-                    allData = dataList.getData() == null ? new ArrayList<DepositDataBean>() : dataList.getData();
-                } else if (dataList.getData() != null) {
-                    allData.addAll(dataList.getData());
-                    isAllSelect = isAllSelect && dataList.getData().isEmpty();
+                    allData = depositResult.getData() == null ? new ArrayList<DepositDataBean>() : depositResult.getData();
+                } else if (depositResult.getData() != null) {
+                    allData.addAll(depositResult.getData());
+                    isAllSelect = isAllSelect && depositResult.getData().isEmpty();
                     allSelect.setSelected(isAllSelect);
                 }
 
                 // Size and sum are shown exactly as the response gives them; they are not counted
                 // from allData.
-                queryHint.setText("查询结果   共" + dataList.getSize() + "条记录   合计" + MoneyUtils.moneyTOdouhao2(dataList.getSum()) + "元");
+                queryHint.setText("查询结果   共" + depositResult.getSize() + "条记录   合计" + MoneyUtils.moneyTOdouhao2(depositResult.getSum()) + "元");
                 // The response's next value drives paging; -1 stops further pull-up requests.
-                yeshu = dataList.getNext();
+                yeshu = depositResult.getNext();
                 setListData();
                 refreshCompleteClose();
 

@@ -228,18 +228,18 @@ public class AdminAgencyActivity extends BaseActivity implements AdapterView.OnI
                         Toast.makeText(AdminAgencyActivity.this, msg, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    JSONArray json = jsonObject.getJSONArray("data");
-                    if (null == json) {
+                    JSONArray dataArray = jsonObject.getJSONArray("data");
+                    if (null == dataArray) {
                         return;
-                    } else if (json.length() >= 0) {
+                    } else if (dataArray.length() >= 0) {
                         // Only the fields read here reach the bean; the city comes from the nested
                         // "area" object's name.
-                        for (int i = 0; i < json.length(); i++) {
+                        for (int i = 0; i < dataArray.length(); i++) {
                             StationOltsManage bean = new StationOltsManage();
-                            JSONObject jsonObjectTemp = (JSONObject) json.get(i);
+                            JSONObject jsonObjectTemp = (JSONObject) dataArray.get(i);
                             String id = jsonObjectTemp.optString("id");
                             String code1 = jsonObjectTemp.optString("code");
-                            JSONObject optJSONObject = jsonObjectTemp.optJSONObject("area");
+                            JSONObject area = jsonObjectTemp.optJSONObject("area");
                             String name = jsonObjectTemp.optString("name");
                             String address = jsonObjectTemp.optString("address");
                             String master = jsonObjectTemp.optString("master");
@@ -252,7 +252,7 @@ public class AdminAgencyActivity extends BaseActivity implements AdapterView.OnI
                             String operatorName = jsonObjectTemp.optString("operatorName");
                             String operatorMobile = jsonObjectTemp.optString("operatorMobile");
                             String operatorIdNum = jsonObjectTemp.optString("operatorIdNum");
-                            String cityName = optJSONObject == null ? "" : optJSONObject.optString("name");
+                            String cityName = area == null ? "" : area.optString("name");
 
                             bean.setId(id);
                             bean.setCode(code1);

@@ -272,10 +272,10 @@ public class CreateTeamA extends BaseActivity implements MySpinerAdapter.IOnItem
             // picker is only built once those cities arrive.
             case "getProviceListByCountry":
                 listPri.clear();
-                RegionB provicesBeanList = new Gson().fromJson(response.toString(), RegionB.class);
-                listPri.addAll(provicesBeanList.getData());
-                if (!provicesBeanList.getData().isEmpty()) {
-                    requestCity(provicesBeanList.getData().get(0).getCode());
+                RegionB provinceResult = new Gson().fromJson(response.toString(), RegionB.class);
+                listPri.addAll(provinceResult.getData());
+                if (!provinceResult.getData().isEmpty()) {
+                    requestCity(provinceResult.getData().get(0).getCode());
                 }
                 break;
             case "getCityListByProvice":
@@ -288,7 +288,7 @@ public class CreateTeamA extends BaseActivity implements MySpinerAdapter.IOnItem
                 // list is not empty.
                 if (isShowCity) {
                     isShowCity = false;
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
                 } else {
                     if (pickerPopWin != null && listCity.size() > 0) {
                         pickerPopWin.setCity(listCity);
@@ -501,11 +501,11 @@ public class CreateTeamA extends BaseActivity implements MySpinerAdapter.IOnItem
      * tagAddress is 1, which is the value tv_area sets. The chosen city becomes itemCity1, whose
      * id createOffice sends as areaId.
      */
-    private void startDate(List<RegionB.DataBean> provinceList, List<RegionB.DataBean> cityList) {
+    private void showAddressPicker(List<RegionB.DataBean> provinceList, List<RegionB.DataBean> cityList) {
         pickerPopWin = new AddressPickerPopWin.Builder(this, new AddressPickerPopWin.OnAddressPickListener() {
 
             @Override
-            public void onAddressPickCompleted(RegionB.DataBean province, RegionB.DataBean city, int proviceid, int cityid) {
+            public void onAddressPickCompleted(RegionB.DataBean province, RegionB.DataBean city, int provinceIndex, int cityIndex) {
                 StringBuffer temp = new StringBuffer();
                 temp.append(province.getName())
                         .append("省-")

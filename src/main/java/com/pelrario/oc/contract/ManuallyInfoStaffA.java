@@ -121,14 +121,14 @@ public class ManuallyInfoStaffA extends BaseActivity {
                 // Any exception while parsing or reading data and officeUser stops the fill and is
                 // only logged. Fields set before the failure keep their new text.
                 try {
-                    EmployeeDetailsBean employeeList = ((BaseResult<EmployeeDetailsBean>) gson.fromJson(object.toString(), new TypeToken<BaseResult<EmployeeDetailsBean>>() {
+                    EmployeeDetailsBean employeeDetails = ((BaseResult<EmployeeDetailsBean>) gson.fromJson(object.toString(), new TypeToken<BaseResult<EmployeeDetailsBean>>() {
                     }.getType())).getData();
                     // Every null text field is shown as an empty string rather than left with its
                     // old text.
-                    etStaffName.setText(employeeList.getOfficeUser().getUserName() == null ? "" : employeeList.getOfficeUser().getUserName());
-                    etStaffPhone.setText(employeeList.getOfficeUser().getMobile() == null ? "" : employeeList.getOfficeUser().getMobile());
-                    etStaffPost.setText(employeeList.getOfficeUser().getJobName() == null ? "" : employeeList.getOfficeUser().getJobName());
-                    List<EmployeeDetailsBean.OfficeUser.DepartmentUser> departmentUserList = employeeList.getOfficeUser().getDepartmentUserVoList();
+                    etStaffName.setText(employeeDetails.getOfficeUser().getUserName() == null ? "" : employeeDetails.getOfficeUser().getUserName());
+                    etStaffPhone.setText(employeeDetails.getOfficeUser().getMobile() == null ? "" : employeeDetails.getOfficeUser().getMobile());
+                    etStaffPost.setText(employeeDetails.getOfficeUser().getJobName() == null ? "" : employeeDetails.getOfficeUser().getJobName());
+                    List<EmployeeDetailsBean.OfficeUser.DepartmentUser> departmentUserList = employeeDetails.getOfficeUser().getDepartmentUserVoList();
                     // Without any department, show one empty entry
                     if (departmentUserList == null || departmentUserList.size() < 1) {
                        if (departmentUserList == null) {
@@ -154,11 +154,11 @@ public class ManuallyInfoStaffA extends BaseActivity {
                         };
                         tvStaffSection.setAdapter(yearAdapter);
                     }
-                    etStaffJobNum.setText(employeeList.getOfficeUser().getJobNumber() == null ? "" : employeeList.getOfficeUser().getJobNumber());
-                    tvStaffEntryTime.setText(employeeList.getOfficeUser().getEntryDate() == null ? "" : employeeList.getOfficeUser().getEntryDate());
-                    etStaffQq.setText(employeeList.getOfficeUser().getQq() == null ? "" : employeeList.getOfficeUser().getQq());
-                    etStaffEMail.setText(employeeList.getOfficeUser().getEmail() == null ? "" : employeeList.getOfficeUser().getEmail());
-                    etStaffRemake.setText(employeeList.getOfficeUser().getRemark() == null ? "" : employeeList.getOfficeUser().getRemark());
+                    etStaffJobNum.setText(employeeDetails.getOfficeUser().getJobNumber() == null ? "" : employeeDetails.getOfficeUser().getJobNumber());
+                    tvStaffEntryTime.setText(employeeDetails.getOfficeUser().getEntryDate() == null ? "" : employeeDetails.getOfficeUser().getEntryDate());
+                    etStaffQq.setText(employeeDetails.getOfficeUser().getQq() == null ? "" : employeeDetails.getOfficeUser().getQq());
+                    etStaffEMail.setText(employeeDetails.getOfficeUser().getEmail() == null ? "" : employeeDetails.getOfficeUser().getEmail());
+                    etStaffRemake.setText(employeeDetails.getOfficeUser().getRemark() == null ? "" : employeeDetails.getOfficeUser().getRemark());
                 } catch (Exception e) {
                     Log.e("err", String.valueOf(e.getMessage()));
                 }

@@ -116,7 +116,7 @@ public class OfficeApplyForA extends BaseActivity {
                     tvReject.setEnabled(textselector ? false : true);
                     tvAgree.setBackground(getResources().getDrawable(textselector ? R.drawable.shape_btn_gray : R.drawable.shape_btn_blue));
                     TextView tv_post = holder.getView(R.id.tv_post);//申请类型
-                    tv_post.setText(setApplicationType(item.getApplicationType()));
+                    tv_post.setText(applicationTypeText(item.getApplicationType()));
                     tv_user_Name.setText(item.getApplicationName());
                     tvAgree.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -183,7 +183,7 @@ public class OfficeApplyForA extends BaseActivity {
                     // Status 1 shows agreed and any other value rejected. Records added locally
                     // after an audit use 1 or 2.
                     helper.setText(R.id.tv_record_name, item.getApplicationName()).setText(R.id.tv_record_status, item.getApplicationStat() == 1 ? "已同意" : "已拒绝");
-                    helper.setText(R.id.tv_post, setApplicationType(item.getApplicationType()));
+                    helper.setText(R.id.tv_post, applicationTypeText(item.getApplicationType()));
                 }
             };
             lvApplicationRecord.setAdapter(recordAdapter);
@@ -385,7 +385,7 @@ public class OfficeApplyForA extends BaseActivity {
      * Types 2 and 3 read as applying to join, 1 and 4 as invited to join, and 5 as applying to
      * leave. Any other value returns null.
      */
-    private String setApplicationType(int applicationType) {
+    private String applicationTypeText(int applicationType) {
         switch (applicationType) {
             case 2:
             case 3:

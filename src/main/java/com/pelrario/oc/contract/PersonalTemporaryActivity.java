@@ -1569,8 +1569,8 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                         user.setLoginName(loginName);
                         user.setInfoReceiveType(infoReceiveType);
                         user.setOfficeId(officeId);
-                        String tag = (String) SPUtils.get(PersonalTemporaryActivity.this, "userId", "");
-                        if (!tag.equals(id)) {
+                        String savedUserId = (String) SPUtils.get(PersonalTemporaryActivity.this, "userId", "");
+                        if (!savedUserId.equals(id)) {
                             SPUtils.put(PersonalTemporaryActivity.this, CARDNO, "");
                             SPUtils.put(PersonalTemporaryActivity.this, CARDNAME, "");
                             SPUtils.put(PersonalTemporaryActivity.this, CARDTYPE, "");
@@ -1794,8 +1794,8 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                         user.setLoginName(loginName);
                         user.setInfoReceiveType(infoReceiveType);
                         user.setOfficeId(officeId);
-                        String tag = (String) SPUtils.get(PersonalTemporaryActivity.this, "userId", "");
-                        if (!tag.equals(id)) {
+                        String savedUserId = (String) SPUtils.get(PersonalTemporaryActivity.this, "userId", "");
+                        if (!savedUserId.equals(id)) {
                             SPUtils.put(PersonalTemporaryActivity.this, CARDNO, "");
                             SPUtils.put(PersonalTemporaryActivity.this, CARDNAME, "");
                             SPUtils.put(PersonalTemporaryActivity.this, CARDTYPE, "");
@@ -2142,10 +2142,10 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                 R.layout.item_unagree_protocol) {
 
             @Override
-            public void convert(ViewHolder holder, UnAgreeProtocolBean.DataBean.ArrUserBean arrUser) {
+            public void convert(ViewHolder holder, UnAgreeProtocolBean.DataBean.ArrUserBean protocol) {
 
                 TextView tv_unAgreeProtocol = holder.getView(R.id.tv_unAgreeProtocol);
-                tv_unAgreeProtocol.setText("《" + arrUser.getName() + "》");
+                tv_unAgreeProtocol.setText("《" + protocol.getName() + "》");
                 CheckBox checkBox = holder.getView(R.id.cb_unAgreeProtocol);
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(true);
@@ -2153,14 +2153,14 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
-                            arrUser.setCheckState(true);
+                            protocol.setCheckState(true);
                         } else {
-                            arrUser.setCheckState(false);
+                            protocol.setCheckState(false);
                         }
                     }
                 });
 
-                checkBox.setChecked(arrUser.isCheckState());
+                checkBox.setChecked(protocol.isCheckState());
             }
 
         });
@@ -2227,16 +2227,16 @@ public class PersonalTemporaryActivity extends BaseActivity implements MySpinerA
         dialog.show();
     }
 
-    public void requesAgreeProtocol(boolean isShow, String userId) {
+    public void requesAgreeProtocol(boolean showDialog, String protocolIds) {
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ids", userId);
+            jsonObject.put("ids", protocolIds);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String url = "https://oc.service.example/app/user/agreeProtocol";
-        requestNet(url, jsonObject, "agreeProtocol", "0", isShow, true);
+        requestNet(url, jsonObject, "agreeProtocol", "0", showDialog, true);
     }
 
 }

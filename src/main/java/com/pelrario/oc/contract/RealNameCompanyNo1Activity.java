@@ -723,7 +723,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
     private void initImage() {
         setImgResultLinsteners(new BaseActivity.ImgResults() {
             @Override
-            public void getImageFile(File img, String imgUrl, String cover, int id, String tag, String name) {
+            public void getImageFile(File img, String imgUrl, String cover, int position, String tag, String name) {
                 // Late downloads arriving after the screen closes are dropped, because Glide
                 // refuses to load into a destroyed activity.
                 if (ins.isDestroyed() || ins.isFinishing())
@@ -737,7 +737,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
                         Glide.with(ins).load(img).error(R.drawable.image_card_bg).into(ivPhoto);
                         break;
                     case "2":
-                        switch (id) {
+                        switch (position) {
                             case 0:
                                 strLegalPhotoUp = Base64ConvertBitmap.fileToBase64(img);
                                 LogUtil.i("strLegalPhotoUp已赋值！！！！！！！！！！！！！");
@@ -840,7 +840,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
                 // cities.
                 if (isShowCity) {
                     isShowCity = false;
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
 
                 } else {
                     if (pickerPopWin != null) {
@@ -923,7 +923,7 @@ public class RealNameCompanyNo1Activity extends BaseActivity {
      * Builds and shows the province/city picker, whose city column is refreshed through
      * requestCity on each province scroll.
      */
-    private void startDate(List<RegionB.DataBean> mProvice, List<RegionB.DataBean> city) {
+    private void showAddressPicker(List<RegionB.DataBean> mProvice, List<RegionB.DataBean> city) {
         pickerPopWin = new AddressPickerPopWin.Builder(ins, new AddressPickerPopWin.OnAddressPickListener() {
 
             @Override

@@ -1100,7 +1100,7 @@ public class RealNameCompanyNoActivity extends BaseActivity {
      * Builds and shows the two-column province/city picker. Scrolling a province sends a city
      * request, whose response refreshes the city column.
      */
-    private void startDate(final List<RegionB.DataBean> listPri, final List<RegionB.DataBean> listCity) {
+    private void showAddressPicker(final List<RegionB.DataBean> listPri, final List<RegionB.DataBean> listCity) {
         // 添加联动监听
         pickerPopWin = new AddressPickerPopWin.Builder(RealNameCompanyNoActivity.this, new AddressPickerPopWin.OnAddressPickListener() {
             @Override
@@ -1402,7 +1402,7 @@ public class RealNameCompanyNoActivity extends BaseActivity {
                 // scrolling, only refresh its city column.
                 if (isShowCity) { //点击注册地址时回来弹框
                     isShowCity = false;
-                    startDate(listPri, listCity);
+                    showAddressPicker(listPri, listCity);
 
                 } else { //缓存，供弹框时用
                     if (pickerPopWin != null && listCity.size() > 0) {
@@ -1493,10 +1493,10 @@ public class RealNameCompanyNoActivity extends BaseActivity {
     /**
      * 营业执照识别
      */
-    private void businessLicenseOCR(String strLegalPhotoUpTemporary) {
+    private void businessLicenseOCR(String imgBase64) {
         JSONObject params = new JSONObject();
         try {
-            params.put("base64Image", strLegalPhotoUpTemporary);
+            params.put("base64Image", imgBase64);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -462,7 +462,7 @@ public class RealNamePersonalContentActivity extends BaseActivity {
     /**
      * 地址选择弹窗
      */
-    private void startDate(List<RegionB.DataBean> listPri, List<RegionB.DataBean> listCity) {
+    private void showAddressPicker(List<RegionB.DataBean> listPri, List<RegionB.DataBean> listCity) {
         // This opens the two-column province/city picker over the given lists and writes the
         // choice into the field selected by tagAddress.
         pickerPopWin = new AddressPickerPopWin
@@ -585,7 +585,7 @@ public class RealNamePersonalContentActivity extends BaseActivity {
 
                     if (isShowCity){
                         isShowCity = false;
-                        startDate(listPri, listCity);
+                        showAddressPicker(listPri, listCity);
                     }else{
                         // An empty city list leaves the previous cities in the picker.
                         if (pickerPopWin != null&&listCity.size()>0) {

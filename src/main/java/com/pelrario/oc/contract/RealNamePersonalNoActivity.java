@@ -305,9 +305,9 @@ public class RealNamePersonalNoActivity extends BaseActivity {
                         }
                         break;
                     case "tradeList":
-                        CurrencyB itemList = tradeList.get(position);
-                        tvRegisterTrade.setText(itemList.getCurrency());
-                        tradeType=itemList.getValue();
+                        CurrencyB trade = tradeList.get(position);
+                        tvRegisterTrade.setText(trade.getCurrency());
+                        tradeType=trade.getValue();
                         break;
                 }
             }
@@ -688,10 +688,10 @@ public class RealNamePersonalNoActivity extends BaseActivity {
      * The picker opens once, on the first city response after a click. Scrolling the province
      * column then requests that province's cities, and dataSuccess refreshes the column.
      */
-    private void startDate(List<RegionB.DataBean> listPri, List<RegionB.DataBean> listCity) {
+    private void showAddressPicker(List<RegionB.DataBean> listPri, List<RegionB.DataBean> listCity) {
         pickerPopWin = new AddressPickerPopWin.Builder(this, new AddressPickerPopWin.OnAddressPickListener() {
             @Override
-            public void onAddressPickCompleted(RegionB.DataBean item1, RegionB.DataBean item2, int code1, int code2) {
+            public void onAddressPickCompleted(RegionB.DataBean item1, RegionB.DataBean item2, int provinceIndex, int cityIndex) {
                 StringBuffer sb = new StringBuffer();
                 // Text is the province name, the literal "省", then the city name, e.g. names A and
                 // B give "A省B".
@@ -711,7 +711,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
         pickerPopWin.showPopWin(this);
         pickerPopWin.setmLoopProviceListener(new LoopScrollListener() {
             @Override
-            public void onItemSelect(RegionB.DataBean item, int code) {
+            public void onItemSelect(RegionB.DataBean item, int index) {
                 isShowCity = false;
                 requestCity(item.getCode());
             }
@@ -763,7 +763,7 @@ public class RealNamePersonalNoActivity extends BaseActivity {
                     // refresh its city column. An empty city list keeps the old column.
                     if (isShowCity) {
                         isShowCity = false;
-                        startDate(listPri, listCity);
+                        showAddressPicker(listPri, listCity);
                     } else if (pickerPopWin != null && listCity.size() > 0) {
                         pickerPopWin.setCity(listCity);
                     }
@@ -971,10 +971,10 @@ public class RealNamePersonalNoActivity extends BaseActivity {
      * Sends the Base64 image, and dataSuccess handles the reply under the parseIdCardInfo case. A
      * JSONException on put is caught and the request still goes out.
      */
-    private void callalOCR(String imageURl) {
+    private void callalOCR(String imgBase64) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("base64Image", imageURl);
+            obj.put("base64Image", imgBase64);
         } catch (JSONException e) {
             e.printStackTrace();
         }

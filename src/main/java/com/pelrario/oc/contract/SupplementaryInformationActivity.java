@@ -2179,22 +2179,22 @@ public class SupplementaryInformationActivity extends BaseActivity implements My
     public void cameraClick() {
         String filePath = "/OC/camera/certificate";
         try {
-            File sb = new File(Environment.getExternalStorageDirectory() + filePath);
-            if (!sb.exists()) {
-                sb.mkdirs();
+            File dir = new File(Environment.getExternalStorageDirectory() + filePath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            file = new File(sb, System.currentTimeMillis() + ".jpg");
+            file = new File(dir, System.currentTimeMillis() + ".jpg");
 
 
-            Intent tag =new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent captureIntent =new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tag.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(),
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getApplicationContext(),
                         "com.pelrario.oc.fileprovider", file));
             } else {
-                tag.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 
             }
-            startActivityForResult(tag, CAMERA_REQUESTCODE);
+            startActivityForResult(captureIntent, CAMERA_REQUESTCODE);
         } catch (Exception e) {
             e.printStackTrace();
         }

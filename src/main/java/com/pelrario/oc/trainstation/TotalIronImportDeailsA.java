@@ -35,9 +35,9 @@ public class TotalIronImportDeailsA extends BaseActivity {
         page("1", null);
     }
 
-    private void page(String pageNo, String none) {
+    private void page(String pageNo, String noPageMessage) {
         if ("-1".equals(pageNo)) {
-            ToastUtils.showToast(MyApplication.mContext, none);
+            ToastUtils.showToast(MyApplication.mContext, noPageMessage);
             return;
         }
         JSONObject object = new JSONObject();

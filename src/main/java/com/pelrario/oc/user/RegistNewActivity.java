@@ -247,8 +247,8 @@ public class RegistNewActivity extends BaseActivity {
 
     private void getCode() {
         if (etUserName.getText().toString().trim().length() > 0) {
-            boolean mobileNO = RegexUtils.isMobileNO(etUserName.getText().toString());
-            if (mobileNO) {
+            boolean isValidMobile = RegexUtils.isMobileNO(etUserName.getText().toString());
+            if (isValidMobile) {
                 showDown();
             } else {
                 showToast("请输入正确的手机号");

@@ -31,7 +31,7 @@ public class AddressPickerPopWin extends PopupWindow {
     private LoopScrollListener mLoopProviceListener;
 
     public interface OnAddressPickListener {
-        void onAddressPickCompleted(RegionB.DataBean province, RegionB.DataBean city, int proviceid, int cityid);
+        void onAddressPickCompleted(RegionB.DataBean province, RegionB.DataBean city, int provinceIndex, int cityIndex);
     }
 
     private AddressPickerPopWin(final Builder builder) {

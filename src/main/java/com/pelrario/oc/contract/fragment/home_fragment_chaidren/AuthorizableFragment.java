@@ -41,7 +41,7 @@ public class AuthorizableFragment extends BaseFragment {
 
     @InjectView(R.id.lv_join_team)
     ListView lvJoinTeam;
-    private OneClickAuthorizationActivity alarmFragment;
+    private OneClickAuthorizationActivity authorizationActivity;
     /**
      * Only the first handler message loads data. This class never resets the flag, so later
      * sendMessage calls do nothing.
@@ -54,8 +54,8 @@ public class AuthorizableFragment extends BaseFragment {
                 is_load = true;
                 // Each tab counts itself once, capped at totalTabNum. For example, with a total of
                 // 2, openTabNum stays at 2 after both tabs load.
-                if (alarmFragment.openTabNum < alarmFragment.totalTabNum) {
-                    alarmFragment.openTabNum++;
+                if (authorizationActivity.openTabNum < authorizationActivity.totalTabNum) {
+                    authorizationActivity.openTabNum++;
                 }
                 inData();
             }
@@ -72,7 +72,7 @@ public class AuthorizableFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         // The host must be an OneClickAuthorizationActivity, otherwise this cast throws
         // ClassCastException.
-        alarmFragment = (OneClickAuthorizationActivity) getActivity();
+        authorizationActivity = (OneClickAuthorizationActivity) getActivity();
         return view;
     }
 
@@ -98,18 +98,18 @@ public class AuthorizableFragment extends BaseFragment {
         if (commonAdapter == null) {
             commonAdapter = new CommonAdapter<AuthorizableBean.DataBean.OfficeUserListBean>(getContext(), lists, R.layout.item_authorizable) {
                 @Override
-                public void convert(ViewHolder helper, final AuthorizableBean.DataBean.OfficeUserListBean officeUserListBeans) {
+                public void convert(ViewHolder helper, final AuthorizableBean.DataBean.OfficeUserListBean officeUser) {
                     ImageView ivLog = helper.getView(R.id.iv_log);
                     TextView tvUserName = helper.getView(R.id.tv_user_name);
                     TextView tvPost = helper.getView(R.id.tv_post);
                     TextView tvDelegationAuthority = helper.getView(R.id.tv_Delegation_authority);
-                    tvUserName.setText(officeUserListBeans.getUserName());
-                    tvPost.setText(StringUtils.nullToString(officeUserListBeans.getJobName()).toString());
+                    tvUserName.setText(officeUser.getUserName());
+                    tvPost.setText(StringUtils.nullToString(officeUser.getJobName()).toString());
                     tvDelegationAuthority.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The userId is captured per row when the row is bound.
-                            authAdmin(officeUserListBeans.getUserId());
+                            authAdmin(officeUser.getUserId());
                         }
                     });
                 }

@@ -52,7 +52,7 @@ public class AuthorizedFragment extends BaseFragment {
     EditText etSearch;
     @InjectView(R.id.tv_search)
     TextView tv_search;
-    private OneClickAuthorizationActivity alarmFragment;
+    private OneClickAuthorizationActivity authorizationActivity;
     /**
      * Only the first handler message triggers a load and counts the tab; the flag is never reset
      * here.
@@ -64,8 +64,8 @@ public class AuthorizedFragment extends BaseFragment {
             if (!is_load) {
                 is_load = true;
                 // openTabNum never exceeds totalTabNum, however many tabs report.
-                if (alarmFragment.openTabNum < alarmFragment.totalTabNum) {
-                    alarmFragment.openTabNum++;
+                if (authorizationActivity.openTabNum < authorizationActivity.totalTabNum) {
+                    authorizationActivity.openTabNum++;
                 }
                 inData();
             }
@@ -92,7 +92,7 @@ public class AuthorizedFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_authorized, null);
         ButterKnife.inject(this, view);
-        alarmFragment = (OneClickAuthorizationActivity) getActivity();
+        authorizationActivity = (OneClickAuthorizationActivity) getActivity();
         return view;
     }
 

@@ -512,7 +512,7 @@ public class Dept2F extends BaseFragment {
                 startActivityIntent(intent1);
                 break;
             case R.id.tv_remove_Subteam:
-                userApplication(MyApplication.getLoginUser().getCurOfficeId(), parentId);
+                removeSubOffice(MyApplication.getLoginUser().getCurOfficeId(), parentId);
                 break;
             case R.id.ll_Sub_team:
                 Intent intent2 = new Intent(getActivity(), SubTeamsActivity.class);
@@ -527,11 +527,11 @@ public class Dept2F extends BaseFragment {
     /**
      * 移除子团队请求
      */
-    private void userApplication(String userid, String id) {
+    private void removeSubOffice(String officeId, String subOfficeId) {
         JSONObject params = new JSONObject();
         try {
-            params.put("officeId", userid);
-            params.put("subOfficeId", id);
+            params.put("officeId", officeId);
+            params.put("subOfficeId", subOfficeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -96,10 +96,12 @@ public class NOutletBookActivityTest {
     }
 
     private static ListView searchFromAWeekAgo(NJournalAccountActivity journal) throws Exception {
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) journal.findViewById(R.id.data_rec)).getRefreshableView();
+        await(() -> list.getAdapter() != null); // the screen's own first load has been answered, so its reply can't land on the search's
         String weekAgo = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 7L * 86400000));
         ((TextView) journal.findViewById(R.id.time_start)).setText(weekAgo);
         tap(journal.findViewById(R.id.search));
-        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) journal.findViewById(R.id.data_rec)).getRefreshableView();
+        return list;
     }
 
     @Test

@@ -179,7 +179,7 @@ public class KeyUtil {
 	 */
 	private String parseData(byte[] public_encrypt, Key key, USE_TYPE type){
 		try {
-			Cipher cipher = Cipher.getInstance("RSA");
+			Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
 			if(type == USE_TYPE.Encode){
 				cipher.init(Cipher.ENCRYPT_MODE, key);

@@ -118,7 +118,7 @@ public class MyLog {
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		OkHttpClient client = builder.build();
 		Request.Builder rqbuilder = new Request.Builder();
-		rqbuilder.url("http://log.example/DHJTLog/upload");
+		rqbuilder.url("https://log.example/DHJTLog/upload");
 		FormBody.Builder fbbuilder = new FormBody.Builder();
 		fbbuilder.add("tag", "" + tag);
 		fbbuilder.add("msg", "" + msg);

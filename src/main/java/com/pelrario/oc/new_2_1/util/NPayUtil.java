@@ -18,7 +18,9 @@ public class NPayUtil {
 
 
     public static void OJPay(Activity a, String orderID, String amount){
-        if (!jumpUtil.checkPackInfo(a,"com.pelrario.ac")){
+        // An app under that name signed by another key is not O计 and gets no token.
+        if (!jumpUtil.checkPackInfo(a,"com.pelrario.ac")
+                || a.getPackageManager().checkSignatures(a.getPackageName(), "com.pelrario.ac") != PackageManager.SIGNATURE_MATCH){
             Toast.makeText(a,"没有安装O计",Toast.LENGTH_LONG).show();
         }else {
             // Checks the installed version only after the package check above has passed.

@@ -3,8 +3,10 @@ package com.pelrario.oc.new_2_1.activity.base;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -117,7 +119,13 @@ public class NBaseX5WebActivity extends BaseActivity {
     private class myWebViewClient extends WebViewClient{
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {//加载新的url,则跳转
-            view.loadUrl(url);//在跳转的时候仍使用该WebView
+            // Only the opening page's host stays in this WebView with the requestApp bridge.
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NBaseX5WebActivity.this.url).getHost())) {
+                view.loadUrl(url);//在跳转的时候仍使用该WebView
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
+            }
             return true;
         }
     }

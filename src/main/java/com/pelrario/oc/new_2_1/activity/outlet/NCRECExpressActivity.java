@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.util.Log;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
@@ -214,7 +215,14 @@ public class NCRECExpressActivity extends BaseActivity{
     private class myWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only the opening page's host stays here with the requestApp bridge; other links go to
+            // an app that can open them.
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(NCRECExpressActivity.this.url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
+            }
             return true;
         }
     }

@@ -48,6 +48,10 @@ public class WebAndPlaceholderJobTest {
         WebView view = webView(web.findViewById(R.id.x5_web));
         assertNotNull(view);
         assertEquals("https://oc.example/frd/va/partner.html", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/page.html");
+        assertEquals("https://oc.example/frd/va/partner.html", shadowOf(view).getLastLoadedUrl()); // not with the bridge
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://oc.example/frd/va/next.html");
+        assertEquals("https://oc.example/frd/va/next.html", shadowOf(view).getLastLoadedUrl());
 
         Object bridge = shadowOf(view).getJavascriptInterface("requestApp");
         bridge.getClass().getMethod("orderRichScan").invoke(bridge);

@@ -2,12 +2,15 @@ package com.pelrario.oc.new_2_1.activity.outlet;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.pelrario.oc.MyApplication;
 import com.pelrario.oc.R;
 import com.pelrario.oc.contract.PersonalTemporaryActivity;
 import com.pelrario.oc.new_2_1.activity.station.StationLogin;
+import com.pelrario.oc.new_2_1.widget.X5WebView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class NCRECExpressActivityTest {
 
-    private static void install(int versionCode) {
+    private static void install(int versionCode, String signer) {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.pelrario.ac";
         info.versionCode = versionCode;
+        info.signatures = new Signature[]{new Signature(signer)};
         shadowOf(MyApplication.mContext.getPackageManager()).installPackage(info);
     }
 
@@ -53,15 +57,25 @@ public class NCRECExpressActivityTest {
             // the screen's own permission request on opening
         }
         NCRECExpressActivity.JavascriptInterface page = express.new JavascriptInterface(express);
+        WebView view = (WebView) ((X5WebView) express.findViewById(R.id.x5_web)).getView();
+        String opened = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/page.html");
+        assertEquals(opened, shadowOf(view).getLastLoadedUrl()); // a link off the page's host stays off the bridge
 
+        shadowOf(express.getPackageManager()).getInternalMutablePackageInfo(express.getPackageName()).signatures =
+                new Signature[]{new Signature("0a0b")};
         page.Paymentpop("ORDER-1", "12.50");
         assertEquals("没有安装O计", ShadowToast.getTextOfLatestToast());
-        install(240406);
+        install(240407, "0c0d"); // signed by another key
+        page.Paymentpop("ORDER-1", "12.50");
+        assertEquals("没有安装O计", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(express).getNextStartedActivity());
+        install(240406, "0a0b");
         page.Paymentpop("ORDER-1", "12.50");
         assertEquals("目前安装的O计版本太低，请升级至最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(express).getNextStartedActivity());
 
-        install(240407);
+        install(240407, "0a0b");
         page.Paymentpop("ORDER-1", "12.50");
         Intent pay = shadowOf(express).getNextStartedActivity();
         assertEquals("com.pelrario.ac.ui.activity.ThirdPartyPayActivity", pay.getComponent().getClassName());

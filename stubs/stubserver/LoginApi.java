@@ -125,9 +125,10 @@ final class LoginApi {
             if (u == null) return fail("1", "用户不存在");
             JsonObject data = new JsonObject();
             for (String k : new String[]{"name", "mobile", "credentialType", "credentialNumber", "areaName", "areaDetail",
-                    "credentialFrontSrc", "credentialRearSrc"}) {
+                    "credentialFrontSrc", "credentialRearSrc", "telephone"}) {
                 data.addProperty(k, str(u, k));
             }
+            data.addProperty("industryName", DictApi.label(app, "industry", str(u, "industry")));
             return ok(data);
         });
         registerAccount(app);

@@ -18,6 +18,8 @@ public class PersonalDetailsBean {
         private String areaDetail;
         private String credentialFrontSrc;
         private String credentialRearSrc;
+        private String industryName;
+        private String telephone;
 
         public String getName() {
             return name;
@@ -45,6 +47,14 @@ public class PersonalDetailsBean {
 
         public String getCredentialRearSrc() {
             return credentialRearSrc;
+        }
+
+        public String getIndustryName() {
+            return industryName;
+        }
+
+        public String getTelephone() {
+            return telephone;
         }
     }
 }

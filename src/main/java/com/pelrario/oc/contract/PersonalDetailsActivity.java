@@ -141,6 +141,10 @@ public class PersonalDetailsActivity extends BaseActivity {
                 tv_adress.setText(data.getAreaName());
                 //详细地址
                 tv_adress_detail.setText(data.getAreaDetail());
+                //注册行业
+                tv_register_trade.setText(data.getIndustryName());
+                //联系电话
+                tv_tel.setText(data.getTelephone());
 
                 //身份证正面
                 String credentialFrontSrc = data.getCredentialFrontSrc();

@@ -62,6 +62,8 @@ public class OfficeApplyForATest {
         PersonalDetailsActivity person = Robolectric.buildActivity(PersonalDetailsActivity.class, details).setup().get();
         TextView title = person.findViewById(R.id.tv_title);
         TeamTests.waitFor(() -> "张伟".equals(title.getText().toString()));
+        assertEquals("票务代理", ((TextView) person.findViewById(R.id.tv_register_trade)).getText().toString());
+        assertEquals("010-65000001", ((TextView) person.findViewById(R.id.tv_tel)).getText().toString());
 
         row.findViewById(R.id.tv_agree).performClick();
         TeamTests.waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));

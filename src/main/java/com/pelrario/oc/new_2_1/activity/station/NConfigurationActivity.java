@@ -96,10 +96,10 @@ public class NConfigurationActivity extends BaseActivity {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            // The server filters by this type. The reply is filed under the type that is current
-            // when it arrives, not when it was sent.
+            // The server filters by this type. The type also goes as the page, so the reply is
+            // filed under the type it was sent for, even if the tab changed meanwhile.
             jsonObject.put("type", type);
-            requestNet("https://api.example/app/fb/companyAgencyFeeConfig/list",jsonObject,"https://api.example/app/fb/companyAgencyFeeConfig/list","0",true,false);
+            requestNet("https://api.example/app/fb/companyAgencyFeeConfig/list",jsonObject,"https://api.example/app/fb/companyAgencyFeeConfig/list",String.valueOf(type),true,false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,9 +142,9 @@ public class NConfigurationActivity extends BaseActivity {
                         BaseResult<List<NConfigurationBean>> result = new Gson().fromJson(jsonObject.toString(), new TypeToken<BaseResult<List<NConfigurationBean>>>() {
                         }.getType());
                         if (result.getCode().equals("0")) {
-                            // The result replaces the cached list of the tab that is active at
-                            // arrival time.
-                            if (type == 0) {
+                            // The result replaces the cached list of the tab it was requested
+                            // for (list() sends the type as pageNo).
+                            if ("0".equals(pageNo)) {
                                 sxDatas = result.getData();
                             } else {
                                 jsDatas = result.getData();

@@ -121,6 +121,13 @@ public class NCompanyJobsTest {
         NConfigurationActivity a = feePackages();
         final RecyclerView list = a.findViewById(R.id.data_rec);
         assertTrue(await(() -> rows(list).contains("0.80元")));
+        tap(a.findViewById(R.id.change_select));
+        tap(a.findViewById(R.id.add_select)); // back before the second tab's list has come: each tab keeps its own rows
+        assertTrue(settled());
+        assertTrue(rows(list), rows(list).contains("0.80元") && !rows(list).contains("5元"));
+        tap(a.findViewById(R.id.change_select));
+        assertTrue(await(() -> rows(list).contains("5% 3% 1%")));
+        tap(a.findViewById(R.id.add_select));
         assertEquals("费用配置", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 
         tap(a.findViewById(R.id.add));

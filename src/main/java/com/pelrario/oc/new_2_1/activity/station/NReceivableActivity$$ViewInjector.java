@@ -28,7 +28,8 @@ public class NReceivableActivity$$ViewInjector {
                     }
                 });
         target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-        target.commission_amount = target.balance_str = (TextView) finder.findRequiredView(source, R.id.balance_str, "field 'balance_str' and field 'commission_amount'");
+        target.balance_str = (TextView) finder.findRequiredView(source, R.id.balance_str, "field 'balance_str'");
+        target.commission_amount = (TextView) finder.findRequiredView(source, R.id.commission_amount, "field 'commission_amount'");
         target.service_fee_amount = (TextView) finder.findRequiredView(source, R.id.service_fee_amount, "field 'service_fee_amount'");
         view = finder.findRequiredView(source, R.id.see_water, "method 'onViewClicked'");
         view.setOnClickListener(

@@ -33,7 +33,7 @@ public class NReceivableActivity extends BaseActivity {
     TextView service_fee_amount;
     @InjectView(R.id.balance_str)
     TextView balance_str;
-    @InjectView(R.id.balance_str)
+    @InjectView(R.id.commission_amount)
     TextView commission_amount;
     @InjectView(R.id.tv_back)
     TextView tvBack;

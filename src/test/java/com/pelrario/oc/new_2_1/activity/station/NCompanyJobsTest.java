@@ -183,6 +183,7 @@ public class NCompanyJobsTest {
         NReceivableActivity a = tabTile(TeamPopupJobsTest.home("gongsi"), R.id.layout_tab_homepage, "zzTrainStationHomepageF", R.id.grid_recy, "应收台账", NReceivableActivity.class);
         final TextView balance = a.findViewById(R.id.balance_str);
         assertTrue(balance.getText().toString(), await(() -> "0.00".equals(balance.getText().toString())));
+        assertEquals("0.00", text(a, R.id.commission_amount));
         tap(a.findViewById(R.id.see_water));
         NReceivableDetailsActivity d = follow(a, NReceivableDetailsActivity.class);
         assertEquals("账本流水", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());

@@ -142,6 +142,7 @@ public class NStationOutletImportActivity extends BaseActivity {
             // empty strings.
             postData.put("winNumber", windowNo.getText().toString());
             postData.put("agencyName", outletName.getText().toString());
+            postData.put("pageNo", yeshu);
             requestNet("https://api.example/app/importData/getActualStationList", postData,
                     "https://api.example/app/importData/getActualStationList", "0", true,
                     false);

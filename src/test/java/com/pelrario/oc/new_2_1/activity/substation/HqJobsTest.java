@@ -145,6 +145,31 @@ public class HqJobsTest {
         assertTrue(rows(rows), rows(rows).contains("东城") && !rows(rows).contains("西城"));
     }
 
+    /** O74: a station with more outlet imports than one page: a pull-up adds the next page, not the first again. */
+    @Test
+    public void outletImportsPageOnPullUp() throws Exception {
+        try {
+            for (int i = 1; i <= 18; i++) { // 东城站's outlets: 18 imports yesterday
+                StubServer.set("fareImports", String.valueOf(i), "date", "D-1");
+                StubServer.set("fareImports", String.valueOf(i), "importTime", "D-1 10:00:00");
+            }
+            final NStationImportActivity a = workbench("zongju", "车站导入", NStationImportActivity.class);
+            final RecyclerView list = a.findViewById(R.id.import_rcy);
+            assertTrue(await(() -> count(list) > 0));
+            tap(a, list, 0);
+            final NStationOutletImportActivity outlets = follow(a);
+            final PullToRefreshListView pull = outlets.findViewById(R.id.data_rec);
+            assertTrue(await(() -> size(pull.getRefreshableView()) == 10));
+            java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            f.setAccessible(true);
+            ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) f.get(pull)).onPullUpToRefresh(pull); // a drag up at the list's end
+            assertTrue(await(() -> size(pull.getRefreshableView()) > 10));
+            assertTrue(text(outlets, R.id.query_hint), text(outlets, R.id.query_hint).endsWith("共18条记录"));
+        } finally {
+            StubServer.reset(); // the seed's dates back for the other jobs
+        }
+    }
+
     /** O78: tile 1904 lists the late fees per station. */
     @Test
     public void lateFeesPerStation() throws Exception {

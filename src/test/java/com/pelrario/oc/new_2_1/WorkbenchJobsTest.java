@@ -133,6 +133,27 @@ public class WorkbenchJobsTest {
         assertEquals("导入纠错", ((NAllWorkbenchBean.NAllWorkbench) again.getAdapter().getItem(last - 1)).getName());
     }
 
+    /** O30: an app dragged past the separator: the moves the grid is told of leave its rows as the list now holds them. */
+    @Test
+    public void o30DragAcrossTheSeparatorReportsEachMove() throws Exception {
+        GridView grid = workbench(home("chezhan"), "WorkbenchF");
+        Thread.sleep(550);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0); // 更多
+        NWorkbenchEdit2Activity edit = follow(NWorkbenchEdit2Activity.class);
+        tap(edit.findViewById(R.id.tv_right_text)); // 编辑
+        RecyclerView mine = edit.findViewById(R.id.work_no_grid_view);
+        cell(mine, 0).performClick(); // the first app out of the pinned ones, past the separator
+        final List<String> shown = new ArrayList<>(mine(edit));
+        mine.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                shown.add(to, shown.remove(from));
+            }
+        });
+        ((NWorkbenchEditAdapter) mine.getAdapter()).onItemMove(0, mine(edit).indexOf("|") + 1); // the new first app dropped on it
+        assertEquals(mine(edit), shown);
+    }
+
     @Test
     public void o31HeadquartersSharesTheDownloadInvitation() throws Exception {
         NMainActivity home = home("zongju");

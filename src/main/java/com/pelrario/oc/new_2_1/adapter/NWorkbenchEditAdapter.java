@@ -160,6 +160,7 @@ public class NWorkbenchEditAdapter extends RecyclerView.Adapter implements ItemD
         if (isChannelFixed(fromPosition, toPosition)) {
             return false;
         }
+        int divider = mTables.indexOf(null);
 
         // Moving a "1" entry out of region 1 promotes the first "2" entry, so region 1 keeps the
         // same count.
@@ -226,6 +227,12 @@ public class NWorkbenchEditAdapter extends RecyclerView.Adapter implements ItemD
         }
 
         notifyItemMoved(fromPosition, toPosition);
+        // That move shifts the shown divider by one when it lies between the two positions; an
+        // entry promoted or demoted across it leaves it one place off, so it is moved there as well.
+        int shown = divider + (toPosition < divider && divider < fromPosition ? 1 : 0) - (fromPosition < divider && divider < toPosition ? 1 : 0);
+        if (shown != mTables.indexOf(null)) {
+            notifyItemMoved(shown, mTables.indexOf(null));
+        }
         return true;
     }
 

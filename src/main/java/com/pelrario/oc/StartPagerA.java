@@ -312,6 +312,19 @@ public class StartPagerA extends BaseActivity {
 
     }
 
+    /**
+     * Back during the countdown finishes the splash without inMain, so its timer and any tick
+     * already posted are dropped here.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (scheduledThreadPool != null) {
+            scheduledThreadPool.shutdown();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void inMain() {
         // The timer is stopped before leaving so no further ticks reach this activity.
         if (scheduledThreadPool != null) {

@@ -83,4 +83,16 @@ public class StartPagerATest {
         }
         assertEquals(LoginNewActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** Back while the ad counts down leaves the splash: no tick is left to open the login screen later. */
+    @Test
+    public void backDuringTheAdCountdownStopsIt() {
+        SPUtils2.putBoolean(RuntimeEnvironment.getApplication(), "key_first_install", true);
+        SPUtils2.putString(RuntimeEnvironment.getApplication(), "guang_gao",
+                "[{\"startDate\":\"2000-01-01 00:00:00\",\"endDate\":\"2999-01-01 00:00:00\",\"pimgpath\":\"ad.png\"}]");
+        ActivityController<StartPagerA> controller = Robolectric.buildActivity(StartPagerA.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().scheduledThreadPool.isShutdown());
+    }
 }

@@ -290,7 +290,7 @@ public class NQuickOverviewDetailsActivity extends BaseActivity {
 
         str14.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getBalance()));
         str15.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getWaitRecharge()));
-        str16.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getDebtWaitRechargeLateFee()));
+        str16.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getWaitRechargeLateFee()));
         str17.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getWaitRechargeServiceFee()));
         str18.setText(MoneyUtils.moneyTOdouhao2(summaryBean.getCommissionAmount()));
 

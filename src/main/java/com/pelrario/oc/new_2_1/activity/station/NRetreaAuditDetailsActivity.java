@@ -101,7 +101,7 @@ public class NRetreaAuditDetailsActivity extends BaseActivity {
             // Only "1" reads as returned; any other code, or none, shows as not returned.
             posStr.setText(StringUtils.nullToString(examineStationBean.getPosBackStatus()).toString().equals("1") ? "已归还" : "未归还");
             posTimeStr.setText(StringUtils.nullToString(examineStationBean.getPosBackTime()).toString());
-            surplusStr.setText(StringUtils.nullToString(examineStationBean.getPosBackStatus()).toString().equals("1") ? "存在欠款" : StringUtils.nullToString(examineStationBean.getPosBackStatus()).toString().equals("2") ? "存在余额" : "已结清");
+            surplusStr.setText(StringUtils.nullToString(examineStationBean.getFareBalanceStatus()).toString().equals("1") ? "存在欠款" : StringUtils.nullToString(examineStationBean.getFareBalanceStatus()).toString().equals("2") ? "存在余额" : "已结清");
             surplusMoneyStr.setText(MoneyUtils.moneyTOdouhao2(examineStationBean.getFareBalanceAmount()));
             // "1" is paid off, "2" is not paid off, and anything else is shown as having no loan.
             stateStr.setText(StringUtils.nullToString(examineStationBean.getBorrowRepayStatus()).toString().equals("1") ? "已还清" : StringUtils.nullToString(examineStationBean.getBorrowRepayStatus()).toString().equals("2") ? "未还清" : "无借款");

@@ -158,6 +158,7 @@ public class NTodayImportActivity extends BaseActivity {
             jsonObject.put("stationName", "");
             jsonObject.put("winNumber", winNumberStr.getText().toString());
             jsonObject.put("agencyName", agencyStr.getText().toString());
+            jsonObject.put("pageNo", yeshu);
             requestNet(url, jsonObject, tag, "0", true, false);
         } catch (Exception e) {
             e.printStackTrace();

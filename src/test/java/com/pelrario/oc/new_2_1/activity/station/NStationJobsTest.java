@@ -1,6 +1,8 @@
 package com.pelrario.oc.new_2_1.activity.station;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,9 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static com.pelrario.oc.new_2_1.activity.station.StationHomeJobsTest.*;
 import static com.pelrario.oc.new_2_1.activity.station.StationLogin.*;
@@ -58,6 +63,29 @@ public class NStationJobsTest {
         String rows = rows(((PullToRefreshListView) a.findViewById(R.id.data_rec)).getRefreshableView());
         System.out.println(hint.getText() + "\n" + rows);
         assertTrue(rows, rows.contains("东城"));
+    }
+
+    /** O47: eleven imports today, one more than a page: a pull at the list's end brings the eleventh, not the first page again. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen: Robolectric's 470 dp leaves the list no room
+    public void aPullAtTheEndBringsTodaysNextImports() throws Exception {
+        String[] days = {"D-1", "D-2", "D-3", "D-4", "D-5", "D-6", "D-20", "D-45", "D-200"}; // the first outlet's fare rows 2-10, moved to today meanwhile
+        for (int i = 0; i < days.length; i++) StubServer.set("fareImports", String.valueOf(i + 2), "date", "D-0");
+        try {
+            final NTodayImportActivity a = fromWorkbench("今日导入", NTodayImportActivity.class);
+            assertTrue(await(() -> text(a, R.id.query_hint).startsWith("共10条")));
+            PullToRefreshListView pull = a.findViewById(R.id.data_rec);
+            pull.getRefreshableView().setSelection(9);
+            idle();
+            long t = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+            }
+            await(() -> !text(a, R.id.query_hint).startsWith("共10条"));
+            assertTrue(text(a, R.id.query_hint), text(a, R.id.query_hint).startsWith("共11条")); // not the first page again (共20条)
+        } finally {
+            for (int i = 0; i < days.length; i++) StubServer.set("fareImports", String.valueOf(i + 2), "date", days[i]);
+        }
     }
 
     /** O48: tile 2002, the correction list, then 纠错申请: apply for an import correction; the history shows it. */
@@ -149,6 +177,7 @@ public class NStationJobsTest {
     /** O56: 审核管理 222, 退点审核 tab: a reason is required to refuse; agreeing to a pending quit marks it 已同意 and takes its 同意/拒绝 away. */
     @Test
     public void aQuitApplicationNeedsAReasonToRefuseAndIsAgreedTo() throws Exception {
+        StubServer.set("retreats", "1", "fareBalanceStatus", "3"); // the pending quit's POS is returned, its fare balance settled
         final NRetreatAuditActivity a = fromAuditTab("退点审核", NRetreatAuditActivity.class);
         idle();
         tap(a.findViewById(R.id.change_select));
@@ -163,6 +192,8 @@ public class NStationJobsTest {
         final int pending = at[0];
         final String outlet = ((TextView) row(list, pending).findViewById(R.id.win_number)).getText().toString();
         assertTrue(row(list, pending).findViewById(R.id.tong_guo).isShown());
+        row(list, pending).performClick();
+        assertEquals("已结清", text(follow(a, NRetreaAuditDetailsActivity.class), R.id.surplus_str));
 
         row(list, pending).findViewById(R.id.ju_jue).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -266,6 +297,7 @@ public class NStationJobsTest {
     /** O55: tile 2015 lists the station's outlets; an outlet's overview leads on to today's imports. */
     @Test
     public void theQuickOverviewDrillsDownToTodaysImports() throws Exception {
+        StubServer.set("offices", "6", "waitRechargeLateFee", "8.60"); // a late fee waiting, none overdue
         final NQuickOverviewActivity a = fromMore("快速概览", NQuickOverviewActivity.class);
         final ListView list = ((PullToRefreshListView) a.findViewById(R.id.data_rcy)).getRefreshableView();
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
@@ -273,6 +305,7 @@ public class NStationJobsTest {
         Thread.sleep(550);
         list.performItemClick(null, 1, 0); // the library's list counts its header row: the first record is 1
         NQuickOverviewDetailsActivity details = follow(a);
+        assertEquals("8.60", text(details, R.id.str16));
         tap(details.findViewById(R.id.str11));
         assertEquals(NTodayImportActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }

@@ -255,7 +255,7 @@ public class NCommissionDetailsActivity extends BaseActivity {
                 name10Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getCurrentDebtCommissionFee()));
                 name11Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getStartDebtCommissionFee()));
                 name12Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getEndDebtCommissionFee()));
-                name13Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getPaidCommissionFee()));
+                name13Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getSettleCommissionFee()));
                 name14Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getCompanyBearServiceFee()));
                 name15Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getPlatformShouldSettleAmount()));
                 name16Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getPlatformActualdSettleAmount()));
@@ -300,7 +300,7 @@ public class NCommissionDetailsActivity extends BaseActivity {
                 name9Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getPaidCommissionFee()));
                 name10Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getTodayDebtCommissionFee()));
                 name11Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getEndDebtCommissionFee()));
-                name12Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getEndDebtSettleCommissionFee()));
+                name12Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getSettleCommissionFee()));
                 name13Str.setText(MoneyUtils.moneyTOdouhao2(listJS.getEndDebtSettleCommissionFee()));
                 // Rows 14-17 are hidden in debt mode. If listJS is null, the early return above
                 // leaves them visible.

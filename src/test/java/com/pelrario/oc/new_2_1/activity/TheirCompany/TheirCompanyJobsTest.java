@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.pelrario.oc.R;
 import com.pelrario.oc.new_2_1.TeamPopupJobsTest;
 import com.pelrario.oc.new_2_1.activity.all.NWorkbenchEdit2Activity;
+import com.pelrario.oc.new_2_1.bean.NCommissionBean;
+import com.pelrario.oc.new_2_1.util.MoneyUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,7 +40,7 @@ public class TheirCompanyJobsTest {
         return more(TeamPopupJobsTest.home("gongsi"), "WorkbenchF", name);
     }
 
-    /** O68: the month's report lists the bound outlet with 查询 and its totals on screen; its row opens the details, whose month link opens the month's detail report. */
+    /** O68: the month's report lists the bound outlet with 查询 and its totals on screen; its row opens the details, whose month link opens the month's detail report, whose day row opens that day's debt details. */
     @Test
     public void theMonthsReportOpensTheOutletsSettlement() throws Exception {
         NCommissionActivity a = app(apps("手续费结算"), "手续费结算", NCommissionActivity.class);
@@ -50,10 +52,20 @@ public class TheirCompanyJobsTest {
         NCommissionDetailsActivity d = follow(a, NCommissionDetailsActivity.class);
         assertEquals("代售点结算明细", text(d, R.id.tv_title)); // an outlet's own details show its name
         assertTrue(d.findViewById(R.id.name3_str).isShown() && text(d, R.id.name3_str).equals("东城第一代售点"));
+        assertEquals(settleFee(d), text(d, R.id.name13_str)); // its own row, not the paid fee of row 9 again
         tap(d.findViewById(R.id.tv_right_text));
         NCommissionTActivity month = follow(d, NCommissionTActivity.class);
         final RecyclerView days = month.findViewById(R.id.statement_recy);
         assertTrue(await(() -> rows(days).contains("东城第一代售点")));
+        click(days, 0);
+        NCommissionDetailsActivity day = follow(month, NCommissionDetailsActivity.class);
+        assertEquals("结算手续费：", text(day, R.id.name12_hint));
+        assertEquals(settleFee(day), text(day, R.id.name12_str)); // not the 累计未结算金额 of row 13
+    }
+
+    /** The settlement fee of the record the details screen shows, as the screen writes money. */
+    private static String settleFee(NCommissionDetailsActivity d) {
+        return MoneyUtils.moneyTOdouhao2(((NCommissionBean.ListJS) d.getIntent().getSerializableExtra("listJS")).getSettleCommissionFee());
     }
 
     /** O69: tile 4013 lists the company's account; the add form needs a bank, the server refuses an account already there, a new one shows on return, and deleting it takes it off. */

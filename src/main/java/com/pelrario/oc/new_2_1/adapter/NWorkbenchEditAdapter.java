@@ -230,8 +230,9 @@ public class NWorkbenchEditAdapter extends RecyclerView.Adapter implements ItemD
         // That move shifts the shown divider by one when it lies between the two positions; an
         // entry promoted or demoted across it leaves it one place off, so it is moved there as well.
         int shown = divider + (toPosition < divider && divider < fromPosition ? 1 : 0) - (fromPosition < divider && divider < toPosition ? 1 : 0);
-        if (shown != mTables.indexOf(null)) {
-            notifyItemMoved(shown, mTables.indexOf(null));
+        int dividerNow = mTables.indexOf(null);
+        if (shown != dividerNow) {
+            notifyItemMoved(shown, dividerNow);
         }
         return true;
     }
